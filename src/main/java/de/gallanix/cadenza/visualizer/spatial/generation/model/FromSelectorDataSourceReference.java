@@ -1,0 +1,12 @@
+package de.gallanix.cadenza.visualizer.spatial.generation.model;
+
+/**
+ * Carries no data; visitors act on the reference type alone.
+ */
+public class FromSelectorDataSourceReference implements IDataSourceReference {
+
+  @Override
+  public void accept(IDataSourceReferenceVisitor visitor) {
+    visitor.visitFromSelectorDataSourceReference(this);
+  }
+}

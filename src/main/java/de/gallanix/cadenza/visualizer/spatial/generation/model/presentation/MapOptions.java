@@ -1,0 +1,52 @@
+package de.gallanix.cadenza.visualizer.spatial.generation.model.presentation;
+
+import de.gallanix.cadenza.core.template.precondition.ITemplatePrecondition;
+import de.gallanix.gis.gisterm.map.scale.ScaleRange;
+
+import java.io.Serializable;
+
+/**
+ * Fields are final, so callers change labeling options and scale range through the getters.
+ */
+public class MapOptions implements Serializable {
+
+  private final MapLabelingOptions labelingOptions = new MapLabelingOptions();
+  private final ScaleRange scaleRange = new ScaleRange();
+  private boolean showExplosionBoxes;
+
+  public MapLabelingOptions getLabelingOptions() {
+    return labelingOptions;
+  }
+
+  public ScaleRange getScaleRange() {
+    return scaleRange;
+  }
+
+  /**
+   * Scale range and explosion boxes impose no precondition; only labeling can.
+   */
+  public ITemplatePrecondition getPrecondition() {
+    return labelingOptions.getPrecondition();
+  }
+
+  public boolean isShowExplosionBoxes() {
+    return showExplosionBoxes;
+  }
+
+  public void setShowExplosionBoxes(boolean showExplosionBoxes) {
+    this.showExplosionBoxes = showExplosionBoxes;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if(!(obj instanceof MapOptions)) {
+      return false;
+    }
+
+    final MapOptions other = (MapOptions) obj;
+    return
+        labelingOptions.equals(other.labelingOptions) &&
+        scaleRange.equals(other.scaleRange) &&
+        showExplosionBoxes == other.showExplosionBoxes;
+  }
+}

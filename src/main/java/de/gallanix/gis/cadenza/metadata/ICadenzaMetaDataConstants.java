@@ -1,0 +1,26 @@
+package de.gallanix.gis.cadenza.metadata;
+
+/**
+ * Names of the metadata table and its columns, in upper case so they match Oracle's stored names
+ * for unquoted identifiers. The catalog lookup compares the table name literally.
+ */
+public interface ICadenzaMetaDataConstants {
+
+  String METADATA_GEOM_CADENZA_TABLE = "DC_GEOTHEME";
+  String METADATA_GEOM_GEOTHEME_NR_ATTR = "GEOTHEME_NR";
+  String METADATA_GEOM_SORT_ORDER_ATTR = "SPOSITION";
+  String METADATA_GEOM_DISPLAY_NAME_ATTR = "PRINTNAME";
+  String METADATA_GEOM_GEOMETRY_TYPE_ATTR = "GEOMETRYTYPE";
+  String METADATA_GEOM_VISIBILITY_ATTR = "ISVISIBLE";
+  String METADATA_GEOM_EXPORTABLE_ATTR = "ISEXPORTABLE";
+  String METADATA_GEOM_MIN_SCALE_ATTR = "MIN_SCALE";
+  String METADATA_GEOM_MAX_SCALE_ATTR = "MAX_SCALE";
+  String METADATA_GEOM_LL_NORTHING_ATTR = "LL_NORTHING";
+  String METADATA_GEOM_LL_EASTING_ATTR = "LL_EASTING";
+  String METADATA_GEOM_UR_NORTHING_ATTR = "UR_NORTHING";
+  String METADATA_GEOM_UR_EASTING_ATTR = "UR_EASTING";
+  String METADATA_GEOM_GEOERR_COLUMN = "GEOERR_COLUMN";
+  String METADATA_GEOM_OWNER_ATTR = "OWNER";
+  String METADATA_GEOM_TABLE_ATTR = "TABLE_NAME";
+  String METADATA_GEOM_COLUMN_ATTR = "COLUMN_NAME";
+}

@@ -1,0 +1,24 @@
+package de.gallanix.gis.database.attribute;
+
+/**
+ * Describes one table column: its location, type, numeric precision and scale, and key flags.
+ */
+public interface IDatabaseAttributeDescription<T extends IDatabaseAttributeType> {
+
+  public abstract String getSchemaName();
+  
+  public abstract String getTabelName();
+  
+  public abstract String getColumnName();
+
+  public abstract T getType();
+
+  public abstract int getPrecision();
+
+  public abstract int getScale();
+  
+  public abstract boolean isNotNullEnabled();
+  
+  public abstract boolean isPrimaryKey();
+
+}

@@ -1,0 +1,19 @@
+package de.gallanix.gis.database.io;
+
+/**
+ * Everything needed to open a JDBC connection, plus host and port.
+ */
+public interface IDatabaseConnectionDescription {
+
+  public String getJdbcUrl();
+
+  public String getUserName();
+
+  public String getPassWord();
+
+  public String getDriverName();
+
+  public String getHost();
+
+  public int getPort();
+}

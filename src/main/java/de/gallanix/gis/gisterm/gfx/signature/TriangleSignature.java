@@ -1,0 +1,16 @@
+package de.gallanix.gis.gisterm.gfx.signature;
+
+import de.gallanix.smartgraphics.util.algorithm.GfxAlgorithms;
+
+import java.awt.Polygon;
+
+/**
+ * Triangle-shaped signature; the polygon comes from GfxAlgorithms.
+ */
+public class TriangleSignature implements IPolygonShapeSignature {
+
+	@Override
+	public Polygon createPolygon(int centerX, int centerY, int size) {
+		return GfxAlgorithms.createTrianglePolygon(centerX, centerY, size);
+	}
+}

@@ -1,0 +1,28 @@
+package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.actions;
+
+import de.gallanix.gis.gisterm.repository.ICentralRootRepositoryUrlProvider;
+import de.gallanix.lib.xml.dom4j.DocumentUtilities;
+import de.gallanix.lib.xml.dom4j.FileDocumentPersister;
+
+import java.io.IOException;
+
+/**
+ * Writes the template list XML to mapPrintTemplates.xml at the central repository root.
+ */
+public class MapPrintTemplatesPersister {
+  private final ICentralRootRepositoryUrlProvider repositoryUrlProvider;
+
+  public MapPrintTemplatesPersister(final ICentralRootRepositoryUrlProvider repositoryUrlProvider){
+    super();
+    this.repositoryUrlProvider = repositoryUrlProvider;
+  }
+  
+  public void save(final String templatesXmlString) throws IOException{
+    // The name is appended directly to the URL path, so that path must end with a separator:
+    // "/repo/" gives "/repo/mapPrintTemplates.xml".
+    final String fileName = this.repositoryUrlProvider.getCentralRootRepositoryUrl().getPath() + "mapPrintTemplates.xml";
+    new FileDocumentPersister().write(fileName, DocumentUtilities.read(templatesXmlString));
+    
+  }
+
+}

@@ -1,0 +1,14 @@
+package de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.runtime;
+
+import javax.xml.bind.UnmarshallerHandler;
+import javax.xml.bind.ValidationEvent;
+
+import org.xml.sax.SAXException;
+
+public interface SAXUnmarshallerHandler extends UnmarshallerHandler {
+
+	/**
+	 * Reports a validation event; canRecover tells whether processing may continue.
+	 */
+	void handleEvent(ValidationEvent event, boolean canRecover) throws SAXException;
+}

@@ -1,0 +1,5 @@
+package de.gallanix.gis.gisterm.pro.config.generated.impl;
+
+public class JAXBVersion {
+  public static final String version = "1.0.6";
+}

@@ -1,0 +1,85 @@
+package de.gallanix.gis.gisterm.pro.map.layer.feature.edit;
+
+import com.vividsolutions.jts.geom.Geometry;
+
+import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
+import de.gallanix.gis.gisterm.featurelayer.edit.ILayerEditStrategy;
+import de.gallanix.gis.gisterm.geometry.GeometryUtilities;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.pro.mode.edit.dialog.AbstractEditDialogConfiguration;
+import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
+import de.gallanix.lib.io.DisyIOException;
+
+import gis.gisterm.map.FeatureLayer;
+
+import java.awt.Component;
+
+import net.gallanix.commons.core.message.Message;
+import net.gallanix.commons.core.util.Ensure;
+import net.gallanix.commons.swing.action.ActionConfiguration;
+import net.gallanix.commons.swing.action.IActionConfiguration;
+
+/**
+ * Dialog settings for editing an existing feature. The geometry is written back through the
+ * strategy only on confirm.
+ */
+public class LayerEditDialogConfiguration extends AbstractEditDialogConfiguration {
+
+  private final ILayerEditStrategy strategy;
+  private final IFeatureProxy featureProxy;
+
+  public LayerEditDialogConfiguration(ILayerEditStrategy strategy,  IFeatureProxy featureProxy) {
+    Ensure.ensureArgumentNotNull(strategy);
+    Ensure.ensureArgumentNotNull(featureProxy);
+    this.strategy = strategy;
+    this.featureProxy = featureProxy;
+  }
+
+  public IActionConfiguration getConfirmActionConfiguration() {
+    return new ActionConfiguration("Änderung übernehmen");
+  }
+
+  @Override
+  public String getDefaultMessageText() {
+    return "Bitte bearbeiten Sie die Geometrie.";
+  }
+
+  @Override
+  public String getTitle() {
+    return "Geometrie bearbeiten";
+  }
+
+  @Override
+  public boolean handleCancel(Component parentComponent) {
+    // Cancel is always accepted, since nothing is stored before confirm.
+    return true;
+  }
+
+  @Override
+  public void handleModeExitedAbnormally(Component parentComponent) {
+  }
+
+  @Override
+  public boolean handleConfirmEditGeometry(
+      Component parentComponent,
+      EditGeometry editGeometry) {
+    // The edited geometry is stored as a JTS multi geometry, matching the multi edit type chosen
+    // when the mode starts.
+    Geometry geometry = GeometryUtilities.toJtsMultiGeometry(editGeometry.getAsGeometry());
+    try {
+      strategy.applyGeometryChanges(geometry, featureProxy);
+      // The cast assumes the proxy's parent layer is a FeatureLayer; any other type throws
+      // ClassCastException.
+      FeatureLayer layer = (FeatureLayer) featureProxy.getParentLayer();
+      // The reload runs only after the changes have been applied without an IO error.
+      layer.getDataProvider().reload();
+      return true;
+    } catch (DisyIOException e) {
+      Message message = new Message(
+          "Beim Speichern der Daten ist ein Fehler aufgetreten", e);
+      SwingMessageIndicator.showMessage(parentComponent, message);
+      // After the error is shown, false reports the confirm as failed.
+      return false;
+    }
+  }
+}

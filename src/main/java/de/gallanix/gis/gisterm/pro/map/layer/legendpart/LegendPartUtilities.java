@@ -1,0 +1,35 @@
+package de.gallanix.gis.gisterm.pro.map.layer.legendpart;
+
+import de.gallanix.gis.gisterm.map.theme.ITheme;
+
+import gis.gisterm.gcore.GenericLayer;
+import gis.gisterm.map.GenericLegendLayer;
+import gis.gisterm.map.legend.ILegendMapProperties;
+import gis.gisterm.map.legend.ILegendPart;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LegendPartUtilities {
+
+  /**
+   * Only GenericLegendLayer instances contribute; other layers are skipped.
+   */
+  public static ILegendPart[] getAllLegendParts(ITheme theme, ILegendMapProperties properties) {
+    GenericLayer[] layers = theme.getAllLayers();
+    List<ILegendPart> legendParts = new ArrayList<ILegendPart>();
+    for (int i = 0; i < layers.length; i++) {
+      if (layers[i] instanceof GenericLegendLayer) {
+        boolean outOfScale = !layers[i].getScaleRange().contains(properties.getLogicalScale());
+        // A layer is kept when its scale range holds the current scale. A NaN scale turns the
+        // filter off, so every legend layer is included.
+        if (Double.isNaN(properties.getLogicalScale()) || !(outOfScale)) {
+          legendParts.addAll(Arrays.asList(((GenericLegendLayer)layers[i]).createLegendParts(properties)));
+        }
+
+      }
+    }
+    return legendParts.toArray(new ILegendPart[legendParts.size()]);
+  }
+}

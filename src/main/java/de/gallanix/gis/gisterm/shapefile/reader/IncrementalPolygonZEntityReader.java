@@ -1,0 +1,51 @@
+package de.gallanix.gis.gisterm.shapefile.reader;
+
+import de.gallanix.gis.gisterm.shapefile.ShapeType;
+import de.gallanix.lib.tools.number.NumberConversions;
+
+import gis.shared.shapefile.ArcBox;
+import gis.shared.shapefile.ArcGeometryFromRecordFactory;
+import gis.shared.shapefile.ArcShapeException;
+import gis.shared.shapefile.IArcEntity;
+
+import java.io.DataInput;
+import java.io.IOException;
+
+public class IncrementalPolygonZEntityReader implements IIncrementalShapeEntityReader {
+
+  @Override
+  public IArcEntity readEntity(DataInput dataInput, int contentLenght, ArcBox envelope)
+      throws ArcShapeException, IOException {
+    if (contentLenght < 4) {
+      throw new ArcShapeException("Invalid content length found in shape input");
+    }
+    byte[] cont = new byte[contentLenght];
+    if (contentLenght < 44) { // Required For Empty Shapes
+      dataInput.readFully(cont);
+    }
+    else {
+      dataInput.readFully(cont, 0, 44);
+    }
+    int this_shape = NumberConversions.convertLittleEndianBytesToInt(cont, 0);
+    if (this_shape == ShapeType.NULL_SHAPE.getValue()) {
+      return null;
+    }
+    if (this_shape != ShapeType.POLYGON_Z.getValue()) {
+      throw new ArcShapeException("Wrong entity type found in shape input");
+    }
+
+    if (contentLenght < 44) {
+      throw new ArcShapeException("Invalid content length found in shape input");
+    }
+    ArcBox box = ArcGeometryFromRecordFactory.get_box(cont);
+    if (envelope != null && !envelope.intersects(box)) {
+      dataInput.skipBytes(contentLenght - 44);
+      return null;
+    }
+    dataInput.readFully(cont, 44, contentLenght - 44);
+
+    IArcEntity entity = ArcGeometryFromRecordFactory.create(cont);
+    return entity;
+  }
+
+}

@@ -1,0 +1,12 @@
+package de.gallanix.gis.mapdesigner.persistence;
+
+/**
+ * Hands out the persister for named files and the persister for the default design.
+ */
+public interface IMapDesignPersisterProvider {
+
+  public IMapDesignPersister getFilePersister();
+
+  public IDefaultMapDesignPersister getDefaultDesignPersister();
+
+}

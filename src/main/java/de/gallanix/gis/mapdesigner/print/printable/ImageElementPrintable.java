@@ -1,0 +1,44 @@
+package de.gallanix.gis.mapdesigner.print.printable;
+
+import de.gallanix.gis.gisterm.print.printer.PrinterUtilities;
+import de.gallanix.gis.gisterm.print.printer.layout.IPrintable;
+import de.gallanix.lib.basics.measure.PhysicalArea;
+import de.gallanix.lib.image.ImageResolution;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+import net.gallanix.commons.core.progress.ICancelable;
+import net.gallanix.commons.core.util.Ensure;
+
+/**
+ * Draws an image stretched to fill the rendering area. The aspect ratio is not preserved.
+ */
+public class ImageElementPrintable implements IPrintable {
+
+  private final BufferedImage image;
+  private final PhysicalArea renderingArea;
+
+  public ImageElementPrintable(BufferedImage image, PhysicalArea renderingArea) {
+    Ensure.ensureArgumentNotNull(image);
+    Ensure.ensureArgumentNotNull(renderingArea);
+    this.renderingArea = renderingArea;
+    this.image = image;
+  }
+
+  @Override
+  public void print(Graphics2D graphics,
+      ImageResolution requiredResolution,
+      ImageResolution deviceResolution,
+      ICancelable cancelable) {
+    // Works on a copy, so the area transform does not leak into the caller's graphics. The copy is
+    // disposed afterwards.
+    Graphics2D temporaryGraphics = (Graphics2D) graphics.create();
+    PrinterUtilities.transformGraphicsToRenderingArea(temporaryGraphics, renderingArea,
+        deviceResolution, deviceResolution);
+    temporaryGraphics.drawImage(image, 0, 0, renderingArea.getWidth().getInDots(
+        deviceResolution.getDpi()), renderingArea.getHeight().getInDots(deviceResolution.getDpi()),
+        null);
+    temporaryGraphics.dispose();
+  }
+}

@@ -1,0 +1,73 @@
+package de.gallanix.gis.sdo.io;
+
+import de.gallanix.lib.server.db.ConnectionSpec;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.rmi.RemoteException;
+
+import net.gallanix.commons.core.exception.UnreachableCodeReachedException;
+
+/**
+ * Reads every value from the ConnectionSpec once, in the constructor, and only returns those
+ * values afterwards.
+ */
+public class SdoConnectionDescription implements ISdoConnectionDescription {
+  private String driverName;
+  private String jdbcURL;
+  private String host;
+  private int port;
+  private String userName;
+  private String passWord;
+
+  public SdoConnectionDescription(ConnectionSpec connectionSpec) {
+    try {
+      this.driverName = connectionSpec.getDriverName();
+      this.jdbcURL = connectionSpec.getJdbcURL();
+      // The JDBC URL must parse as a URI, or construction fails unchecked. Host is null when the
+      // URI yields none, as for an opaque URI.
+      URI uri = new URI(this.jdbcURL);
+      this.host = uri.getHost();
+      // fall back to the Oracle listener default port
+      this.port = uri.getPort() == -1 ? 1521 : uri.getPort();
+      this.userName = connectionSpec.getUserName();
+      this.passWord = connectionSpec.getPassWord();
+    }
+    catch (RemoteException e) {
+      throw new UnreachableCodeReachedException(e);
+    }
+    catch (URISyntaxException e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  @Override
+  public String getDriverName() {
+    return this.driverName;
+  }
+
+  @Override
+  public String getJdbcUrl() {
+    return this.jdbcURL;
+  }
+
+  @Override
+  public String getHost() {
+    return this.host;
+  }
+
+  @Override
+  public int getPort() {
+    return this.port;
+  }
+
+  @Override
+  public String getPassWord() {
+    return this.passWord;
+  }
+
+  @Override
+  public String getUserName() {
+    return this.userName;
+  }
+}

@@ -1,0 +1,255 @@
+package de.gallanix.gis.shapefile.edit;
+
+import com.vividsolutions.jts.geom.Geometry;
+
+import de.gallanix.cadenza.core.file.lock.UnableToAcquireLockException;
+import de.gallanix.gis.core.geometry.CoordinateDimensionType;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;
+import de.gallanix.gis.gisterm.pro.edit.layer.AbstractFeatureLayerEditStrategy;
+import de.gallanix.gis.gisterm.pro.edit.layer.WriteToDatasourceDeniedException;
+import de.gallanix.gis.gisterm.pro.edit.performer.FeatureSaveResult;
+import de.gallanix.gis.gisterm.pro.mode.edit.EditGeometryType;
+import de.gallanix.gis.gisterm.shapefile.IShapeTypeVisitor;
+import de.gallanix.gis.gisterm.shapefile.ShapeType;
+import de.gallanix.gis.shapefile.conversion.ArcShapeDuplicateShapeAttributeSetException;
+import de.gallanix.gis.shapefile.conversion.IShapeFileConversionStrategy;
+import de.gallanix.lib.io.DisyIOException;
+
+import gis.shared.shapefile.ArcShapeException;
+import gis.shared.shapefile.ShapeFileHeaderData;
+
+/**
+ * Edit strategy for shapefile-backed feature layers. Every change is applied by running a
+ * conversion strategy over the shapefile through ShapefileFeatureLayerHelper, and each call builds
+ * a fresh helper for the layer.
+ */
+public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy {
+
+  @Override
+  public FeatureSaveResult applyAttributeChanges(
+      final IFeatureLayerAndThemeLayerId featureLayerSelection,
+      final IFeatureProxy featureProxy,
+      final AttributeValuePairList editedAttributeValues) throws DisyIOException {
+    // The header is read on every call, so the attribute names given to the conversion match the
+    // file's current columns.
+    final ShapeFileHeaderData headerData =
+        new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer())
+            .readShapefileHeaderData();
+    final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
+    final IShapeFileConversionStrategy strategy =
+        new ModifyAttributesShapeFileConversionStrategy(
+            attributeNames,
+            featureProxy,
+            editedAttributeValues);
+    return convertShapeFileWithResult(featureLayerSelection.getFeatureLayer(), strategy);
+  }
+
+  /**
+   * A duplicate attribute set becomes ILLEGAL_DUPLICATE_ATTRIBUTE_SET instead of an exception. Any
+   * other failure propagates, and OK is returned only after the conversion has finished.
+   */
+  private FeatureSaveResult convertShapeFileWithResult(
+      final IFeatureLayer featureLayer,
+      final IShapeFileConversionStrategy strategy) throws ArcShapeException, DisyIOException {
+    try {
+      new ShapefileFeatureLayerHelper(featureLayer)
+          .convertShapeFile(strategy);
+      return FeatureSaveResult.OK;
+    }
+    catch (ArcShapeDuplicateShapeAttributeSetException e) {
+      return FeatureSaveResult.ILLEGAL_DUPLICATE_ATTRIBUTE_SET;
+    }
+  }
+
+  /**
+   * Unlike attribute edits and inserts, a duplicate attribute set is not turned into a result
+   * here. It propagates to the caller.
+   */
+  @Override
+  public void applyGeometryChanges(
+      final IFeatureLayerAndThemeLayerId featureLayerSelection,
+      final IFeatureProxy featureProxy,
+      final Geometry geometry) throws DisyIOException {
+    final ShapeFileHeaderData headerData =
+        new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer())
+            .readShapefileHeaderData();
+    final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
+    // The header's shape type goes to the conversion together with the new geometry.
+    final ShapeType shapeType = headerData.getShapeType();
+    final IShapeFileConversionStrategy strategy =
+        new ModifyGeometryShapeFileConversionStrategy(
+            shapeType,
+            attributeNames,
+            featureProxy,
+            geometry);
+    new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer()).convertShapeFile(strategy);
+  }
+
+  @Override
+  public FeatureSaveResult insertNew(
+      final IFeatureLayerAndThemeLayerId featureLayerSelection,
+      final Geometry geometry,
+      final AttributeValuePairList attributes) throws DisyIOException {
+    // Inserting needs no header data. Only the geometry and attribute pairs are passed to the
+    // conversion.
+    final IShapeFileConversionStrategy strategy =
+        new InsertNewShapeByGeometryStrategy(geometry, attributes);
+    return convertShapeFileWithResult(featureLayerSelection.getFeatureLayer(), strategy);
+  }
+
+  @Override
+  public boolean isApplicable(IFeatureLayer layer) {
+    return new ShapefileFeatureLayerHelper(layer).isApplicable();
+  }
+
+  @Override
+  public CoordinateDimensionType getDimensionType(IFeatureLayer featureLayer)
+      throws DisyIOException {
+    final ShapeFileHeaderData headerData =
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+    final ShapeType shapeType = headerData.getShapeType();
+    // The coordinate dimension depends only on the shape type in the header.
+    CoordinateDimensionType dimensionType = shapeType.getDimensionType();
+    return dimensionType;
+  }
+
+  @Override
+  public EditGeometryType getEditGeometryType(IFeatureLayer featureLayer)
+      throws DisyIOException {
+    ShapeFileHeaderData data =
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+    ShapeType shapeType = data.getShapeType();
+    return getEditGeometryType(shapeType);
+  }
+
+  /**
+   * The Z, M and plain variants of each family all map to the same edit type. NullShape and
+   * MultiPatch throw UnsupportedOperationException. A one-element array holds the result because
+   * the anonymous visitor cannot assign a local variable.
+   */
+  private EditGeometryType getEditGeometryType(ShapeType shapeType) {
+    final EditGeometryType[] editGeometryType = new EditGeometryType[1];
+    shapeType.accept(new IShapeTypeVisitor<RuntimeException>() {
+      @Override
+      public void visitPolygonZ(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POLYGON;
+      }
+
+      @Override
+      public void visitPolygonM(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POLYGON;
+      }
+
+      @Override
+      public void visitPolygon(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POLYGON;
+      }
+
+      @Override
+      public void visitPolyLineZ(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_LINE;
+      }
+
+      @Override
+      public void visitPolyLineM(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_LINE;
+      }
+
+      @Override
+      public void visitPolyLine(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_LINE;
+      }
+
+      @Override
+      public void visitPointZ(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.POINT;
+      }
+
+      @Override
+      public void visitPointM(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.POINT;
+      }
+
+      @Override
+      public void visitPoint(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.POINT;
+      }
+
+      @Override
+      public void visitNullShape(ShapeType type) throws RuntimeException {
+        throwUnsupportedShapeTypeException(type);
+      }
+
+      @Override
+      public void visitMultiPointZ(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POINT;
+      }
+
+      @Override
+      public void visitMultiPointM(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POINT;
+      }
+
+      @Override
+      public void visitMultiPoint(ShapeType type) throws RuntimeException {
+        editGeometryType[0] = EditGeometryType.MULTI_POINT;
+      }
+
+      @Override
+      public void visitMultiPatch(ShapeType type) throws RuntimeException {
+        throwUnsupportedShapeTypeException(type);
+      }
+
+      private void throwUnsupportedShapeTypeException(ShapeType type) {
+        throw new UnsupportedOperationException("Shape type not supported for edit: " + type);
+      }
+    });
+    return editGeometryType[0];
+  }
+
+  /**
+   * The header's attribute names are passed along with the proxies to select the shapes to delete.
+   */
+  @Override
+  public void remove(
+      final IFeatureLayerAndThemeLayerId featureLayerSelection,
+      final IFeatureProxy[] featureProxies) throws DisyIOException {
+    final IFeatureLayer featureLayer = featureLayerSelection.getFeatureLayer();
+    final String[] attributeNames = readAttributeNames(featureLayer);
+    final IShapeFileConversionStrategy strategy = new RemoveShapeByAttributesStrategy(attributeNames, featureProxies);
+    new ShapefileFeatureLayerHelper(featureLayer).convertShapeFile(strategy);
+  }
+
+  /**
+   * Reads the header on each call, so it reflects the file as it is now.
+   */
+  private String[] readAttributeNames(IFeatureLayer featureLayer) throws DisyIOException {
+    ShapeFileHeaderData headerData =
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+    final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
+    return attributeNames;
+  }
+
+  @Override
+  public void acquireLock(
+      final IFeatureLayerAndThemeLayerId featureLayerSelection,
+      final IFeatureProxy[] featureProxies)
+      throws DisyIOException, WriteToDatasourceDeniedException, UnableToAcquireLockException {
+    new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer()).acquireLock();
+  }
+
+  @Override
+  public void releaseLock(final IFeatureLayer featureLayer) throws DisyIOException {
+    new ShapefileFeatureLayerHelper(featureLayer).releaseLock();
+  }
+
+  @Override
+  public ILayerAttributeList getEditableAttributes(IFeatureLayer featureLayer) throws DisyIOException {
+    return new ShapefileFeatureLayerHelper(featureLayer).getEditableAttributes();
+  }
+
+}

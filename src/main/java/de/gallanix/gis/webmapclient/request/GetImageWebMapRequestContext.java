@@ -1,0 +1,14 @@
+package de.gallanix.gis.webmapclient.request;
+
+import de.gallanix.gis.gisterm.map.theme.ThemeLayerId;
+
+/**
+ * Layer-related context that adds nothing beyond the required, non-null theme layer id.
+ */
+public class GetImageWebMapRequestContext extends AbstractLayerRelatedWebMapRequestContext {
+
+  public GetImageWebMapRequestContext(ThemeLayerId themeLayerId) {
+    super(themeLayerId);
+  }
+
+}

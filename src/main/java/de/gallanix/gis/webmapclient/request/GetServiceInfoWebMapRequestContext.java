@@ -1,0 +1,7 @@
+package de.gallanix.gis.webmapclient.request;
+
+/**
+ * Server-related marker context with no state; it relies on the inherited dispatch.
+ */
+public class GetServiceInfoWebMapRequestContext extends AbstractServerRelatedWebMapRequestContext {
+}

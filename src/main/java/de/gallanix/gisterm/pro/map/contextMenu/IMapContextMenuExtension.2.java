@@ -1,0 +1,13 @@
+package de.gallanix.gisterm.pro.map.contextmenu;
+
+import de.gallanix.cadenza.core.extensions.IPlatformExtension;
+import de.gallanix.gisterm.pro.map.popupmenu.IMenuItemFactoryRegistry;
+
+/**
+ * Same contract as the contextMenu interface, but it is registered as a platform extension.
+ */
+@Deprecated
+public interface IMapContextMenuExtension extends IPlatformExtension
+{
+  public IMenuItemFactoryRegistry getRegistry();
+}

@@ -1,0 +1,6 @@
+package gis.gisterm.map.layer.datasource.vector;
+
+public interface IDescribable {
+
+	public void setDescription(String description);
+}

@@ -1,0 +1,16 @@
+package gis.gisterm.presentation;
+
+/**
+ * This abstract class stores the possibility how the user can set the optional attributset in another
+ * spatialdataset. There he can edit his description necessary for his application.
+ */
+public abstract class ExtendedAttributeSetCaller {
+	//it may be possible to set additional attributes in another spatial dataset
+	String selectorDescription;
+	//this description is a short label whereby the user is able to recognize the caller
+	String userVisibleLabel;
+
+	//This method starts the selector and stores the given attributes/values in the given spatialdataset
+	//user has the possibility to create, modify, delete attribute/values
+	public abstract AttributeSet callAttributeSelector();
+}

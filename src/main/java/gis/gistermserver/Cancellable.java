@@ -1,0 +1,10 @@
+package gis.gistermserver;
+
+import net.gallanix.commons.core.progress.ICancelable;
+
+/**
+ * Registered with a CancellableTray and cancelled together with plain JDBC statements.
+ */
+public interface Cancellable extends ICancelable {
+	public void cancel();
+};

@@ -1,0 +1,10 @@
+package gis.gistermserver.management;
+
+/**
+ * Builds a ConnectRequest from connection parameters.
+ */
+public interface IConnectRequestFactory {
+
+	public ConnectRequest createConnectRequest(IConnectionParameters params );
+	
+}

@@ -1,0 +1,5 @@
+package gis.services.persistence;
+
+public interface IUnsaveable {
+  // Marker interface.
+}

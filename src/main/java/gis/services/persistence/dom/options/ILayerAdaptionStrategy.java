@@ -1,0 +1,12 @@
+package gis.services.persistence.dom.options;
+
+import gis.gisterm.map.layer.IMapLayer;
+
+/**
+ * A change to apply to a map layer; ILayerOptionsPersister.handle returns one.
+ */
+public interface ILayerAdaptionStrategy {
+
+  public void applyTo(IMapLayer layer);
+
+}

@@ -1,0 +1,8 @@
+package gis.services.persistence.layer;
+
+/**
+ * Default Optionen zum Speichern einer Legende.
+ */
+@Deprecated
+public class LegendSaveOptions implements ILegendSaveOptions {
+}

@@ -1,0 +1,28 @@
+package gis.spatialadapter.adapters.shape;
+
+import com.vividsolutions.jts.geom.Envelope;
+import com.vividsolutions.jts.geom.Geometry;
+
+import gis.spatialadapter.IGeometryFactory;
+
+public class ShapeGeometryFactory implements IGeometryFactory {
+  public ShapeGeometryFactory() {
+    super();
+  }
+
+  /**
+   * Rows already carry geometries, so they pass through unchanged. Any other object gives null,
+   * and bBox plays no part.
+   */
+  public Geometry createGeometry(Object geo, Envelope bBox) {
+    if (geo instanceof Geometry) {
+      Geometry geom = (Geometry) geo;
+      return geom;
+    }
+    return null;
+  }
+
+  public Object geometryToNative(Geometry geometry) {
+    return null;
+  }
+}

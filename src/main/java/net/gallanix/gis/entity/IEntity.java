@@ -1,0 +1,8 @@
+package net.gallanix.gis.entity;
+
+/**
+ * Marker interface without members.
+ */
+public interface IEntity {
+
+}

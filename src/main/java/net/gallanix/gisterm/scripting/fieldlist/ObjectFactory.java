@@ -1,0 +1,34 @@
+package net.gallanix.gisterm.scripting.fieldlist;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each 
+ * Java content interface and Java element interface 
+ * generated in the fieldlist package. 
+ *<p>An ObjectFactory allows you to programatically 
+ * construct new instances of the Java representation 
+ * for XML content. The Java representation of XML 
+ * content can consist of schema derived interfaces 
+ * and classes representing the binding of schema 
+ * type definitions, element declarations and model 
+ * groups.  Factory methods for each of these are 
+ * provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create a new FieldList object.
+     * 
+     */
+    public FieldList createFieldList() {
+        // The returned object's field list stays null until getField() is called.
+        return new FieldList();
+    }
+
+}
