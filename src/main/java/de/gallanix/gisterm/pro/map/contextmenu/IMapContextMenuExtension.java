@@ -4,7 +4,7 @@ import de.gallanix.cadenza.core.extensions.IPlatformExtension;
 import de.gallanix.gisterm.pro.map.popupmenu.IMenuItemFactoryRegistry;
 
 /**
- * Same contract as the contextMenu interface, but it is registered as a platform extension.
+ * Registered as a platform extension.
  */
 @Deprecated
 public interface IMapContextMenuExtension extends IPlatformExtension

@@ -1,4 +1,4 @@
-package de.gallanix.gisterm.pro.map.contextMenu;
+package de.gallanix.gisterm.pro.map.contextmenu;
 
 import de.gallanix.gisterm.pro.map.popupmenu.IMenuItemFactoryRegistry;
 
