@@ -2,8 +2,8 @@ package gis.spatialadapter.adapters.shape.jdbc;
 
 import java.sql.Types;
 
-import de.gallanix.cadenza.integration.dbase.DBInfoType;
-import de.gallanix.cadenza.integration.dbase.IDBInfoTypeVisitor;
+import de.gallanix.cadenza.integration.dbase.DbaseFieldType;
+import de.gallanix.cadenza.integration.dbase.IDbaseFieldTypeVisitor;
 
 /**
  * Maps dBase field types to SQL type codes and names, and SQL codes back to names.
@@ -21,40 +21,40 @@ public class DataType
 	/**
 	 * Lower-case type names, unlike the upper-case SQL names below.
 	 */
-	public static String getDBFTypeName(DBInfoType dbftype)
+	public static String getDBFTypeName(DbaseFieldType dbftype)
 	{
 		// A one-element array lets the anonymous visitor hand back a result, since it can only
 		// capture final locals. It stays null if accept calls no visit method.
 		final String[] typeName = new String[1];
 		dbftype.accept
 		(
-			new IDBInfoTypeVisitor()
+			new IDbaseFieldTypeVisitor()
 			{
-				public void visitString(DBInfoType visitedType) {
+				public void visitString(DbaseFieldType visitedType) {
 					typeName[0] = "string"; 
 				}
 		
-				public void visitDate(DBInfoType visitedType) {
+				public void visitDate(DbaseFieldType visitedType) {
 					typeName[0] = "date";
 				}
 		
-				public void visitInteger(DBInfoType visitedType) {
+				public void visitInteger(DbaseFieldType visitedType) {
 					typeName[0] = "integer";
 				}
 		
-				public void visitDouble(DBInfoType visitedType) {
+				public void visitDouble(DbaseFieldType visitedType) {
 					typeName[0] = "double";
 				}
 		
-				public void visitBoolean(DBInfoType visitedType) {
+				public void visitBoolean(DbaseFieldType visitedType) {
 					typeName[0] = "boolean";
 				}
 		
-				public void visitLong(DBInfoType visitedType) {
+				public void visitLong(DbaseFieldType visitedType) {
 					typeName[0] = "long";
 				}
 		
-				public void visitFloat(DBInfoType visitedType) {
+				public void visitFloat(DbaseFieldType visitedType) {
 					typeName[0] = "float";
 				}						
 			}
@@ -62,39 +62,39 @@ public class DataType
 		return typeName[0];
 	}
 
-	public static int getSQLType(DBInfoType dbftype)
+	public static int getSQLType(DbaseFieldType dbftype)
 	{
 		// Stays 0, which is Types.NULL, if no visit method runs.
 		final int[] sqltype = new int[1];
 		dbftype.accept
 		(
-			new IDBInfoTypeVisitor()
+			new IDbaseFieldTypeVisitor()
 			{
-				public void visitString(DBInfoType visitedType) {
+				public void visitString(DbaseFieldType visitedType) {
 					sqltype[0] = Types.VARCHAR; 
 				}
 		
-				public void visitDate(DBInfoType visitedType) {
+				public void visitDate(DbaseFieldType visitedType) {
 					sqltype[0] = Types.DATE;
 				}
 		
-				public void visitInteger(DBInfoType visitedType) {
+				public void visitInteger(DbaseFieldType visitedType) {
 					sqltype[0] = Types.INTEGER;
 				}
 		
-				public void visitDouble(DBInfoType visitedType) {
+				public void visitDouble(DbaseFieldType visitedType) {
 					sqltype[0] = Types.DOUBLE;
 				}
 		
-				public void visitBoolean(DBInfoType visitedType) {
+				public void visitBoolean(DbaseFieldType visitedType) {
 					sqltype[0] = Types.BIT;
 				}
 		
-				public void visitLong(DBInfoType visitedType) {
+				public void visitLong(DbaseFieldType visitedType) {
 					sqltype[0] = Types.BIGINT;
 				}
 		
-				public void visitFloat(DBInfoType visitedType) {
+				public void visitFloat(DbaseFieldType visitedType) {
 					sqltype[0] = Types.FLOAT;
 				}						
 			}
@@ -102,38 +102,38 @@ public class DataType
 		return sqltype[0];
 	}
 
-	public static String getSQLTypeName(DBInfoType dbftype)
+	public static String getSQLTypeName(DbaseFieldType dbftype)
 	{
 		final String[] sqlTypeName = new String[1];
 		dbftype.accept
 		(
-			new IDBInfoTypeVisitor()
+			new IDbaseFieldTypeVisitor()
 			{
-				public void visitString(DBInfoType visitedType) {
+				public void visitString(DbaseFieldType visitedType) {
 					sqlTypeName[0] = VAR_CHAR; 
 				}
 		
-				public void visitDate(DBInfoType visitedType) {
+				public void visitDate(DbaseFieldType visitedType) {
 					sqlTypeName[0] = DATE;
 				}
 		
-				public void visitInteger(DBInfoType visitedType) {
+				public void visitInteger(DbaseFieldType visitedType) {
 					sqlTypeName[0] = INTEGER;
 				}
 		
-				public void visitDouble(DBInfoType visitedType) {
+				public void visitDouble(DbaseFieldType visitedType) {
 					sqlTypeName[0] = DOUBLE;
 				}
 		
-				public void visitBoolean(DBInfoType visitedType) {
+				public void visitBoolean(DbaseFieldType visitedType) {
 					sqlTypeName[0] = BIT;
 				}
 		
-				public void visitLong(DBInfoType visitedType) {
+				public void visitLong(DbaseFieldType visitedType) {
 					sqlTypeName[0] = BIGINT;
 				}
 		
-				public void visitFloat(DBInfoType visitedType) {
+				public void visitFloat(DbaseFieldType visitedType) {
 					sqlTypeName[0] = FLOAT;
 				}						
 			}

@@ -3,7 +3,7 @@ package gis.spatialadapter.adapters.shape.jdbc;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 
-import de.gallanix.cadenza.integration.dbase.DBInfoType;
+import de.gallanix.cadenza.integration.dbase.DbaseFieldType;
 import de.gallanix.gis.gisterm.shapefile.ShapeUtilities;
 import de.gallanix.gis.shapefile.ShapeException;
 import de.gallanix.lib.logging.Logger;
@@ -55,7 +55,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 	 */
 	private boolean debug = false, getall = true;
 	private final String SQ = "ShapeQuery: ";
-	private final DBInfoType IDTYPE = DBInfoType.INTEGER;
+	private final DbaseFieldType IDTYPE = DbaseFieldType.INTEGER;
 
 	public ShapeQuery(SelectStatement stmt) {
 		this.stmt = stmt;
@@ -384,7 +384,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		}
 		// The value is fetched before the type check, so a fetch error surfaces as #011 before any
 		// type mismatch. The same order holds in all typed getters below.
-		checkType(DBInfoType.STRING, columnName); // throws exception if not valid
+		checkType(DbaseFieldType.STRING, columnName); // throws exception if not valid
 		return (String) obj;
 	}
 
@@ -396,7 +396,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#013 " + e.getMessage());
 		}
-		checkType(DBInfoType.STRING, columnIndex);
+		checkType(DbaseFieldType.STRING, columnIndex);
 		return (String) obj;
 	}
 
@@ -408,7 +408,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#015" + e.getMessage());
 		}
-		checkType(DBInfoType.INTEGER, columnName);
+		checkType(DbaseFieldType.INTEGER, columnName);
 		return ((Integer) obj).intValue();
 	}
 
@@ -420,7 +420,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#017 " + e.getMessage());
 		}
-		checkType(DBInfoType.INTEGER, columnIndex);
+		checkType(DbaseFieldType.INTEGER, columnIndex);
 		return ((Integer) obj).intValue();
 	}
 
@@ -432,7 +432,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#019 " + e.getMessage());
 		}
-		checkType(DBInfoType.DOUBLE, columnName);
+		checkType(DbaseFieldType.DOUBLE, columnName);
 		return ((Double) obj).doubleValue();
 	}
 
@@ -444,7 +444,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#021 " + e.getMessage());
 		}
-		checkType(DBInfoType.DOUBLE, columnIndex);
+		checkType(DbaseFieldType.DOUBLE, columnIndex);
 		return ((Double) obj).doubleValue();
 	}
 
@@ -456,7 +456,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#023 " + e.getMessage());
 		}
-		checkType(DBInfoType.DATE, columnName);
+		checkType(DbaseFieldType.DATE, columnName);
 		return (Date) obj;
 	}
 
@@ -468,7 +468,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#025 " + e.getMessage());
 		}
-		checkType(DBInfoType.DATE, columnIndex);
+		checkType(DbaseFieldType.DATE, columnIndex);
 		return (Date) obj;
 	}
 
@@ -483,7 +483,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#027 " + e.getMessage());
 		}
-		checkType(DBInfoType.BOOLEAN, columnName);
+		checkType(DbaseFieldType.BOOLEAN, columnName);
 		return ((Boolean) obj).booleanValue();
 	}
 
@@ -495,7 +495,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#029 " + e.getMessage());
 		}
-		checkType(DBInfoType.BOOLEAN, columnIndex);
+		checkType(DbaseFieldType.BOOLEAN, columnIndex);
 		return ((Boolean) obj).booleanValue();
 	}
 
@@ -507,7 +507,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#031 " + e.getMessage());
 		}
-		checkType(DBInfoType.LONG, columnName);
+		checkType(DbaseFieldType.LONG, columnName);
 		return ((Long) obj).longValue();
 	}
 
@@ -519,7 +519,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		} catch (Exception e) {
 			throw new SQLException(SQ + "#033 " + e.getMessage());
 		}
-		checkType(DBInfoType.LONG, columnIndex);
+		checkType(DbaseFieldType.LONG, columnIndex);
 		return ((Long) obj).longValue();
 	}
 
@@ -577,10 +577,10 @@ public class ShapeQuery extends AbstractShapeQuery {
 	/**
 	 * Check wether the given columnindex
 	 * is really valid and if it contains the
-	 * correct type. DBInfoType and column index
+	 * correct type. DbaseFieldType and column index
 	 * must be provided.
 	 */
-	private void checkType(DBInfoType checktype, String column) throws SQLException {
+	private void checkType(DbaseFieldType checktype, String column) throws SQLException {
 		int index = getColumnIndex(column);
 
 		// columns geom and ID are not in DBInfo
@@ -588,7 +588,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 			return;
 
 		try {
-			DBInfoType type = info.getAttributeType(column);
+			DbaseFieldType type = info.getAttributeType(column);
 			if (!checktype.equals(type))
 				throw new SQLException(SQ + " type mismatch. Column '" + index + "' is " + DataType.getDBFTypeName(type));
 		} catch (ArcShapeException e) {
@@ -596,14 +596,14 @@ public class ShapeQuery extends AbstractShapeQuery {
 		}
 	}
 
-	private void checkType(DBInfoType checktype, int column) throws SQLException {
+	private void checkType(DbaseFieldType checktype, int column) throws SQLException {
 
 		// columns geom and ID are not in DBInfo
 		if (column == geomCol || isIDColumn(column))
 			return;
 
 		try {
-			DBInfoType type = info.getAttributeType(getColumnName(column));
+			DbaseFieldType type = info.getAttributeType(getColumnName(column));
 			if (!checktype.equals(type))
 				throw new SQLException(SQ + " type mismatch. Column '" + column + "' is " + DataType.getDBFTypeName(type));
 		} catch (ArcShapeException e) {

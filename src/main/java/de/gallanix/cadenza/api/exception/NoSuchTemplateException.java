@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.api.exception;
+
+// SKEL
+public class NoSuchTemplateException extends Exception
+{
+}

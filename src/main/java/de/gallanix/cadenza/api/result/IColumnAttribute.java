@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.api.result;
+
+// SKEL
+public interface IColumnAttribute
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.api.template;
+
+// SKEL
+public interface IExtendedObjectType
+{
+}

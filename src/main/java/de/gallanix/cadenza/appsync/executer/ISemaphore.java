@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.appsync.executer;
+
+// SKEL
+public interface ISemaphore
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.appsync.extension;
+
+// SKEL
+public interface IExecutionQueue
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.appsync.simple;
+
+// SKEL
+public class SimpleSemaphore
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.appsync.swing;
+
+// SKEL
+public class SwingSemaphoreExecuter
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core;
+
+// SKEL
+public class CadenzaSystem
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.authorization;
+
+// SKEL
+public class Authorization
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.businessobject;
+
+// SKEL
+public interface IGenericCadenzaObjectType
+{
+}

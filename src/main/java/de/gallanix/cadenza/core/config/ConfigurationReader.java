@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.config;
+
+// SKEL
+public class ConfigurationReader
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.config.features;
+
+// SKEL
+public class ModifyCentralRepositoryCheck
+{
+}

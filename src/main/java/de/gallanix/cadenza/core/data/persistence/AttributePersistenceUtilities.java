@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.data.persistence;
+
+// SKEL
+public class AttributePersistenceUtilities
+{
+}

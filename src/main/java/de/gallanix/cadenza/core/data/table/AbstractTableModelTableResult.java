@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.data.table;
+
+// SKEL
+public abstract class AbstractTableModelTableResult
+{
+}

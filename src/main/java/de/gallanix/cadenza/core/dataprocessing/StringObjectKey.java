@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.dataprocessing;
+
+// SKEL
+public class StringObjectKey
+{
+}

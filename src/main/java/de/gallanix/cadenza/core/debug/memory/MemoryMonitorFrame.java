@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.debug.memory;
+
+// SKEL
+public class MemoryMonitorFrame
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.environment;
+
+// SKEL
+public class EnvironmentPropertyConfigurationException extends Exception
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.exception;
+
+// SKEL
+public class ExceptionMessageFactory
+{
+}

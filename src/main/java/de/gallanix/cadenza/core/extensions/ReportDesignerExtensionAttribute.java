@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.extensions;
+
+// SKEL
+public enum ReportDesignerExtensionAttribute
+{
+}

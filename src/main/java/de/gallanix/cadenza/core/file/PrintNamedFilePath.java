@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.file;
+
+// SKEL
+public class PrintNamedFilePath
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.gui.color;
+
+// SKEL
+public class GlobalTransparencyChooser
+{
+}

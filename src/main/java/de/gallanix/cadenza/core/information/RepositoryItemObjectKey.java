@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.information;
+
+// SKEL
+public class RepositoryItemObjectKey
+{
+}

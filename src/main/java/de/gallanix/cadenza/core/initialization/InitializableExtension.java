@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.initialization;
+
+// SKEL
+public class InitializableExtension
+{
+}

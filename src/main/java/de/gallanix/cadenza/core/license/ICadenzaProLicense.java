@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.license;
+
+// SKEL
+public interface ICadenzaProLicense
+{
+}

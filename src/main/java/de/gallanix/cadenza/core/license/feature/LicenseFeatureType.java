@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.license.feature;
+
+// SKEL
+public enum LicenseFeatureType
+{
+}

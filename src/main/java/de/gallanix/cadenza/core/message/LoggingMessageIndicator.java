@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.message;
+
+// SKEL
+public class LoggingMessageIndicator
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.message.gui;
+
+// SKEL
+public class SwingMessageIndicator
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.model.repository;
+
+// SKEL
+public interface ICadenzaRepositoryModel
+{
+}

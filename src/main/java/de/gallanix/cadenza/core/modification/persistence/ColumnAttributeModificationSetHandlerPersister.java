@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.modification.persistence;
+
+// SKEL
+public class ColumnAttributeModificationSetHandlerPersister
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.module;
+
+// SKEL
+public class NullModuleObject
+{
+}

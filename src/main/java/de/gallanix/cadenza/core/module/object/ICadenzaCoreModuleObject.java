@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.module.object;
+
+// SKEL
+public interface ICadenzaCoreModuleObject
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.navigator;
+
+// SKEL
+public interface IItemNodeData
+{
+}

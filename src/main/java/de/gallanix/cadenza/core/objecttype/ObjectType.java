@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.objecttype;
+
+// SKEL
+public class ObjectType
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.operation.progress;
+
+// SKEL
+public interface IRunnableContextFactory
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.properties;
+
+// SKEL
+public interface IProxy
+{
+}

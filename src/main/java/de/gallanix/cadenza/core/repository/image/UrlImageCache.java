@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.image;
+
+// SKEL
+public class UrlImageCache
+{
+}

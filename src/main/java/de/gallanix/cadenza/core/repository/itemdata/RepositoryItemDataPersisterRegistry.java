@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.itemdata;
+
+// SKEL
+public class RepositoryItemDataPersisterRegistry
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.management;
+
+// SKEL
+public interface IRepositoryTreeContainer
+{
+}

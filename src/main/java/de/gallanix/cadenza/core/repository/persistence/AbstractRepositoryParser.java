@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.persistence;
+
+// SKEL
+public abstract class AbstractRepositoryParser
+{
+}

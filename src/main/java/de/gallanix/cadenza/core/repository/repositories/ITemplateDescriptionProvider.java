@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.repositories;
+
+// SKEL
+public interface ITemplateDescriptionProvider
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.repository.walk;
+
+// SKEL
+public interface IRepositoryNodeHandler
+{
+}

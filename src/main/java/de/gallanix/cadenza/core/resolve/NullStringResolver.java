@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.resolve;
+
+// SKEL
+public class NullStringResolver
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.resources.persistence;
+
+// SKEL
+public class ResourcePersister
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.result;
+
+// SKEL
+public abstract class AbstractTableMetaData
+{
+}

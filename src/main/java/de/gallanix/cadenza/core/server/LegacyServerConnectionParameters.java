@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.server;
+
+// SKEL
+public class LegacyServerConnectionParameters
+{
+}

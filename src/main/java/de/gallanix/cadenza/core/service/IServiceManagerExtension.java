@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.service;
+
+// SKEL
+public interface IServiceManagerExtension
+{
+}

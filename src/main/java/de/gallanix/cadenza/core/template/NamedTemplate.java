@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.template;
+
+// SKEL
+public class NamedTemplate
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.template.precondition;
+
+// SKEL
+public class PreconditionFailedException extends Exception
+{
+}

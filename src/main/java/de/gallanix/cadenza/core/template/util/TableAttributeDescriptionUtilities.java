@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.template.util;
+
+// SKEL
+public class TableAttributeDescriptionUtilities
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.usermanagement;
+
+// SKEL
+public class UserManagementData
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.util;
+
+// SKEL
+public class DefaultAttributeNamePatterns
+{
+}

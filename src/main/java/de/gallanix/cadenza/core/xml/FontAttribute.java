@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.core.xml;
+
+// SKEL
+public class FontAttribute
+{
+}

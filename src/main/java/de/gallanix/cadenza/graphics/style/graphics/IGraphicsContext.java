@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.graphics.style.graphics;
+
+// SKEL
+public interface IGraphicsContext
+{
+}

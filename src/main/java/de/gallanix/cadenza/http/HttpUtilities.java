@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.http;
+
+// SKEL
+public class HttpUtilities
+{
+}

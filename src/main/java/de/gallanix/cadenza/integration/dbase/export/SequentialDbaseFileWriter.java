@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.integration.dbase.export;
+
+// SKEL
+public class SequentialDbaseFileWriter
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.integration.dbase.header;
+
+// SKEL
+public class DbaseFieldDescriptor
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.integration.dbase.record;
+
+// SKEL
+public interface IDbaseRecord
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.navigator.module;
+
+// SKEL
+public class NavigationNodeContextMenuActionFactoryRegistry
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.navigator.repository.images;
+
+// SKEL
+public class ImageNavigationNode
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.preference.manager.framework;
+
+// SKEL
+public interface ICadenzaPreferenceEditorView
+{
+}

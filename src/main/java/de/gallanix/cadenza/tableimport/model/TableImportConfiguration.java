@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.tableimport.model;
+
+// SKEL
+public class TableImportConfiguration
+{
+}

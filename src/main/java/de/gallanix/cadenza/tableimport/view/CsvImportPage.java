@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.tableimport.view;
+
+// SKEL
+public class CsvImportPage
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.core;
+
+// SKEL
+public abstract class AbstractConversionContext
+{
+}

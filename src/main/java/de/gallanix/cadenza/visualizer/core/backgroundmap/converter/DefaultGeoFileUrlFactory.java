@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.core.backgroundmap.converter;
+
+// SKEL
+public class DefaultGeoFileUrlFactory
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.core.backgroundmap.xml;
+
+// SKEL
+public class BackgroundMapOptionsPersister
+{
+}

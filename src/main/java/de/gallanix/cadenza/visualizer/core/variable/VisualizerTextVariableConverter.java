@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.core.variable;
+
+// SKEL
+public class VisualizerTextVariableConverter
+{
+}

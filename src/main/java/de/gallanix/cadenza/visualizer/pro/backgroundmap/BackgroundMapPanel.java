@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.pro.backgroundmap;
+
+// SKEL
+public class BackgroundMapPanel
+{
+}

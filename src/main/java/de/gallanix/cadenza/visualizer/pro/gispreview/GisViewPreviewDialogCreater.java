@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.pro.gispreview;
+
+// SKEL
+public class GisViewPreviewDialogCreater
+{
+}

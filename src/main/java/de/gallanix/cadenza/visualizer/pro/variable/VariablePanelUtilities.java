@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.pro.variable;
+
+// SKEL
+public class VariablePanelUtilities
+{
+}

@@ -1,0 +1,6 @@
+package de.gallanix.cadenza.visualizer.spatial.generation.debug;
+
+// SKEL
+public class DemoSpatialConversionContext
+{
+}

@@ -1,0 +1,22 @@
+package gis.shared.shapefile;
+
+/**
+ * Raised when a shapefile or its dBase file cannot be read or written, or holds a value that does
+ * not fit.
+ */
+public class ArcShapeException extends Exception {
+
+  private static final long serialVersionUID = 1L;
+
+  public ArcShapeException(String message) {
+    super(message);
+  }
+
+  public ArcShapeException(Throwable cause) {
+    super(cause);
+  }
+
+  public ArcShapeException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

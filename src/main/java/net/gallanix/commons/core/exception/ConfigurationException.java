@@ -1,0 +1,17 @@
+package net.gallanix.commons.core.exception;
+
+/** Thrown when a configuration is missing or invalid. */
+public class ConfigurationException extends Exception
+{
+  private static final long serialVersionUID = 1L;
+
+  public ConfigurationException(String message)
+  {
+    super(message);
+  }
+
+  public ConfigurationException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,25 @@
+package net.gallanix.commons.core.exception;
+
+import net.gallanix.commons.core.message.IMessage;
+import net.gallanix.commons.core.message.IMessageObjectProvider;
+import net.gallanix.commons.core.util.Ensure;
+
+/** An unchecked exception carrying a message for the user. */
+public class MessageRuntimeException extends RuntimeException implements IMessageObjectProvider
+{
+  private static final long serialVersionUID = 1L;
+  private final IMessage messageObject;
+
+  public MessageRuntimeException(IMessage messageObject)
+  {
+    super(messageObject == null ? null : messageObject.getText(), messageObject == null ? null : messageObject.getThrowable());
+    Ensure.ensureArgumentNotNull(messageObject);
+    this.messageObject = messageObject;
+  }
+
+  @Override
+  public IMessage getMessageObject()
+  {
+    return messageObject;
+  }
+}

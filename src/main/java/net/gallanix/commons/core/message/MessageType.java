@@ -1,0 +1,18 @@
+package net.gallanix.commons.core.message;
+
+/** The kind of a message, in rising priority: normal, information, warning, error. */
+public enum MessageType
+{
+  NORMAL, INFORMATION, WARNING, ERROR;
+
+  /** Higher values mean more important messages. */
+  public int getPriority()
+  {
+    return ordinal();
+  }
+
+  public boolean isHigherPriorityThan(MessageType other)
+  {
+    return getPriority() > other.getPriority();
+  }
+}
