@@ -1,11 +1,9 @@
 package de.gallanix.lib.io;
 
-import de.gallanix.lib.tools.exception.DisyCheckedException;
-
 /**
  * An object could not be written to or read from its persistent source.
  */
-public class SourceException extends DisyCheckedException
+public class SourceException extends DisyIOException
 {
   private static final long serialVersionUID = 1L;
 

@@ -88,6 +88,11 @@ public class Logger implements ILogger
     log(Level.WARN, message, throwable);
   }
 
+  public void fatal(final Object message, final Throwable throwable)
+  {
+    log(Level.ERROR, message, throwable);
+  }
+
   public void error(final Object message)
   {
     log(Level.ERROR, message, null);

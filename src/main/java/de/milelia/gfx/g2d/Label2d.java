@@ -177,7 +177,7 @@ public class Label2d extends Object2d
         point = translateIndependent(dx, dy, point);
     }
 
-	public Bounds2d getActualExtentIfKnown() {
+	public Bounds2d getActualBounds() {
 		// Unknown, because the size depends on font metrics at paint time.
 		return null;
 	}

@@ -86,7 +86,12 @@ public abstract class Object2d implements IDepthComparable {
 	 * Java2D-objects, then the returned `extent' must contain the shape's bounds!
 	 * @return <code>null</code> if not known.
 	 */
-	public abstract Bounds2d getActualExtentIfKnown();
+	public Bounds2d getActualExtentIfKnown() {
+		return getActualBounds();
+	}
+
+	/** The extent as far as this object knows it, see {@link #getActualExtentIfKnown()}. */
+	public abstract Bounds2d getActualBounds();
 
 	/** returns whether or not this object is considered for use e.g. in a view. 
 	 * Could be used eg for a FilteredScene.

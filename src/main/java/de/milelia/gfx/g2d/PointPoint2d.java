@@ -89,7 +89,7 @@ public class PointPoint2d extends Object2d
         point = translateIndependent(dx, dy, point);
     }
 
-	public Bounds2d getActualExtentIfKnown() {
+	public Bounds2d getActualBounds() {
 		
 		// A zero-size extent at the logical point. The marker's pixel size is not included.
 		return new Bounds2d(point.x, point.y, 0, 0);

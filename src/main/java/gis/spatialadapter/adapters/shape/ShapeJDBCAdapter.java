@@ -2,7 +2,7 @@ package gis.spatialadapter.adapters.shape;
 
 import de.gallanix.gis.gisterm.file.extension.IGisFileTypeProvider;
 
-import gis.spatialadapter.AbstractSpatialJdbcAdapter;
+import gis.spatialadapter.adapters.jdbc.AbstractSpatialJdbcAdapter;
 import gis.spatialadapter.FeatureFactory;
 import gis.spatialadapter.GISAdapter;
 import gis.spatialadapter.GeometryColumnDictionaryReader;

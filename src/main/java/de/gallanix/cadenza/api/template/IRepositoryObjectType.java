@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.api.template;
 
-// SKEL
+/**
+ * A kind of stored object: tells the repository directory its files are in.
+ */
 public interface IRepositoryObjectType
 {
+  String getDirectory();
 }

@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.extensions;
 
-// SKEL
+/**
+ * Marker for objects that a registry hands out by their type or id.
+ */
 public interface IExtension
 {
 }

@@ -1,6 +1,20 @@
 package de.gallanix.cadenza.core.extensions;
 
-// SKEL
-public interface IExtensionProvider
+/**
+ * Hands out the extensions registered by type or by id.
+ */
+public interface IExtensionProvider<E extends IExtension>
 {
+  /** The extension registered for the type, or null. */
+  <T> T getExtension(Class<T> type);
+
+  /** The extension registered under the id, or null. */
+  E getExtension(String id);
+
+  /** All extensions registered for the type, in registration order. */
+  <T> T[] getExtensions(Class<T> type);
+
+  boolean isExtensionAvailable(Class<?> type);
+
+  boolean isExtensionAvailable(String id);
 }

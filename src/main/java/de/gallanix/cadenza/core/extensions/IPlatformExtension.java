@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.extensions;
 
-// SKEL
-public interface IPlatformExtension
+/**
+ * An extension registered at the platform.
+ */
+public interface IPlatformExtension extends IExtension
 {
 }

@@ -1,6 +1,10 @@
 package de.gallanix.cadenza.core.initialization;
 
-// SKEL
-public interface IInitializableExtension
+import de.gallanix.cadenza.core.extensions.IPlatformExtension;
+
+/**
+ * A platform extension that tells when some part of the start is complete.
+ */
+public interface IInitializableExtension extends IInitializable, IPlatformExtension
 {
 }

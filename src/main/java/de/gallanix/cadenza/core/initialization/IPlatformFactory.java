@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.initialization;
 
-// SKEL
+import de.gallanix.cadenza.core.ICadenzaPlatform;
+
+/**
+ * Creates a platform that is not configured yet.
+ */
 public interface IPlatformFactory
 {
+  ICadenzaPlatform createCadenzaPlatform();
 }

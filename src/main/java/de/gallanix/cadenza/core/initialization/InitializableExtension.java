@@ -1,6 +1,14 @@
 package de.gallanix.cadenza.core.initialization;
 
-// SKEL
-public class InitializableExtension
+import net.gallanix.commons.core.model.BooleanModel;
+
+/**
+ * An initializable whose state is set from outside.
+ */
+public class InitializableExtension extends BooleanModel implements IInitializableExtension
 {
+  public boolean isInitialized()
+  {
+    return getValue();
+  }
 }

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.license;
 
-// SKEL
-public interface ICadenzaProLicense
+/**
+ * The licence of the desktop application; its holder is shown on the splash screen.
+ */
+public interface ICadenzaProLicense extends ICadenzaLicense
 {
+  String getSplashText();
 }

@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
-public interface IAdditionalCadenzaModelData
+/**
+ * Data that modules attach to a Cadenza model.
+ */
+public interface IAdditionalCadenzaModelData extends IAdditionalSessionData
 {
 }

@@ -1,6 +1,10 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
-public interface IAdditionalSessionData
+import de.gallanix.cadenza.core.util.data.IAdditionalData;
+
+/**
+ * Data that modules attach to a session.
+ */
+public interface IAdditionalSessionData extends IAdditionalData
 {
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
-public interface IBasicCadenzaModel
+import de.gallanix.cadenza.core.ICadenzaPlatform;
+
+/**
+ * A session together with the platform it runs on.
+ */
+public interface IBasicCadenzaModel extends IBasicSession
 {
+  ICadenzaPlatform getPlatform();
 }

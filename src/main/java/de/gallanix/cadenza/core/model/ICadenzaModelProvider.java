@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
+/**
+ * Gives the current model.
+ */
 public interface ICadenzaModelProvider
 {
+  ICadenzaModel getCadenzaModel();
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
-public interface ISession
+import de.gallanix.cadenza.core.util.data.IAdditionalDataContainer;
+
+/**
+ * A session with the data that modules attached to it.
+ */
+public interface ISession extends IBasicCadenzaModel
 {
+  IAdditionalDataContainer<IAdditionalSessionData> getAdditionalDataContainer();
 }

@@ -1,6 +1,13 @@
 package de.gallanix.cadenza.core.model;
 
-// SKEL
+import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
+
+import java.net.URL;
+
+/**
+ * Gives the URL of the repository an item is in.
+ */
 public interface IUrlCreator
 {
+  URL getRepositoryUrl(IRepositoryItemKey itemKey);
 }

@@ -1,6 +1,13 @@
 package de.gallanix.cadenza.core.module;
 
-// SKEL
-public abstract class AbstractModuleDescription
+/**
+ * Base for module descriptions, shown by the short name.
+ */
+public abstract class AbstractModuleDescription implements IModuleDescription
 {
+  @Override
+  public String toString()
+  {
+    return getShortName() + " (" + getDescription() + ")"; //$NON-NLS-1$ //$NON-NLS-2$
+  }
 }

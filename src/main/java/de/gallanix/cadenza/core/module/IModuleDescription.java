@@ -1,6 +1,16 @@
 package de.gallanix.cadenza.core.module;
 
-// SKEL
+/**
+ * Describes a module for the user and the licence administration.
+ */
 public interface IModuleDescription
 {
+  /** Whether the module only supports other modules and offers nothing by itself. */
+  boolean isSupportModuleOnly();
+
+  String getShortName();
+
+  String getDescription();
+
+  String getCustomer();
 }

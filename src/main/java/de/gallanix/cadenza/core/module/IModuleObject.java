@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.module;
 
-// SKEL
+/**
+ * The object through which a module offers its services to other modules.
+ */
 public interface IModuleObject
 {
 }

@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.module;
 
-// SKEL
-public class NullModuleObject
+/**
+ * The module object of a module that offers nothing to other modules.
+ */
+public class NullModuleObject implements IModuleObject
 {
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.navigator;
 
-// SKEL
+/**
+ * Told before and after the navigator trees are built anew.
+ */
 public interface INavigatorTreeReloadListener
 {
+  void navigatorTreesReloading();
+
+  void navigatorTreesReloaded();
 }

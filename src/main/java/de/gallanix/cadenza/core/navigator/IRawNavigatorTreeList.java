@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.navigator;
 
-// SKEL
+/**
+ * The raw navigator trees of a model.
+ */
 public interface IRawNavigatorTreeList
 {
+  int getRawNavigatorTreeCount();
+
+  IRawNavigatorTree getRawNavigatorTree(int index);
 }

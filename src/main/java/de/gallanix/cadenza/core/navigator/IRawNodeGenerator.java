@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.navigator;
 
-// SKEL
+/**
+ * Adds the nodes of the items of its object types to a raw navigator tree.
+ */
 public interface IRawNodeGenerator
 {
+  String[] getObjectTypes();
+
+  void addRawNodes(IRawNodeGeneratorContext context);
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.properties;
 
-// SKEL
+/**
+ * An HTTP proxy.
+ */
 public interface IProxy
 {
+  String getHost();
+
+  int getPort();
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.repository;
 
-// SKEL
+/**
+ * Told the kind of a folder item.
+ */
 public interface IFolderItemVisitor
 {
+  void visit(IRepositoryFolderDescription folderDesc);
+
+  void visit(IRepositoryItemDescription itemDesc);
 }

@@ -1,6 +1,15 @@
 package de.gallanix.cadenza.core.repository;
 
-// SKEL
-public interface IRepositoryFolderDescription
+import java.util.List;
+
+/**
+ * A folder of the repository tree.
+ */
+public interface IRepositoryFolderDescription extends IFolderItem
 {
+  List<IFolderItem> getItems();
+
+  void addItem(IFolderItem item);
+
+  boolean removeItem(IFolderItem item);
 }

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.repository;
 
-// SKEL
+/**
+ * The tree of folders and items of a repository.
+ */
 public interface IRepositoryTreeDescription
 {
+  IRepositoryFolderDescription getRootFolder();
 }

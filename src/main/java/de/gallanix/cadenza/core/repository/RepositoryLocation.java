@@ -1,6 +1,10 @@
 package de.gallanix.cadenza.core.repository;
 
-// SKEL
-public class RepositoryLocation
+/**
+ * Where a repository is kept: on the central server or locally.
+ */
+public enum RepositoryLocation
 {
+  CENTRAL,
+  LOCAL;
 }

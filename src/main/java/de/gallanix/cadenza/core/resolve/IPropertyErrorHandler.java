@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.resolve;
 
-// SKEL
+/**
+ * Told about property references that could not be resolved.
+ */
 public interface IPropertyErrorHandler
 {
+  void systemPropertyAbsent(String text);
+
+  void navigatorPropertyAbsent(String text);
 }

@@ -1,6 +1,12 @@
 package de.gallanix.cadenza.core.resolve;
 
-// SKEL
-public class NullStringResolver
+/**
+ * Resolves nothing: returns each text as it is.
+ */
+public class NullStringResolver implements IStringResolver
 {
+  public String resolve(final String text)
+  {
+    return text;
+  }
 }

@@ -1,29 +1,20 @@
 package de.gallanix.lib.tools.exception;
 
 /**
- * Unchecked wrapper for an interruption of the current thread (InterruptedException).
+ * Unchecked wrapper for an interruption of the current thread, for code that cannot throw
+ * InterruptedException.
  */
 public class InterruptedRuntimeException extends RuntimeException
 {
   private static final long serialVersionUID = 1L;
 
-  public InterruptedRuntimeException()
-  {
-    super();
-  }
-
-  public InterruptedRuntimeException(final String message)
-  {
-    super(message);
-  }
-
-  public InterruptedRuntimeException(final Throwable cause)
+  public InterruptedRuntimeException(final InterruptedException cause)
   {
     super(cause);
   }
 
-  public InterruptedRuntimeException(final String message, final Throwable cause)
+  public InterruptedException getInterruptedException()
   {
-    super(message, cause);
+    return (InterruptedException) getCause();
   }
 }

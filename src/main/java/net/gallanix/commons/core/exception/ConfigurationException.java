@@ -1,7 +1,7 @@
 package net.gallanix.commons.core.exception;
 
-/** Thrown when a configuration is missing or invalid. */
-public class ConfigurationException extends Exception
+/** Thrown when a configuration is missing or invalid. Unchecked. */
+public class ConfigurationException extends RuntimeException
 {
   private static final long serialVersionUID = 1L;
 

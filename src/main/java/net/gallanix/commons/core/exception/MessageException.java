@@ -1,6 +1,7 @@
 package net.gallanix.commons.core.exception;
 
 import net.gallanix.commons.core.message.IMessage;
+import net.gallanix.commons.core.message.Message;
 import net.gallanix.commons.core.message.IMessageObjectProvider;
 import net.gallanix.commons.core.util.Ensure;
 
@@ -8,17 +9,17 @@ import net.gallanix.commons.core.util.Ensure;
 public class MessageException extends Exception implements IMessageObjectProvider
 {
   private static final long serialVersionUID = 1L;
-  private final IMessage messageObject;
+  private final Message messageObject;
 
   public MessageException(IMessage messageObject)
   {
     super(messageObject == null ? null : messageObject.getText(), messageObject == null ? null : messageObject.getThrowable());
     Ensure.ensureArgumentNotNull(messageObject);
-    this.messageObject = messageObject;
+    this.messageObject = Message.valueOf(messageObject);
   }
 
   @Override
-  public IMessage getMessageObject()
+  public Message getMessageObject()
   {
     return messageObject;
   }

@@ -9,6 +9,12 @@ public class BasicMessage implements IBasicMessage
   private final String text;
   private final MessageType type;
 
+  /** An empty normal message. */
+  public BasicMessage()
+  {
+    this("", MessageType.NORMAL); //$NON-NLS-1$
+  }
+
   public BasicMessage(String text)
   {
     this(text, MessageType.NORMAL);

@@ -8,4 +8,10 @@ public interface IMessage extends IBasicMessage
 
   /** The exception that caused the message, or null. */
   Throwable getThrowable();
+
+  /**
+   * Details for experts: the detail text given, else the stack trace of the throwable, else
+   * null.
+   */
+  String getDetailedText();
 }

@@ -1,9 +1,9 @@
 package net.gallanix.commons.core.message;
 
-/** The kind of a message, in rising priority: normal, information, warning, error. */
+/** The kind of a message, in rising priority: normal, information, question, warning, error. */
 public enum MessageType
 {
-  NORMAL, INFORMATION, WARNING, ERROR;
+  NORMAL, INFORMATION, QUESTION, WARNING, ERROR;
 
   /** Higher values mean more important messages. */
   public int getPriority()

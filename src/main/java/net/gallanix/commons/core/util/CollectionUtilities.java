@@ -15,9 +15,14 @@ public final class CollectionUtilities
   {
   }
 
-  public static <T> List<T> copy(Collection<? extends T> collection)
+  public static <T> List<T> copy(Iterable<? extends T> iterable)
   {
-    return new ArrayList<T>(collection);
+    final List<T> result = new ArrayList<T>();
+    for (final T element : iterable)
+    {
+      result.add(element);
+    }
+    return result;
   }
 
   /** Compares two collections element by element in iteration order. */

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.config.features;
 
-// SKEL
+/**
+ * Features that a module can offer for configuration per user.
+ */
 public enum CadenzaConfigurationFeatureType
 {
+  SHOW_MAP_VIEWER_ON_STARTUP;
 }

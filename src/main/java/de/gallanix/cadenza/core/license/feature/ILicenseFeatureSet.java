@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.license.feature;
 
-// SKEL
+/**
+ * The licensed features of a user.
+ */
 public interface ILicenseFeatureSet
 {
+  boolean isFeatureEnabled(LicenseFeatureType feature);
 }

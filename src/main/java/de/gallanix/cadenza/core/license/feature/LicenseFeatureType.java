@@ -1,6 +1,10 @@
 package de.gallanix.cadenza.core.license.feature;
 
-// SKEL
+/**
+ * Features a licence can enable.
+ */
 public enum LicenseFeatureType
 {
+  GISTERM_FEATURE,
+  REPORT_FEATURE;
 }

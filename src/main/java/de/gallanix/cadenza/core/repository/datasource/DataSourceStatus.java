@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.repository.datasource;
 
-// SKEL
+/**
+ * Whether a data source was found reachable.
+ */
 public enum DataSourceStatus
 {
+  UNCHECKED,
+  AVAILABLE,
+  UNAVAILABLE;
 }

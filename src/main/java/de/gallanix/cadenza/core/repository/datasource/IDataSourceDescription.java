@@ -1,6 +1,27 @@
 package de.gallanix.cadenza.core.repository.datasource;
 
-// SKEL
+import java.sql.Connection;
+import java.sql.SQLException;
+
+/**
+ * A database the repository knows: how to connect to it.
+ */
 public interface IDataSourceDescription
 {
+  DataSourceId getId();
+
+  String getName();
+
+  String getDriverName();
+
+  String getJdbcUrl();
+
+  String getUserName();
+
+  String getPassword();
+
+  DataSourceStatus getStatus();
+
+  /** Opens a new connection; the caller closes it. */
+  Connection openConnection() throws SQLException;
 }

@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.repository.itemdata;
 
-// SKEL
+/**
+ * Data stored with an item in the repository tree.
+ */
 public interface IRepositoryItemData
 {
 }

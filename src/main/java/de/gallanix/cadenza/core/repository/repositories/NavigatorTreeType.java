@@ -1,6 +1,10 @@
 package de.gallanix.cadenza.core.repository.repositories;
 
-// SKEL
+/**
+ * The kinds of navigator trees.
+ */
 public enum NavigatorTreeType
 {
+  REPOSITORY_TREE,
+  THEME_NAVIGATOR_TREE;
 }

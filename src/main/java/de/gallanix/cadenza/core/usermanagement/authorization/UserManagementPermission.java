@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.usermanagement.authorization;
 
-// SKEL
+/**
+ * Permissions that can be given on repository objects.
+ */
 public enum UserManagementPermission
 {
+  READ,
+  WRITE,
+  STRUCTURE;
 }

@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.util.data;
 
-// SKEL
+/**
+ * Marker for data that other code attaches to a model, keyed by its type.
+ */
 public interface IAdditionalData
 {
 }

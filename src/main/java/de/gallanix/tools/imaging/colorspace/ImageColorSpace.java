@@ -1,0 +1,7 @@
+package de.gallanix.tools.imaging.colorspace;
+
+/** The color space an image is written in. */
+public enum ImageColorSpace
+{
+  RGB, CMYK;
+}
