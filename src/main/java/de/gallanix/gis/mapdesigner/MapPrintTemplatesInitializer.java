@@ -3,7 +3,7 @@ package de.gallanix.gis.mapdesigner;
 import de.gallanix.cadenza.core.model.AbstractSessionInitializer;
 import de.gallanix.cadenza.core.model.ISession;
 import de.gallanix.gis.gisterm.repository.CentralRootRepositoryUrlProvider;
-import de.gallanix.gis.mapdesigner.print.report.IMapPrintTemplatesProvider;
+import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.lib.io.IOUtilities;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;

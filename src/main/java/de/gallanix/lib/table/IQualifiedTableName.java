@@ -11,5 +11,5 @@ public interface IQualifiedTableName
   String getTableName();
 
   /** @return "schema.table", or just "table" without schema */
-  String getQualifiedName();
+  String getName();
 }

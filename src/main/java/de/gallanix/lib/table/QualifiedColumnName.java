@@ -1,7 +1,6 @@
 package de.gallanix.lib.table;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /**
  * Immutable name of a database column, optionally qualified by table and schema.
@@ -10,17 +9,24 @@ public class QualifiedColumnName implements IQualifiedColumnName, Serializable
 {
   private static final long serialVersionUID = 1L;
 
+  private final String catalogName;
   private final QualifiedTableName table;
   private final String columnName;
 
+  public QualifiedColumnName(final String catalogName, final String schemaName, final String tableName,
+      final String columnName)
+  {
+    this(tableName == null ? null : new QualifiedTableName(schemaName, tableName), columnName, catalogName);
+  }
+
   public QualifiedColumnName(final String schemaName, final String tableName, final String columnName)
   {
-    this(tableName == null ? null : new QualifiedTableName(schemaName, tableName), columnName);
+    this(null, schemaName, tableName, columnName);
   }
 
   public QualifiedColumnName(final String tableName, final String columnName)
   {
-    this(null, tableName, columnName);
+    this((String) null, tableName, columnName);
   }
 
   public QualifiedColumnName(final String columnName)
@@ -30,6 +36,12 @@ public class QualifiedColumnName implements IQualifiedColumnName, Serializable
 
   public QualifiedColumnName(final IQualifiedTableName table, final String columnName)
   {
+    this(table, columnName, null);
+  }
+
+  private QualifiedColumnName(final IQualifiedTableName table, final String columnName, final String catalogName)
+  {
+    this.catalogName = catalogName == null || catalogName.length() == 0 ? null : catalogName;
     if (columnName == null)
     {
       throw new IllegalArgumentException("columnName must not be null");
@@ -38,16 +50,24 @@ public class QualifiedColumnName implements IQualifiedColumnName, Serializable
     this.columnName = columnName;
   }
 
-  /** @return the name parsed from "schema.table.column", "table.column" or "column" */
-  public static QualifiedColumnName createQualifiedColumnName(final String name)
+  /** @return catalog, schema, table and column name joined by dots, leaving out those null or empty */
+  public static String createQualifiedColumnName(final String catalogName, final String schemaName,
+      final String tableName, final String columnName)
   {
-    final int dot = name.lastIndexOf('.');
-    if (dot < 0)
+    final StringBuilder builder = new StringBuilder();
+    for (final String part : new String[]{ catalogName, schemaName, tableName, columnName })
     {
-      return new QualifiedColumnName(name);
+      if (part != null && part.length() > 0)
+      {
+        builder.append(builder.length() == 0 ? "" : ".").append(part);
+      }
     }
-    return new QualifiedColumnName(QualifiedTableName.createQualifiedTableName(name.substring(0, dot)),
-        name.substring(dot + 1));
+    return builder.toString();
+  }
+
+  public String getCatalogName()
+  {
+    return catalogName;
   }
 
   @Override
@@ -69,7 +89,7 @@ public class QualifiedColumnName implements IQualifiedColumnName, Serializable
   }
 
   @Override
-  public IQualifiedTableName getQualifiedTableName()
+  public QualifiedTableName getQualifiedTableName()
   {
     return table;
   }
@@ -77,20 +97,19 @@ public class QualifiedColumnName implements IQualifiedColumnName, Serializable
   @Override
   public String getName()
   {
-    return table == null ? columnName : table.getQualifiedName() + "." + columnName;
+    return createQualifiedColumnName(catalogName, getSchemaName(), getTableName(), columnName);
   }
 
   @Override
   public boolean equals(final Object obj)
   {
-    return obj instanceof QualifiedColumnName && Objects.equals(table, ((QualifiedColumnName) obj).table)
-        && columnName.equals(((QualifiedColumnName) obj).columnName);
+    return obj instanceof QualifiedColumnName && getName().equals(((QualifiedColumnName) obj).getName());
   }
 
   @Override
   public int hashCode()
   {
-    return Objects.hash(table, columnName);
+    return getName().hashCode();
   }
 
   @Override

@@ -49,7 +49,7 @@ public class QualifiedTableName implements IQualifiedTableName, Serializable
   }
 
   @Override
-  public String getQualifiedName()
+  public String getName()
   {
     return schemaName == null ? tableName : schemaName + "." + tableName;
   }
@@ -70,6 +70,6 @@ public class QualifiedTableName implements IQualifiedTableName, Serializable
   @Override
   public String toString()
   {
-    return getQualifiedName();
+    return getName();
   }
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.businessobject;
 
-// SKEL
+/**
+ * Names a business object type.
+ */
 public interface ICadenzaObjectTypeDescription
 {
+  String getName();
+
+  String getPrintName();
 }

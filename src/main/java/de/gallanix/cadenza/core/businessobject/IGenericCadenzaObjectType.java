@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.businessobject;
 
-// SKEL
-public interface IGenericCadenzaObjectType
+/**
+ * A business object type as referenced by layers and results.
+ */
+public interface IGenericCadenzaObjectType extends ICadenzaObjectType
 {
 }

@@ -51,4 +51,10 @@ public class EnvironmentPropertyProvider
     all.putAll(properties);
     return Collections.unmodifiableMap(all);
   }
+
+  /** Same as {@link #getProperties()}. */
+  public Map<String, String> getEnvironmentProperties()
+  {
+    return getProperties();
+  }
 }

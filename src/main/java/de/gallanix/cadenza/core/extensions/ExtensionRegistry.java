@@ -56,6 +56,16 @@ public class ExtensionRegistry<E extends IExtension> implements IExtensionRegist
     return list == null || list.isEmpty() ? null : type.cast(list.get(list.size() - 1));
   }
 
+  public <T> T getRequiredExtension(final Class<T> type)
+  {
+    final T extension = getExtension(type);
+    if (extension == null)
+    {
+      throw new IllegalStateException("No extension registered for " + type.getName()); //$NON-NLS-1$
+    }
+    return extension;
+  }
+
   public synchronized E getExtension(final String id)
   {
     return byId.get(id);

@@ -8,6 +8,9 @@ public interface IExtensionProvider<E extends IExtension>
   /** The extension registered for the type, or null. */
   <T> T getExtension(Class<T> type);
 
+  /** The extension registered for the type; fails if there is none. */
+  <T> T getRequiredExtension(Class<T> type);
+
   /** The extension registered under the id, or null. */
   E getExtension(String id);
 

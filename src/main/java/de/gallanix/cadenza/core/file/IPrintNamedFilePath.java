@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.file;
 
-// SKEL
+/**
+ * A file path together with the name shown for it.
+ */
 public interface IPrintNamedFilePath
 {
+  String getFilePath();
+
+  String getPrintName();
 }

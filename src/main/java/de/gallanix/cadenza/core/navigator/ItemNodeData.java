@@ -1,6 +1,7 @@
 package de.gallanix.cadenza.core.navigator;
 
 import de.gallanix.cadenza.core.objecttype.IObjectTypeRegistry;
+import de.gallanix.cadenza.core.objecttype.ObjectType;
 import de.gallanix.cadenza.core.repository.IRepositoryItemDescription;
 import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
 
@@ -15,6 +16,11 @@ public class ItemNodeData extends DefaultNodeData
   {
     super(type, new NodeId(itemKey.getItemName()), itemKey.getRepositoryReference(), printName, visibleType);
     this.itemKey = itemKey;
+  }
+
+  public ItemNodeData(final ObjectType type, final IRepositoryItemKey itemKey, final String printName, final String visibleType)
+  {
+    this(type.getName(), itemKey, printName, visibleType);
   }
 
   /** The node of an item of the named repository; the shown type is the print name of its type. */

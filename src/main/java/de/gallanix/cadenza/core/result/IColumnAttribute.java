@@ -1,6 +1,8 @@
 package de.gallanix.cadenza.core.result;
 
-// SKEL
-public interface IColumnAttribute
+/**
+ * A column of a table result (the core name of {@link de.gallanix.cadenza.api.result.IColumnAttribute}).
+ */
+public interface IColumnAttribute extends de.gallanix.cadenza.api.result.IColumnAttribute
 {
 }

@@ -1,6 +1,32 @@
 package de.gallanix.cadenza.core.template;
 
-// SKEL
-public class NamedTemplate
+import de.gallanix.cadenza.core.businessobject.ITemplateDescription;
+import de.gallanix.cadenza.core.result.ITableResultFactory;
+
+import net.gallanix.commons.core.util.Ensure;
+
+/**
+ * A stored template together with the factory of the results it is applied to.
+ */
+public abstract class NamedTemplate
 {
+  private final ITableResultFactory resultFactory;
+  private final ITemplateDescription templateDescription;
+
+  protected NamedTemplate(final ITableResultFactory resultFactory, final ITemplateDescription templateDescription)
+  {
+    Ensure.ensureArgumentNotNull(templateDescription);
+    this.resultFactory = resultFactory;
+    this.templateDescription = templateDescription;
+  }
+
+  public ITableResultFactory getResultFactory()
+  {
+    return resultFactory;
+  }
+
+  public ITemplateDescription getTemplateDescription()
+  {
+    return templateDescription;
+  }
 }

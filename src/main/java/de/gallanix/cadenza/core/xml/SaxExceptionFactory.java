@@ -1,6 +1,24 @@
 package de.gallanix.cadenza.core.xml;
 
-// SKEL
-public class SaxExceptionFactory
+import org.xml.sax.SAXException;
+
+/**
+ * Wraps exceptions met while parsing into SAX exceptions that keep the cause.
+ */
+public final class SaxExceptionFactory
 {
+  private SaxExceptionFactory()
+  {
+  }
+
+  public static SAXException createSaxException(final Exception cause)
+  {
+    return createSaxException(cause.getMessage(), cause);
+  }
+
+  public static SAXException createSaxException(final String message, final Exception cause)
+  {
+    final SAXException exception = new SAXException(message, cause);
+    return exception;
+  }
 }

@@ -5,7 +5,7 @@ import net.gallanix.commons.core.util.Ensure;
 import org.apache.commons.lang.builder.EqualsBuilder;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
-public class Srs {
+public class Srs implements ISrs {
 
   private final String authority;
   private final int code;

@@ -1,7 +1,7 @@
 package de.gallanix.gis.mapdesigner.persistence;
 
 import de.gallanix.gis.gisterm.repository.ICentralRootRepositoryUrlProvider;
-import de.gallanix.gis.mapdesigner.print.report.IMapPrintTemplatesProvider;
+import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 
 /**
  * Holds the three providers given to the constructor and returns them unchanged; the fields are

@@ -102,6 +102,30 @@ public enum SdoAttributeType implements IDatabaseAttributeType {
     return SdoAttributeType.OTHER;
   }
 
+  /**
+   * The JDBC type used to bind values (and NULL) of this type.
+   */
+  public OracleSqlType getSqlType() {
+    switch (this) {
+      case NUMBER:
+      case BIGINT:
+        return OracleSqlType.NUMBER;
+      case VARCHAR:
+      case VARCHAR2:
+        return OracleSqlType.VARCHAR2;
+      case CHAR:
+        return OracleSqlType.CHAR;
+      case DATE:
+        return OracleSqlType.DATE;
+      case TIMESTAMP:
+        return OracleSqlType.TIMESTAMP;
+      case SDO_GEOMETRY:
+        return OracleSqlType.SDO_GEOMETRY;
+      default:
+        return OracleSqlType.OTHER;
+    }
+  }
+
   public byte getAttributeTypeCode() {
     return attributeTypeCode;
   }

@@ -81,13 +81,10 @@ public final class DbUtilities
       {
         importer.execute(statement);
       }
-      catch (final SQLException e)
-      {
-        throw e;
-      }
       catch (final Throwable e)
       {
-        throw new SQLException("Setting the statement parameters failed", e);
+        throw e instanceof SQLException ? (SQLException) e
+            : new SQLException("Setting the statement parameters failed", e);
       }
     }
     return statement.executeQuery();

@@ -108,7 +108,7 @@ public final class Ensure
   {
     if (!range.contains(index))
     {
-      throw new IndexOutOfBoundsException("Index " + index + " not in " + range); //$NON-NLS-1$ //$NON-NLS-2$
+      throw new IllegalArgumentException("Index " + index + " not in " + range); //$NON-NLS-1$ //$NON-NLS-2$
     }
   }
 

@@ -1,9 +1,9 @@
 package net.gallanix.commons.swing.action;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.swing.Action;
 import javax.swing.JMenu;
@@ -15,8 +15,7 @@ import javax.swing.JPopupMenu;
  */
 public class ActionGroupMenuBuilder
 {
-  private final Map<ActionGroupId, List<JMenuItem>> itemsByGroup = new EnumMap<ActionGroupId, List<JMenuItem>>(
-      ActionGroupId.class);
+  private final Map<ActionGroupId, List<JMenuItem>> itemsByGroup = new TreeMap<ActionGroupId, List<JMenuItem>>();
 
   public void add(final ActionGroupId groupId, final JMenuItem menuItem)
   {

@@ -14,6 +14,12 @@ import javax.swing.KeyStroke;
  */
 public abstract class SmartAction extends AbstractAction
 {
+  /** Action without name and icon; subclasses set them later. */
+  public SmartAction()
+  {
+    this(null, null);
+  }
+
   public SmartAction(final String name)
   {
     this(name, null);
@@ -42,7 +48,7 @@ public abstract class SmartAction extends AbstractAction
   }
 
   @Override
-  public final void actionPerformed(final ActionEvent e)
+  public void actionPerformed(final ActionEvent e)
   {
     final Object source = e == null ? null : e.getSource();
     execute(source instanceof Component ? (Component) source : null);

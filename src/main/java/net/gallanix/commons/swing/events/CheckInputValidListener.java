@@ -19,13 +19,15 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 
 /**
  * Listens to any kind of widget or model event and runs the input check after each.
  */
 public class CheckInputValidListener implements ICheckInputValidListener, ActionListener, ItemListener,
     ChangeListener, DocumentListener, ListSelectionListener, ListDataListener, TableModelListener,
-    PropertyChangeListener, FlavorListener
+    PropertyChangeListener, FlavorListener, TreeSelectionListener
 {
   private final Runnable check;
 
@@ -121,6 +123,12 @@ public class CheckInputValidListener implements ICheckInputValidListener, Action
 
   @Override
   public void flavorsChanged(final FlavorEvent e)
+  {
+    checkInputValid();
+  }
+
+  @Override
+  public void valueChanged(final TreeSelectionEvent e)
   {
     checkInputValid();
   }

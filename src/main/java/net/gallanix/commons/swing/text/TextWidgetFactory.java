@@ -4,6 +4,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
+import net.gallanix.commons.core.model.IntModel;
 import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.model.listener.IChangeListener;
 import net.gallanix.commons.swing.events.AbstractDocumentChangeListener;
@@ -25,6 +26,47 @@ public final class TextWidgetFactory
   public static JTextField createTextField(final ObjectModel<String> model, final int columns)
   {
     return bind(new JTextField(columns), model);
+  }
+
+  /** Text field for a whole number; text that is no number leaves the model unchanged. */
+  public static JTextField createTextField(final IntModel model)
+  {
+    final JTextField field = new JTextField(String.valueOf(model.getValue()));
+    field.getDocument().addDocumentListener(new AbstractDocumentChangeListener()
+    {
+      @Override
+      protected void documentChanged()
+      {
+        try
+        {
+          model.setValue(Integer.parseInt(field.getText().trim()));
+        }
+        catch (final NumberFormatException e)
+        {
+          // incomplete input: the model keeps its last valid value
+        }
+      }
+    });
+    model.addChangeListener(new IChangeListener()
+    {
+      @Override
+      public void stateChanged()
+      {
+        try
+        {
+          if (Integer.parseInt(field.getText().trim()) == model.getValue())
+          {
+            return;
+          }
+        }
+        catch (final NumberFormatException e)
+        {
+          // the field shows no number: show the model's value
+        }
+        field.setText(String.valueOf(model.getValue()));
+      }
+    });
+    return field;
   }
 
   public static JPasswordField createPasswordField(final ObjectModel<String> model)

@@ -20,7 +20,7 @@ public class ObjectUiListCellRenderer extends DefaultListCellRenderer
   }
 
   @Override
-  public Component getListCellRendererComponent(final JList list, final Object value, final int index,
+  public Component getListCellRendererComponent(final JList<?> list, final Object value, final int index,
       final boolean isSelected, final boolean cellHasFocus)
   {
     final String label = value == null ? null : objectUi.getLabel(value);

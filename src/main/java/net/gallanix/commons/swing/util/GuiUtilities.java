@@ -15,9 +15,11 @@ import java.util.Locale;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
-import javax.swing.SpinnerNumberModel;
+
+import net.gallanix.commons.swing.layout.util.LayoutUtilities;
 
 /**
  * Helpers for windows and the event dispatch thread.
@@ -84,12 +86,15 @@ public final class GuiUtilities
     }
   }
 
-  /** Packs a window not yet sized, places it onto the screen and shows it. */
+  /** Packs a window not yet sized, centers one not yet placed over its owner and shows it. */
   public static void show(final Window window)
   {
     if (window.getWidth() == 0 || window.getHeight() == 0)
     {
       window.pack();
+    }
+    if (window.getX() == 0 && window.getY() == 0)
+    {
       centerToParent(window);
     }
     assureIsOnScreen(window);
@@ -208,9 +213,10 @@ public final class GuiUtilities
     }
   }
 
+  /** Scroll step of scroll panes, about one line of text at the screen resolution. */
   public static int getDefaultScrollBarUnitIncrement()
   {
-    return DEFAULT_SCROLL_BAR_UNIT_INCREMENT;
+    return LayoutUtilities.getDpiAdjusted(DEFAULT_SCROLL_BAR_UNIT_INCREMENT);
   }
 
   /** Makes the locale the default one of new Swing components. */

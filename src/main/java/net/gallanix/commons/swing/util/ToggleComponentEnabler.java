@@ -64,6 +64,23 @@ public final class ToggleComponentEnabler
     connect(button, new JComponent[] { component });
   }
 
+  public static void connect(final AbstractButton button, final JComponent component, final JComponent decoration)
+  {
+    connectWithDecoration(button, component, decoration);
+  }
+
+  public static void connect(final AbstractButton button, final JComponent[] components,
+      final JComponent decoration)
+  {
+    connectWithDecoration(button, components, decoration);
+  }
+
+  public static void connect(final AbstractButton button, final JComponent[] components,
+      final JComponent[] decorations)
+  {
+    connectWithDecorations(button, components, decorations);
+  }
+
   public static void connectWithDecoration(final AbstractButton button, final JComponent component,
       final JComponent decoration)
   {

@@ -36,6 +36,8 @@ import net.gallanix.commons.swing.dialog.userdialog.AbstractDialogPage;
  */
 public class ClassificationBuilderDialogPage extends AbstractDialogPage
 {
+  private static final IBasicMessage DEFAULT_MESSAGE = new BasicMessage("Legen Sie die Klassifikation fest."); //$NON-NLS-1$
+
   private final IClassifiable classifiable;
   private final IClassificationBuilderDialogSettings settings;
   private final JComboBox<String> attributeBox = new JComboBox<String>();
@@ -50,6 +52,7 @@ public class ClassificationBuilderDialogPage extends AbstractDialogPage
   public ClassificationBuilderDialogPage(ClassificationConfiguration configuration,
       IClassificationBuilderDialogSettings settings)
   {
+    super(DEFAULT_MESSAGE);
     this.classifiable = configuration.getClassifiable();
     this.settings = settings;
     IClassificationIntervalPanelSettings intervalSettings = settings.getIntervalSettings();
@@ -115,7 +118,7 @@ public class ClassificationBuilderDialogPage extends AbstractDialogPage
     {
       return formatField.getErrorMessage();
     }
-    return new BasicMessage("Legen Sie die Klassifikation fest."); //$NON-NLS-1$
+    return DEFAULT_MESSAGE;
   }
 
   @Override

@@ -36,6 +36,7 @@ import de.gallanix.cadenza.core.repository.persistence.RepositoryTreePersister;
 import de.gallanix.cadenza.core.repository.repositories.ICadenzaRepositories;
 import de.gallanix.cadenza.core.repository.repositories.ICadenzaRepositoryMap;
 import de.gallanix.cadenza.core.repository.repositories.IRepositoryDescriptor;
+import de.gallanix.cadenza.core.repository.repositories.IRepositoryMapEntry;
 import de.gallanix.cadenza.core.repository.repositories.RepositoryDescriptor;
 import de.gallanix.cadenza.core.usermanagement.IObjectPermissionRetriever;
 import de.gallanix.cadenza.core.usermanagement.IObjectPermissions;
@@ -86,7 +87,7 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
   private final IEnvironment environment;
   private final RepositoryItemDataPersisterRegistry itemDataPersisters;
   private final boolean userManagementActive;
-  private final IRepositoryDescriptor rootRepository;
+  private final IRepositoryMapEntry rootEntry;
   private final ICadenzaObjectTypeList objectTypes = new CadenzaObjectTypeList();
   private final Map<String, ICadenzaRepository> repositories = new HashMap<String, ICadenzaRepository>();
   private IDataSourceCategories categories;
@@ -102,7 +103,19 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
     this.itemDataPersisters = itemDataPersisters;
     this.userManagementActive = userManagementActive;
     final String path = environment.getPropertiesProvider().getProperty("repositoryPath"); //$NON-NLS-1$
-    this.rootRepository = new RepositoryDescriptor(ROOT_REPOSITORY_NAME, path == null ? "repository/" : path); //$NON-NLS-1$
+    final IRepositoryDescriptor rootDescriptor = new RepositoryDescriptor(ROOT_REPOSITORY_NAME, path == null ? "repository/" : path); //$NON-NLS-1$
+    this.rootEntry = new IRepositoryMapEntry()
+    {
+      public String getName()
+      {
+        return ROOT_REPOSITORY_NAME;
+      }
+
+      public IRepositoryDescriptor getDescriptor()
+      {
+        return rootDescriptor;
+      }
+    };
     readDataSources();
   }
 
@@ -244,12 +257,12 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
 
   private URL getRepositoryUrl(final RepositoryReference reference)
   {
-    final IRepositoryDescriptor descriptor = getRepository(reference.getRepositoryName());
-    if (descriptor == null)
+    final IRepositoryMapEntry entry = getRepository(reference.getRepositoryName());
+    if (entry == null)
     {
       throw new ConfigurationException("Unknown repository: " + reference.getRepositoryName()); //$NON-NLS-1$
     }
-    return descriptor.getRepositoryUrl(environment, reference.getRepositoryLocation());
+    return entry.getDescriptor().getRepositoryUrl(environment, reference.getRepositoryLocation());
   }
 
   private URL createFileUrl(final RepositoryReference reference, final String path)
@@ -323,14 +336,14 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
     return objectTypes;
   }
 
-  public IRepositoryDescriptor getRootRepository()
+  public IRepositoryMapEntry getRootRepository()
   {
-    return rootRepository;
+    return rootEntry;
   }
 
-  public IRepositoryDescriptor getRepository(final String name)
+  public IRepositoryMapEntry getRepository(final String name)
   {
-    return ROOT_REPOSITORY_NAME.equals(name) ? rootRepository : null;
+    return ROOT_REPOSITORY_NAME.equals(name) ? rootEntry : null;
   }
 
   // ICadenzaRepositoryManagement
@@ -426,6 +439,16 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
   }
 
   // ICadenzaRepositoryPersistence
+
+  public void saveToRepositoryTree(
+      final String[] path,
+      final String type,
+      final String repositoryName,
+      final String itemName,
+      final String printName) throws IOException
+  {
+    saveToRepositoryTree(path, type, repositoryName, itemName, printName, null);
+  }
 
   public synchronized void saveToRepositoryTree(
       final String[] path,

@@ -22,10 +22,15 @@ public class CadenzaDataSources implements ICadenzaDataSources
 
   public ICadenzaDataSources getDataSources(final DataSourceCategory category)
   {
+    return getDataSources(category.getName());
+  }
+
+  public ICadenzaDataSources getDataSources(final String categoryName)
+  {
     final List<IDataSourceDescription> result = new ArrayList<IDataSourceDescription>();
     for (final IDataSourceDescription dataSource : dataSources)
     {
-      if (category.getName().equals(dataSource.getId().getCategoryName()))
+      if (categoryName.equals(dataSource.getId().getCategoryName()))
       {
         result.add(dataSource);
       }

@@ -11,6 +11,9 @@ public interface ICadenzaDataSources
 {
   ICadenzaDataSources getDataSources(DataSourceCategory category);
 
+  /** The data sources of the category of the name. */
+  ICadenzaDataSources getDataSources(String categoryName);
+
   /** The data source of the name, or null. */
   IDataSourceDescription getDataSource(String name);
 

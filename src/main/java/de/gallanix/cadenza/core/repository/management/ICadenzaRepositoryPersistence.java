@@ -18,6 +18,10 @@ public interface ICadenzaRepositoryPersistence
       String printName,
       IRepositoryItemData data) throws IOException;
 
+  /** Adds an item without item data to the repository tree of the root repository. */
+  void saveToRepositoryTree(String[] path, String type, String repositoryName, String itemName, String printName)
+      throws IOException;
+
   /** Writes the content to the file of the path within the repository. */
   void saveToRepository(String repositoryName, byte[] content, String[] path) throws IOException;
 }

@@ -7,8 +7,8 @@ public interface ICadenzaRepositoryMap
 {
   String ROOT_REPOSITORY_NAME = "root"; //$NON-NLS-1$
 
-  IRepositoryDescriptor getRootRepository();
+  IRepositoryMapEntry getRootRepository();
 
   /** The repository of the name, or null. */
-  IRepositoryDescriptor getRepository(String name);
+  IRepositoryMapEntry getRepository(String name);
 }

@@ -1,6 +1,58 @@
 package de.gallanix.cadenza.core.template.util;
 
-// SKEL
-public class TableAttributeDescriptionUtilities
+import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.cadenza.core.result.ITableResult;
+import de.gallanix.lib.attribute.ITableAttributeDescription;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers for the attribute descriptions of table results.
+ */
+public final class TableAttributeDescriptionUtilities
 {
+  private TableAttributeDescriptionUtilities()
+  {
+  }
+
+  /** The visible attributes of the result. */
+  public static IColumnAttribute[] getTableAttributes(final ITableResult result)
+  {
+    final List<IColumnAttribute> attributes = new ArrayList<IColumnAttribute>();
+    for (final IColumnAttribute attribute : result.getColumnAttributes())
+    {
+      if (attribute.isVisible())
+      {
+        attributes.add(attribute);
+      }
+    }
+    return attributes.toArray(new IColumnAttribute[attributes.size()]);
+  }
+
+  public static ITableAttributeDescription[] getNumericAttributes(final ITableAttributeDescription[] attributes)
+  {
+    final List<ITableAttributeDescription> numeric = new ArrayList<ITableAttributeDescription>();
+    for (final ITableAttributeDescription attribute : attributes)
+    {
+      if (attribute.getType().isNumeric())
+      {
+        numeric.add(attribute);
+      }
+    }
+    return numeric.toArray(new ITableAttributeDescription[numeric.size()]);
+  }
+
+  /** The attribute of the name, or null. */
+  public static <T extends ITableAttributeDescription> T getAttributeDescriptionByName(final T[] attributes, final String name)
+  {
+    for (final T attribute : attributes)
+    {
+      if (attribute.getName().equals(name))
+      {
+        return attribute;
+      }
+    }
+    return null;
+  }
 }

@@ -2,6 +2,7 @@ package de.gallanix.cadenza.report.element.expansion;
 
 import de.gallanix.lib.basics.measure.PhysicalArea;
 import de.gallanix.lib.basics.measure.PhysicalDimension;
+import de.gallanix.lib.basics.measure.PhysicalPosition;
 
 /**
  * An element that may be resized keeping the ratio of width to height of its initial size.
@@ -11,6 +12,12 @@ public class RatioPreservingResizableExpansion extends AbstractExpansion
   public RatioPreservingResizableExpansion(PhysicalDimension initialSize)
   {
     super(null, initialSize);
+  }
+
+  /** @param initialPosition the initial position, or null */
+  public RatioPreservingResizableExpansion(PhysicalPosition initialPosition, PhysicalDimension initialSize)
+  {
+    super(initialPosition, initialSize);
   }
 
   public RatioPreservingResizableExpansion(PhysicalArea initialArea)

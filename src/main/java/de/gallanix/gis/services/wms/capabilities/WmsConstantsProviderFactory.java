@@ -1,7 +1,6 @@
 package de.gallanix.gis.services.wms.capabilities;
 
 import de.gallanix.gis.webmapclient.VersionNotSupportedException;
-import de.gallanix.gis.webmapserver.capabilities.WmsCapabilitiesConstants;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 

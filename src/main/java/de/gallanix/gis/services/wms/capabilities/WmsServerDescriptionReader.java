@@ -3,7 +3,6 @@ package de.gallanix.gis.services.wms.capabilities;
 import de.gallanix.gis.services.wms.WmsServerConfiguration;
 import de.gallanix.gis.webmapclient.IWebMapServerDescription;
 import de.gallanix.gis.webmapclient.VersionNotSupportedException;
-import de.gallanix.gis.webmapserver.capabilities.WmsCapabilitiesConstants;
 import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.logging.Logger;

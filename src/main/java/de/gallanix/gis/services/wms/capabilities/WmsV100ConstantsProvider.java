@@ -1,6 +1,5 @@
 package de.gallanix.gis.services.wms.capabilities;
 
-import de.gallanix.gis.webmapserver.capabilities.WmsCapabilitiesConstants;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,6 +9,7 @@ import net.gallanix.commons.core.model.IChangeableModel;
 import net.gallanix.commons.core.model.listener.IChangeListener;
 import net.gallanix.commons.core.util.Ensure;
 import net.gallanix.commons.swing.layout.GridDialogLayoutDataFactory;
+import net.gallanix.commons.swing.layout.grid.GridAlignment;
 import net.gallanix.commons.swing.layout.grid.GridDialogLayoutData;
 
 /**
@@ -70,7 +71,7 @@ public abstract class AbstractLabeledSmartDialogPanel extends AbstractSmartDialo
     panel.add(label, GridDialogLayoutData.RIGHT);
     final GridDialogLayoutData data = GridDialogLayoutDataFactory.createHorizontalSpanData(columnCount - 1);
     data.setGrabExcessHorizontalSpace(true);
-    data.setHorizontalAlignment(net.gallanix.commons.swing.layout.grid.GridAlignment.FILL);
+    data.setHorizontalAlignment(GridAlignment.FILL);
     panel.add(getWidget(), data);
   }
 }

@@ -1,16 +1,12 @@
 package net.gallanix.commons.swing.dialog.input.combo;
 
-import java.awt.Component;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
-import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JList;
 
 import net.gallanix.commons.core.list.IListModel;
 import net.gallanix.commons.core.model.ObjectModel;
@@ -18,6 +14,7 @@ import net.gallanix.commons.swing.dialog.input.AbstractLabeledSmartDialogPanel;
 import net.gallanix.commons.swing.dialog.input.IMessageProducingValidator;
 import net.gallanix.commons.swing.dialog.input.ISelectableItemsPanelConfiguration;
 import net.gallanix.commons.swing.ui.IObjectUi;
+import net.gallanix.commons.swing.ui.ObjectUiListCellRenderer;
 
 /**
  * Labelled combo box choosing one of the configured items into a model.
@@ -51,7 +48,7 @@ public class ComboSelectionDialogPanel<T> extends AbstractLabeledSmartDialogPane
     super(label, model, validator);
     this.model = model;
     comboBox = new JComboBox<T>();
-    comboBox.setRenderer(createRenderer(objectUi));
+    comboBox.setRenderer(new ObjectUiListCellRenderer(objectUi));
     comboBox.addActionListener(e -> {
       if (!updating)
       {
@@ -80,31 +77,6 @@ public class ComboSelectionDialogPanel<T> extends AbstractLabeledSmartDialogPane
   private T getSelectedItem()
   {
     return (T) comboBox.getSelectedItem();
-  }
-
-  static <T> DefaultListCellRenderer createRenderer(final IObjectUi<T> objectUi)
-  {
-    return new DefaultListCellRenderer()
-    {
-      @SuppressWarnings("unchecked")
-      @Override
-      public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected,
-          boolean cellHasFocus)
-      {
-        final JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected,
-            cellHasFocus);
-        if (value != null && objectUi != null)
-        {
-          label.setText(objectUi.getLabel((T) value));
-          label.setIcon(objectUi.getIcon((T) value));
-        }
-        else if (value == null)
-        {
-          label.setText(" "); //$NON-NLS-1$
-        }
-        return label;
-      }
-    };
   }
 
   @Override

@@ -3,8 +3,8 @@ package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.actions;
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.gis.mapdesigner.IMapDesign;
 import de.gallanix.gis.mapdesigner.persistence.IMapDesignPersistenceContext;
-import de.gallanix.gis.mapdesigner.print.MapPrintTemplate;
-import de.gallanix.gis.mapdesigner.print.report.IMapPrintTemplatesProvider;
+import de.gallanix.gis.gisterm.print.template.MapPrintTemplate;
+import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.lib.gui.resources.BasicActionIconResources;
 import de.gallanix.lib.logging.Logging;
 

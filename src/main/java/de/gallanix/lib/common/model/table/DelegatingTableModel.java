@@ -1,0 +1,69 @@
+package de.gallanix.lib.common.model.table;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableModel;
+
+/**
+ * Table model that passes everything on to another one, and its change events back.
+ */
+public class DelegatingTableModel extends AbstractTableModel
+{
+  private static final long serialVersionUID = 1L;
+
+  private final TableModel delegate;
+
+  public DelegatingTableModel(final TableModel delegate)
+  {
+    this.delegate = delegate;
+    delegate.addTableModelListener(e -> fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(),
+        e.getColumn(), e.getType())));
+  }
+
+  protected TableModel getDelegate()
+  {
+    return delegate;
+  }
+
+  @Override
+  public int getRowCount()
+  {
+    return delegate.getRowCount();
+  }
+
+  @Override
+  public int getColumnCount()
+  {
+    return delegate.getColumnCount();
+  }
+
+  @Override
+  public String getColumnName(final int columnIndex)
+  {
+    return delegate.getColumnName(columnIndex);
+  }
+
+  @Override
+  public Class<?> getColumnClass(final int columnIndex)
+  {
+    return delegate.getColumnClass(columnIndex);
+  }
+
+  @Override
+  public boolean isCellEditable(final int rowIndex, final int columnIndex)
+  {
+    return delegate.isCellEditable(rowIndex, columnIndex);
+  }
+
+  @Override
+  public Object getValueAt(final int rowIndex, final int columnIndex)
+  {
+    return delegate.getValueAt(rowIndex, columnIndex);
+  }
+
+  @Override
+  public void setValueAt(final Object value, final int rowIndex, final int columnIndex)
+  {
+    delegate.setValueAt(value, rowIndex, columnIndex);
+  }
+}
