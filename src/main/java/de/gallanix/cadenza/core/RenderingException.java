@@ -1,6 +1,24 @@
 package de.gallanix.cadenza.core;
 
-// SKEL
-public class RenderingException extends Exception
+/**
+ * Drawing something failed.
+ */
+public class RenderingException extends RuntimeException
 {
+  private static final long serialVersionUID = 1L;
+
+  public RenderingException(final String message)
+  {
+    super(message);
+  }
+
+  public RenderingException(final String message, final Throwable cause)
+  {
+    super(message, cause);
+  }
+
+  public RenderingException(final Throwable cause)
+  {
+    super(cause);
+  }
 }

@@ -1,11 +1,11 @@
 package de.gallanix.lib.image;
 
-import de.gallanix.lib.tools.exception.DisyCheckedException;
+import de.gallanix.lib.io.UnsupportedFileFormatException;
 
 /**
  * No image writer or reader is available for the requested image file format.
  */
-public class UnsupportedImageFileFormatException extends DisyCheckedException
+public class UnsupportedImageFileFormatException extends UnsupportedFileFormatException
 {
   private static final long serialVersionUID = 1L;
 

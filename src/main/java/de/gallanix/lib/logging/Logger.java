@@ -50,7 +50,7 @@ public class Logger implements ILogger
     }
     final String ndc = Logging.getNdc().get();
     final String text = (ndc.length() == 0 ? "" : "[" + ndc + "] ") + message;
-    delegate.log(level.toJulLevel(), text, throwable);
+    delegate.logp(level.toJulLevel(), delegate.getName(), null, text, throwable);
   }
 
   public void log(final Level level, final Object message)

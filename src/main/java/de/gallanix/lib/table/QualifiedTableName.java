@@ -28,14 +28,6 @@ public class QualifiedTableName implements IQualifiedTableName, Serializable
     this(null, tableName);
   }
 
-  /** @return the name parsed from "schema.table" or "table" */
-  public static QualifiedTableName createQualifiedTableName(final String name)
-  {
-    final int dot = name.lastIndexOf('.');
-    return dot < 0 ? new QualifiedTableName(name) : new QualifiedTableName(name.substring(0, dot),
-        name.substring(dot + 1));
-  }
-
   @Override
   public String getSchemaName()
   {

@@ -30,6 +30,16 @@ public class MinMaxRange
     return max;
   }
 
+  public void setMin(final double min)
+  {
+    this.min = min;
+  }
+
+  public void setMax(final double max)
+  {
+    this.max = max;
+  }
+
   /** Widens the range so it includes the value. */
   public void include(final double value)
   {

@@ -1,6 +1,13 @@
 package de.gallanix.cadenza.api.template;
 
-// SKEL
+/**
+ * The kinds of templates.
+ */
 public enum TemplateType
 {
+  SPATIAL_VISUALIZATION,
+  REPORT;
+
+  /** Same as {@link #SPATIAL_VISUALIZATION}. */
+  public static final TemplateType SpatialVisualization = SPATIAL_VISUALIZATION;
 }

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.appsync.extension;
 
-// SKEL
+/**
+ * Runs jobs one after another.
+ */
 public interface IExecutionQueue
 {
+  void execute(Runnable job);
 }

@@ -7,8 +7,8 @@ import de.gallanix.lib.service.IAuthorization;
  */
 public class Authorization implements IAuthorization
 {
-  private final String userName;
-  private final String password;
+  private String userName;
+  private String password;
 
   /** The anonymous user. */
   public Authorization()
@@ -30,6 +30,16 @@ public class Authorization implements IAuthorization
   public String getPassword()
   {
     return password;
+  }
+
+  public void setUserName(final String userName)
+  {
+    this.userName = userName;
+  }
+
+  public void setPassword(final String password)
+  {
+    this.password = password;
   }
 
   public boolean isAnonymous()

@@ -12,6 +12,7 @@ public class CadenzaObjectType implements IGenericCadenzaObjectType, ICadenzaObj
   private final String name;
   private final String printName;
   private final String genericName;
+  private final CadenzaObjectAttributeList attributeList = new CadenzaObjectAttributeList();
 
   /** @param genericName the kind the type stands for, or null for a concrete type */
   public CadenzaObjectType(final String name, final String printName, final String genericName)
@@ -45,6 +46,11 @@ public class CadenzaObjectType implements IGenericCadenzaObjectType, ICadenzaObj
   public String getGenericName()
   {
     return genericName == null ? name : genericName;
+  }
+
+  public CadenzaObjectAttributeList getAttributeList()
+  {
+    return attributeList;
   }
 
   public String getRepositoryName()

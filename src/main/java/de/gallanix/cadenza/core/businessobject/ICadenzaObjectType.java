@@ -15,6 +15,9 @@ public interface ICadenzaObjectType
   /** The name of the kind a generic type stands for. */
   String getGenericName();
 
+  /** The attributes of the objects and their sources. */
+  CadenzaObjectAttributeList getAttributeList();
+
   /** The repository that holds the files of the type. */
   String getRepositoryName();
 }

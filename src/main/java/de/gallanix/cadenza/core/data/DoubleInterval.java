@@ -8,7 +8,7 @@ public class DoubleInterval
 {
   private final double left;
   private final double right;
-  private final IntervalType intervalType;
+  private IntervalType intervalType;
 
   /** A single bounded interval, for example "less than value". */
   public DoubleInterval(final double value, final IntervalType intervalType)
@@ -61,6 +61,16 @@ public class DoubleInterval
   public IntervalType getIntervalType()
   {
     return intervalType;
+  }
+
+  /** Changes how the bounds are included; a single bounded type keeps the left value. */
+  public void setIntervalType(final IntervalType intervalType)
+  {
+    if (intervalType == null)
+    {
+      throw new IllegalArgumentException("No interval type"); //$NON-NLS-1$
+    }
+    this.intervalType = intervalType;
   }
 
   public boolean isLeftClosed()

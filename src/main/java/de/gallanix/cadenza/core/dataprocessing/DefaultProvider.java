@@ -1,6 +1,26 @@
 package de.gallanix.cadenza.core.dataprocessing;
 
-// SKEL
-public class DefaultProvider
+/**
+ * Gives a fixed report element.
+ */
+public class DefaultProvider implements INamedReportElementProvider
 {
+  private final Object reportElement;
+  private final String displayName;
+
+  public DefaultProvider(final Object reportElement, final String displayName)
+  {
+    this.reportElement = reportElement;
+    this.displayName = displayName;
+  }
+
+  public Object getReportElement()
+  {
+    return reportElement;
+  }
+
+  public String getDisplayName()
+  {
+    return displayName;
+  }
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.dataprocessing;
 
-// SKEL
+/**
+ * Gives a report element with the name shown for it.
+ */
 public interface INamedReportElementProvider
 {
+  Object getReportElement();
+
+  String getDisplayName();
 }

@@ -1,6 +1,14 @@
 package de.gallanix.cadenza.core.extensions;
 
-// SKEL
+/**
+ * The options a report designer view is given.
+ */
 public enum ReportDesignerExtensionAttribute
 {
+  REPORT,
+  REPORT_PERSISTER,
+  ZOOM_PERCENT,
+  ALLOWED_FORMATS,
+  PROCESSING,
+  OUTPUT_FORMAT_PROVIDER;
 }

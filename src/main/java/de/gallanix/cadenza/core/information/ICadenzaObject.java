@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.information;
 
-// SKEL
+/**
+ * An object the user can print or show, identified by a key.
+ */
 public interface ICadenzaObject
 {
+  IObjectKey getObjectId();
+
+  String getDisplayName();
 }

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.information;
 
-// SKEL
+/**
+ * Identifies an object that can be printed or shown.
+ */
 public interface IObjectKey
 {
+  String getKeyString();
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.information;
 
-// SKEL
+import de.gallanix.cadenza.core.result.ITableResultFactory;
+
+/**
+ * Gives the factory of the results an object is built from.
+ */
 public interface IResultFactoryProvider
 {
+  ITableResultFactory getResultFactory();
 }

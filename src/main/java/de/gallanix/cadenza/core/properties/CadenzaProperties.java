@@ -9,7 +9,8 @@ import java.util.Map;
  * <code>nullValueDisplayText</code>, <code>extraFrameForThemeNavigator</code> and
  * <code>pointValidationBox</code> (ulx,uly,lrx,lry).
  */
-public class CadenzaProperties implements ICadenzaProperties, IViewProperties, IInvalidTableEntriesProperties
+public class CadenzaProperties implements ICadenzaProperties, IViewProperties, IInvalidTableEntriesProperties,
+    IRepositoryProperties
 {
   private final Map<String, String> properties;
 
@@ -42,6 +43,18 @@ public class CadenzaProperties implements ICadenzaProperties, IViewProperties, I
   public boolean isUserRegistryEnabled()
   {
     return Boolean.parseBoolean(properties.get("userRegistry")); //$NON-NLS-1$
+  }
+
+  public IRepositoryProperties getRepositoryProperties()
+  {
+    return this;
+  }
+
+  /** Whether the repository is shown; property <code>showRepository</code>, true if absent. */
+  public boolean hasRepository()
+  {
+    final String value = properties.get("showRepository"); //$NON-NLS-1$
+    return value == null || Boolean.parseBoolean(value);
   }
 
   public String getNullValueDisplayText()

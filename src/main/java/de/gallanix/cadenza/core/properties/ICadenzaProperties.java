@@ -12,6 +12,8 @@ public interface ICadenzaProperties
 
   boolean isUserRegistryEnabled();
 
+  IRepositoryProperties getRepositoryProperties();
+
   /** The value of a named platform property, or null. */
   String getProperty(String name);
 }

@@ -15,6 +15,11 @@ public interface ITableMetaData
   /** The data source the result was read from, or null. */
   IDataSourceDescription getDataSource();
 
+  /** The coordinate attributes of the table, or null. */
+  GeoReference getGeoReference();
+
+  void setGeoReference(GeoReference geoReference);
+
   /** A property of the result, or null. */
   String getProperty(String property);
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.service;
 
-// SKEL
-public interface IServiceManagerExtension
+import de.gallanix.cadenza.core.extensions.IPlatformExtension;
+
+/**
+ * Lets platform code switch on the services of the GIS.
+ */
+public interface IServiceManagerExtension extends IPlatformExtension
 {
+  void activateGis();
 }

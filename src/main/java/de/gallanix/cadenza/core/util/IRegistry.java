@@ -2,10 +2,12 @@ package de.gallanix.cadenza.core.util;
 
 import java.util.List;
 
+import net.gallanix.commons.core.model.IChangeableModel;
+
 /**
- * Objects registered in order.
+ * Objects registered in order; listeners hear of each change.
  */
-public interface IRegistry<T>
+public interface IRegistry<T> extends IChangeableModel
 {
   void register(T object);
 
@@ -13,4 +15,6 @@ public interface IRegistry<T>
 
   /** The registered objects in the order of registration. */
   List<T> getRegisteredObjects();
+
+  boolean isEmpty();
 }

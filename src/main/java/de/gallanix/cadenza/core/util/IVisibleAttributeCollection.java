@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.util;
 
-// SKEL
+import de.gallanix.lib.attribute.ITableAttributeDescription;
+
+/**
+ * Attributes of which some are shown.
+ */
 public interface IVisibleAttributeCollection
 {
+  ITableAttributeDescription[] getVisibleAttributes();
 }

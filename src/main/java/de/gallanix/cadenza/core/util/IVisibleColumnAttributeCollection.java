@@ -1,6 +1,13 @@
 package de.gallanix.cadenza.core.util;
 
-// SKEL
-public interface IVisibleColumnAttributeCollection
+import de.gallanix.cadenza.core.result.IColumnAttribute;
+
+/**
+ * All column attributes and the shown ones.
+ */
+public interface IVisibleColumnAttributeCollection extends IVisibleAttributeCollection
 {
+  IColumnAttribute[] getAllColumnAttributes();
+
+  IColumnAttribute[] getVisibleAttributes();
 }

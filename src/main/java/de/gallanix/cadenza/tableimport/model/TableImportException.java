@@ -1,9 +1,11 @@
 package de.gallanix.cadenza.tableimport.model;
 
+import de.gallanix.lib.io.DisyIOException;
+
 /**
  * A table could not be imported; tells the row the problem is in.
  */
-public class TableImportException extends Exception
+public class TableImportException extends DisyIOException
 {
   private static final long serialVersionUID = 1L;
 

@@ -1,6 +1,90 @@
 package de.gallanix.cadenza.tableimport.view;
 
-// SKEL
-public class CsvImportPage
+import de.gallanix.cadenza.tableimport.model.CsvImportModel;
+import de.gallanix.cadenza.tableimport.model.CsvSeparator;
+import de.gallanix.cadenza.tableimport.model.DecimalSeparator;
+import de.gallanix.lib.tools.csv.CsvDelimiter;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import net.gallanix.commons.core.message.BasicMessage;
+import net.gallanix.commons.core.message.IBasicMessage;
+import net.gallanix.commons.core.message.MessageType;
+import net.gallanix.commons.swing.dialog.wizard.AbstractWizardPage;
+
+/**
+ * Wizard page that sets how a CSV file is read and shows the table it gives.
+ */
+public class CsvImportPage extends AbstractWizardPage
 {
+  private final CsvImportModel model;
+  private final JTable previewTable = new JTable();
+
+  public CsvImportPage(final CsvImportModel model)
+  {
+    super("CSV-Import", new BasicMessage("Legen Sie fest, wie die CSV-Datei gelesen wird.")); //$NON-NLS-1$ //$NON-NLS-2$
+    this.model = model;
+  }
+
+  @Override
+  protected JComponent createContent()
+  {
+    final JComboBox<CsvSeparator> separators = new JComboBox<CsvSeparator>(CsvSeparator.values());
+    separators.setSelectedItem(model.getSeparatorModel().getValue());
+    final JComboBox<CsvDelimiter> delimiters = new JComboBox<CsvDelimiter>(CsvDelimiter.values());
+    delimiters.setSelectedItem(model.getDelimiter());
+    final JComboBox<DecimalSeparator> decimals = new JComboBox<DecimalSeparator>(DecimalSeparator.values());
+    decimals.setSelectedItem(model.getDecimalSeparator());
+    final ActionListener listener = new ActionListener()
+    {
+      public void actionPerformed(final ActionEvent e)
+      {
+        model.getSeparatorModel().setValue((CsvSeparator) separators.getSelectedItem());
+        model.getDelimiterModel().setValue((CsvDelimiter) delimiters.getSelectedItem());
+        model.getDecimalSeparatorModel().setValue((DecimalSeparator) decimals.getSelectedItem());
+        updatePreview();
+        checkInputValid();
+      }
+    };
+    separators.addActionListener(listener);
+    delimiters.addActionListener(listener);
+    decimals.addActionListener(listener);
+    final JPanel settings = new JPanel(new GridLayout(3, 2, 6, 4));
+    settings.add(new JLabel("Trennzeichen")); //$NON-NLS-1$
+    settings.add(separators);
+    settings.add(new JLabel("Textbegrenzer")); //$NON-NLS-1$
+    settings.add(delimiters);
+    settings.add(new JLabel("Dezimaltrennzeichen")); //$NON-NLS-1$
+    settings.add(decimals);
+    final JPanel content = new JPanel(new BorderLayout(0, 8));
+    content.add(settings, BorderLayout.NORTH);
+    content.add(new JScrollPane(previewTable), BorderLayout.CENTER);
+    updatePreview();
+    return content;
+  }
+
+  private void updatePreview()
+  {
+    previewTable.setModel(model.getDefaultTableModel());
+  }
+
+  @Override
+  protected IBasicMessage createCurrentMessage()
+  {
+    if (model.getDefaultTableModel().getColumnCount() < 2)
+    {
+      return new BasicMessage("Die Datei ergibt mit diesen Einstellungen weniger als zwei Spalten.", MessageType.ERROR); //$NON-NLS-1$
+    }
+    return null;
+  }
 }

@@ -34,6 +34,13 @@ public class EditProMessages extends NLS {
   public static String SnappingOptionsPanel_verlaufHeader;
   public static String SnappingRadiusPanel_MeterLabel;
   public static String SnappingRadiusPanel_PixelLabel;
+  public static String AbstractObjectModificationProcessor_InvalidGeometrie;
+  public static String AddPointAction_ActionName;
+  public static String MergeObjectsProcessor_SaveError;
+  public static String SplitObjectProcessor_IllegalDuplicateAttributeSet;
+  public static String SplitObjectProcessor_RemainingIsEmpty;
+  public static String SplitObjectProzessor_IntersectionIsEmpty;
+  public static String SplitObjectProzessor_SaveError;
 
   static {
     // initialize resource bundle

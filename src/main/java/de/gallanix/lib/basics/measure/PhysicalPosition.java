@@ -1,6 +1,5 @@
 package de.gallanix.lib.basics.measure;
 
-import java.awt.geom.Point2D;
 import java.io.Serializable;
 
 /**
@@ -42,11 +41,6 @@ public final class PhysicalPosition implements Serializable
   public PhysicalPosition minus(final PhysicalPosition other)
   {
     return new PhysicalPosition(x.minus(other.x), y.minus(other.y));
-  }
-
-  public Point2D toPoint2D(final Unit unit)
-  {
-    return new Point2D.Double(x.getAmountIn(unit), y.getAmountIn(unit));
   }
 
   @Override

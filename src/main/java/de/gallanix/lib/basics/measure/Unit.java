@@ -38,12 +38,6 @@ public final class Unit implements Serializable
     return symbol;
   }
 
-  /** @return the length of one of this unit in meters */
-  public double getMeters()
-  {
-    return meters;
-  }
-
   /** @return the factor that converts an amount in this unit into the other unit */
   public double getFactorTo(final Unit other)
   {

@@ -38,6 +38,14 @@ public final class OracleUtilities
     DbUtilities.dropTable(connection, schemaName, tableName);
   }
 
+  /** Removes the columns from the table. */
+  public static void dropTableColumns(final Connection connection, final String schemaName, final String tableName,
+      final String[] columnNames) throws SQLException
+  {
+    DbUtilities.executeQuery(connection, "ALTER TABLE " + DbUtilities.getSchemaName(connection, schemaName) + "."
+        + tableName + " DROP (" + String.join(", ", columnNames) + ")");
+  }
+
   static String upper(final String name)
   {
     return name.toUpperCase(Locale.ROOT);

@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.table.JTableHeader;
 import javax.swing.table.TableModel;
+
+import net.gallanix.commons.swing.table.ITableHeaderToolTipProvider;
 
 import de.gallanix.lib.common.model.table.DelegatingTableModel;
 import de.gallanix.lib.common.model.table.IRowMapper;
@@ -85,25 +88,46 @@ public class SortableTable extends JTable implements IRowMapper
     }
   }
 
-  private ISortingStrategy sortingStrategy = ChainedSortingStrategy.createDefaults();
+  private ISortingStrategy sortingStrategy = ChainedSortingStrategy.createExtendedDefaults(new ISortingStrategy[0]);
   private SorterTableModel sorterTableModel;
   private int sortColumn = -1;
   private boolean ascending;
 
+  private final MouseAdapter headerListener = new MouseAdapter()
+  {
+    @Override
+    public void mouseClicked(final MouseEvent e)
+    {
+      final int viewColumn = getTableHeader().columnAtPoint(e.getPoint());
+      if (viewColumn >= 0 && sorterTableModel != null)
+      {
+        sortBy(convertColumnIndexToModel(viewColumn));
+      }
+    }
+  };
+
   public SortableTable()
   {
-    getTableHeader().addMouseListener(new MouseAdapter()
+    getTableHeader().addMouseListener(headerListener);
+  }
+
+  /** Shows the tool tips of the provider over the column headers. */
+  public void setTableHeaderToolTipProvider(final ITableHeaderToolTipProvider provider)
+  {
+    setTableHeader(new JTableHeader(getColumnModel())
     {
+      private static final long serialVersionUID = 1L;
+
       @Override
-      public void mouseClicked(final MouseEvent e)
+      public String getToolTipText(final MouseEvent event)
       {
-        final int viewColumn = getTableHeader().columnAtPoint(e.getPoint());
-        if (viewColumn >= 0 && sorterTableModel != null)
-        {
-          sortBy(convertColumnIndexToModel(viewColumn));
-        }
+        final int column = columnAtPoint(event.getPoint());
+        return column < 0 ? null : provider.getToolTip(getColumnModel().getColumn(column).getHeaderValue(),
+            convertColumnIndexToModel(column));
       }
     });
+    getTableHeader().setToolTipText("");
+    getTableHeader().addMouseListener(headerListener);
   }
 
   public void setSortingStrategy(final ISortingStrategy sortingStrategy)

@@ -1,7 +1,6 @@
 package de.gallanix.lib.tools.exception;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,8 +46,4 @@ public class ErrorAggregator
     return builder.toString();
   }
 
-  public synchronized List<Throwable> getThrowables()
-  {
-    return Collections.unmodifiableList(new ArrayList<Throwable>(throwables));
-  }
 }

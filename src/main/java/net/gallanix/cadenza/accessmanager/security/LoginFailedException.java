@@ -10,6 +10,16 @@ public class LoginFailedException extends DisyCheckedException
 {
   private static final long serialVersionUID = 1L;
 
+  public LoginFailedException()
+  {
+    super();
+  }
+
+  public LoginFailedException(Throwable cause)
+  {
+    super(cause);
+  }
+
   public LoginFailedException(String message)
   {
     super(message);

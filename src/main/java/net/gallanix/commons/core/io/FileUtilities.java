@@ -34,6 +34,38 @@ public final class FileUtilities
     return extension.startsWith(".") ? path + extension : path + "." + extension; //$NON-NLS-1$ //$NON-NLS-2$
   }
 
+  /**
+   * Whether the file or directory can really be written, found by trying it (a probe file in a
+   * directory, opening an existing file for appending), since {@link File#canWrite()} is not
+   * reliable on every platform. A file that does not exist yet is writable if its folder is.
+   */
+  public static boolean canActuallyWrite(File file)
+  {
+    if (file == null)
+    {
+      return false;
+    }
+    try
+    {
+      if (file.isDirectory())
+      {
+        final File probe = File.createTempFile("write", ".tmp", file); //$NON-NLS-1$ //$NON-NLS-2$
+        probe.delete();
+        return true;
+      }
+      if (!file.exists())
+      {
+        return canActuallyWrite(file.getAbsoluteFile().getParentFile());
+      }
+      new java.io.FileOutputStream(file, true).close();
+      return true;
+    }
+    catch (IOException | SecurityException e)
+    {
+      return false;
+    }
+  }
+
   public static File getTempDir()
   {
     return new File(System.getProperty("java.io.tmpdir")); //$NON-NLS-1$

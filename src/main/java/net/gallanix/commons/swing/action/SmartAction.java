@@ -14,6 +14,8 @@ import javax.swing.KeyStroke;
  */
 public abstract class SmartAction extends AbstractAction
 {
+  private Component explicitParentComponent;
+
   /** Action without name and icon; subclasses set them later. */
   public SmartAction()
   {
@@ -51,7 +53,14 @@ public abstract class SmartAction extends AbstractAction
   public void actionPerformed(final ActionEvent e)
   {
     final Object source = e == null ? null : e.getSource();
-    execute(source instanceof Component ? (Component) source : null);
+    execute(explicitParentComponent != null ? explicitParentComponent
+        : source instanceof Component ? (Component) source : null);
+  }
+
+  /** Parent for dialogs that takes the place of the triggering component; null for none. */
+  public void setExplicitParentComponent(final Component explicitParentComponent)
+  {
+    this.explicitParentComponent = explicitParentComponent;
   }
 
   /** Does the work of this action; the parent component may be null. */

@@ -110,6 +110,7 @@ public class SmartTable implements IComponentContainer, IEnableableComponentCont
     table.requestFocusInWindow();
   }
 
+  @Override
   public boolean isEnabled()
   {
     return table.isEnabled();

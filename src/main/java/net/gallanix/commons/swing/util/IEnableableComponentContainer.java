@@ -10,4 +10,17 @@ public interface IEnableableComponentContainer
   void setEnabled(boolean enabled);
 
   JComponent[] getComponents();
+
+  /** Whether the group is enabled: true if any of its components is. */
+  default boolean isEnabled()
+  {
+    for (final JComponent component : getComponents())
+    {
+      if (component.isEnabled())
+      {
+        return true;
+      }
+    }
+    return false;
+  }
 }

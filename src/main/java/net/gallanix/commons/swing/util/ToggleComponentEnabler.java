@@ -54,7 +54,7 @@ public final class ToggleComponentEnabler
     new ToggleComponentEnabler(button, containers);
   }
 
-  public static void connect(final AbstractButton button, final JComponent[] components)
+  public static void connect(final AbstractButton button, final JComponent... components)
   {
     connect(button, new IEnableableComponentContainer[] { wrap(components) });
   }

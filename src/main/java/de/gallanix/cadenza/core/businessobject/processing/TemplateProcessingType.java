@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.businessobject.processing;
 
-// SKEL
+/**
+ * What is done with a template.
+ */
 public enum TemplateProcessingType
 {
+  EXECUTE,
+  EDIT,
+  CREATE;
 }

@@ -486,14 +486,23 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
     return folder;
   }
 
-  public void saveToRepository(final String repositoryName, final byte[] content, final String[] path) throws IOException
+  public URL getFileUrl(final String repositoryName, final String[] path)
   {
     final StringBuilder relativePath = new StringBuilder();
     for (final String element : path)
     {
-      relativePath.append(relativePath.length() == 0 ? "" : "/").append(element); //$NON-NLS-1$ //$NON-NLS-2$
+      if (relativePath.length() > 0 && relativePath.charAt(relativePath.length() - 1) != '/')
+      {
+        relativePath.append('/');
+      }
+      relativePath.append(element);
     }
-    write(createFileUrl(new RepositoryReference(repositoryName, RepositoryLocation.CENTRAL), relativePath.toString()), content);
+    return createFileUrl(new RepositoryReference(repositoryName, RepositoryLocation.CENTRAL), relativePath.toString());
+  }
+
+  public void saveToRepository(final String repositoryName, final byte[] content, final String[] path) throws IOException
+  {
+    write(getFileUrl(repositoryName, path), content);
   }
 
   private static void write(final URL url, final byte[] content) throws IOException

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.core.operation.progress;
 
-// SKEL
+import net.gallanix.commons.core.progress.IRunnableContext;
+
+/**
+ * Creates contexts that run work while showing its progress.
+ */
 public interface IRunnableContextFactory
 {
+  IRunnableContext createRunnableContext(String title);
 }

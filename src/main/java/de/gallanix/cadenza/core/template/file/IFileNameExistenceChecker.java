@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.core.template.file;
 
-// SKEL
+/**
+ * Tells whether a file of a name exists already.
+ */
 public interface IFileNameExistenceChecker
 {
+  boolean exists(String directory, String fileName);
 }

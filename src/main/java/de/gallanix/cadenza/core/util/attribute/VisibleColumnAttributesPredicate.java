@@ -1,6 +1,16 @@
 package de.gallanix.cadenza.core.util.attribute;
 
-// SKEL
-public class VisibleColumnAttributesPredicate
+import de.gallanix.cadenza.core.result.IColumnAttribute;
+
+import net.gallanix.commons.core.predicate.IPredicate;
+
+/**
+ * Accepts the shown attributes.
+ */
+public class VisibleColumnAttributesPredicate implements IPredicate<IColumnAttribute>
 {
+  public boolean evaluate(final IColumnAttribute value)
+  {
+    return value.isVisible();
+  }
 }

@@ -1,6 +1,11 @@
 package de.gallanix.cadenza.preference.manager.framework;
 
-// SKEL
+/**
+ * Where a preference page is sorted among the others.
+ */
 public enum CadenzaPreferenceSortKey
 {
+  FIRST,
+  NORMAL,
+  LAST;
 }

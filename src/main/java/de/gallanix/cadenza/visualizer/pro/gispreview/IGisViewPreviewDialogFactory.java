@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.visualizer.pro.gispreview;
 
-// SKEL
+/**
+ * Creates a preview dialog.
+ */
 public interface IGisViewPreviewDialogFactory
 {
+  AbstractGisViewPreviewDialog createPreviewDialog();
 }

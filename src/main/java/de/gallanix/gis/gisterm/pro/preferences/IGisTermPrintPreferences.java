@@ -1,13 +1,8 @@
 package de.gallanix.gis.gisterm.pro.preferences;
 
-import java.io.File;
-
 /**
- * Holds the template file that printing uses by default.
+ * Holds the template file that printing uses by default. The same type as the print package's
+ * preferences, under the name the pro packages use.
  */
-public interface IGisTermPrintPreferences {
-
-  public void setDefaultTemplateFile(File defaultTemplateFile);
-
-  public File getDefaultTemplateFile();
+public interface IGisTermPrintPreferences extends de.gallanix.gis.gisterm.print.IGisTermPrintPreferences {
 }

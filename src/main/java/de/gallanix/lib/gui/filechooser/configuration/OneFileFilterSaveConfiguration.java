@@ -16,19 +16,27 @@ public class OneFileFilterSaveConfiguration implements IFileChooserSaveConfigura
   private final boolean confirmOverwrite;
   private final boolean bookmarks;
   private final ExtensionFileFilter fileFilter;
+  private final String title;
 
   public OneFileFilterSaveConfiguration(final boolean confirmOverwrite, final boolean bookmarks,
       final ExtensionFileFilter fileFilter)
   {
+    this(confirmOverwrite, bookmarks, "Speichern", fileFilter);
+  }
+
+  public OneFileFilterSaveConfiguration(final boolean confirmOverwrite, final boolean bookmarks, final String title,
+      final ExtensionFileFilter fileFilter)
+  {
     this.confirmOverwrite = confirmOverwrite;
     this.bookmarks = bookmarks;
+    this.title = title;
     this.fileFilter = fileFilter;
   }
 
   @Override
   public String getTitle()
   {
-    return "Speichern";
+    return title;
   }
 
   @Override

@@ -26,6 +26,7 @@ protected MiniSQLParser(TokenBuffer tokenBuf, int k) {
   super(tokenBuf,k);
   // Lets error messages show readable token names.
   tokenNames = _tokenNames;
+  astFactory = new antlr.ASTFactory();
 }
 
 public MiniSQLParser(TokenBuffer tokenBuf) {
@@ -36,6 +37,7 @@ public MiniSQLParser(TokenBuffer tokenBuf) {
 protected MiniSQLParser(TokenStream lexer, int k) {
   super(lexer,k);
   tokenNames = _tokenNames;
+  astFactory = new antlr.ASTFactory();
 }
 
 public MiniSQLParser(TokenStream lexer) {
@@ -45,6 +47,7 @@ public MiniSQLParser(TokenStream lexer) {
 public MiniSQLParser(ParserSharedInputState state) {
   super(state,2);
   tokenNames = _tokenNames;
+  astFactory = new antlr.ASTFactory();
 }
 
 	/**

@@ -24,6 +24,8 @@ public interface MiniSQLTokenTypes
 	final int LITERAL_from = 14;
 	final int LITERAL_where = 15;
 	final int LITERAL_group = 16;
+	/** the keyword "group" as the parser names it */
+	final int GROUP = LITERAL_group;
 	final int LITERAL_by = 17;
 	final int LITERAL_in = 18;
 	final int LPAREN = 19;

@@ -1,6 +1,9 @@
 package de.gallanix.cadenza.integration.dbase.export.tableresult;
 
-// SKEL
+/**
+ * Tells the length of the longest text value of an attribute.
+ */
 public interface IStringAttributeValueMaxLengthProvider
 {
+  int getMaxStringLength(String attributeName);
 }

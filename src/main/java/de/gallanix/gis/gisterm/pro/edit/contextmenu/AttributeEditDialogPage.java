@@ -1,8 +1,13 @@
 package de.gallanix.gis.gisterm.pro.edit.contextmenu;
 
+import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.IFeatureAttributeValidator;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.ValidationException;
 
 import net.gallanix.commons.core.message.BasicMessage;
+import net.gallanix.commons.core.message.HighestPriorityMessageBuilder;
+import net.gallanix.commons.core.message.MessageType;
 import net.gallanix.commons.swing.dialog.input.ISmartDialogPanelsBuilder;
 import net.gallanix.commons.swing.dialog.input.SmartDialogPage;
 import net.gallanix.commons.swing.dialog.input.VerticalScrollingSmartDialogPanel;
@@ -14,9 +19,24 @@ import net.gallanix.commons.swing.dialog.input.VerticalScrollingSmartDialogPanel
 public class AttributeEditDialogPage extends SmartDialogPage {
 
   private final AttributesEditPanel panel;
+  private final IFeatureAttributeValidator[] validators;
 
   public AttributeEditDialogPage(AttributeValuePairList editableAttributeValues) {
-    super(new BasicMessage("Bearbeiten Sie die Attribute des ausgewählten Objekts."));
+    this(editableAttributeValues, "Bearbeiten Sie die Attribute des ausgewählten Objekts.", null,
+        new IFeatureAttributeValidator[0]);
+  }
+
+  /**
+   * The validators check the edited values as a whole; a failing check keeps the dialog from
+   * finishing. The repository model is not needed by the standard attribute panels.
+   */
+  public AttributeEditDialogPage(
+      AttributeValuePairList editableAttributeValues,
+      String defaultMessage,
+      ICadenzaRepositoryModel repositoryModel,
+      IFeatureAttributeValidator[] validators) {
+    super(new BasicMessage(defaultMessage));
+    this.validators = validators;
     // The panel is built once. addPanels and getEditedAttributeValues both use this same instance,
     // so edits made in the dialog are what gets read back.
     panel = AttributeEditPanelFactory.createAttributeEditPanel(editableAttributeValues);
@@ -25,6 +45,23 @@ public class AttributeEditDialogPage extends SmartDialogPage {
   @Override
   protected void addPanels(ISmartDialogPanelsBuilder builder) {
     builder.add(new VerticalScrollingSmartDialogPanel(panel.getPanels()));
+  }
+
+  @Override
+  protected void addAdditionalMessages(HighestPriorityMessageBuilder builder) {
+    final AttributeValuePairList values = panel.getEditedAttributeValues();
+    for (IFeatureAttributeValidator validator : validators) {
+      try {
+        String error = validator.validate(values);
+        if (error != null) {
+          builder.addMessage(new BasicMessage(error, MessageType.ERROR));
+        }
+      }
+      catch (ValidationException e) {
+        builder.addMessage(new BasicMessage("Die Attribute konnten nicht gepr\u00fcft werden: " //$NON-NLS-1$
+            + e.getMessage(), MessageType.ERROR));
+      }
+    }
   }
 
   @Override

@@ -16,12 +16,6 @@ public class ChainedSortingStrategy implements ISortingStrategy
     this.strategies = strategies.clone();
   }
 
-  /** @return comparable values (numbers, dates, strings ...) in their natural order, others by text */
-  public static ChainedSortingStrategy createDefaults()
-  {
-    return createExtendedDefaults(new ISortingStrategy[0]);
-  }
-
   /** @return the given strategies, followed by the defaults */
   public static ChainedSortingStrategy createExtendedDefaults(final ISortingStrategy[] strategies)
   {

@@ -11,7 +11,7 @@ import net.gallanix.commons.core.util.ITransformer;
 /**
  * Ordered, read-only lookup over attribute/value pairs.
  */
-public class AttributeValuePairList {
+public class AttributeValuePairList implements IAttributeValuePairList {
 
   private final AttributeValuePair[] attributeValuePairs;
 
@@ -45,6 +45,15 @@ public class AttributeValuePairList {
     return getElementByName(name) != null;
   }
   
+  /**
+   * Null when the name is absent.
+   */
+  @Override
+  public Object getAttributeValue(String name) {
+    AttributeValuePair element = getElementByName(name);
+    return element == null ? null : element.getSecondObject();
+  }
+
   public Object getValue(String name) {
     // The name must be present. For an unknown name this throws NullPointerException instead of
     // returning null.

@@ -100,9 +100,13 @@ public class LineSketchGraphicsProperties extends AbstractImagedSketchGraphicsPr
   }
 
   /**
-   * Takes over all values of the given properties and notifies the listeners once.
+   * Takes over all values of the given properties and notifies the listeners once, if any
+   * value changed.
    */
   public void adopt(LineSketchGraphicsProperties other) {
+    if (equals(other)) {
+      return;
+    }
     adoptImaged(other);
     lineStyle = other.lineStyle;
     lineSignatureType = other.lineSignatureType;

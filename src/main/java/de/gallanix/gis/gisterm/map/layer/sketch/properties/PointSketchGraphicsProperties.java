@@ -184,9 +184,13 @@ public class PointSketchGraphicsProperties extends AbstractImagedSketchGraphicsP
   }
 
   /**
-   * Takes over all values of the given properties and notifies the listeners once.
+   * Takes over all values of the given properties and notifies the listeners once, if any
+   * value changed.
    */
   public void adopt(PointSketchGraphicsProperties other) {
+    if (equals(other)) {
+      return;
+    }
     adoptImaged(other);
     pointSignatureType = other.pointSignatureType;
     signatureSize = other.signatureSize;

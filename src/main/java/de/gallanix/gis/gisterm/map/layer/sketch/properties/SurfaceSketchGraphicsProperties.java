@@ -155,9 +155,13 @@ public class SurfaceSketchGraphicsProperties extends AbstractImagedSketchGraphic
   }
 
   /**
-   * Takes over all values of the given properties and notifies the listeners once.
+   * Takes over all values of the given properties and notifies the listeners once, if any
+   * value changed.
    */
   public void adopt(SurfaceSketchGraphicsProperties other) {
+    if (equals(other)) {
+      return;
+    }
     adoptImaged(other);
     backgroundColor = other.backgroundColor;
     borderColor = other.borderColor;

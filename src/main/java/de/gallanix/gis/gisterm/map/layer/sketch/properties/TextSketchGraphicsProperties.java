@@ -151,9 +151,13 @@ public class TextSketchGraphicsProperties extends AbstractChangeableModel
   }
 
   /**
-   * Takes over all values of the given properties and notifies the listeners once.
+   * Takes over all values of the given properties and notifies the listeners once, if any
+   * value changed.
    */
   public void adopt(TextSketchGraphicsProperties other) {
+    if (equals(other)) {
+      return;
+    }
     textLines = other.textLines.clone();
     font = other.font;
     foregroundColor = other.foregroundColor;

@@ -1,6 +1,0 @@
-package de.gallanix.cadenza.integration.dbase;
-
-// SKEL
-public enum DBInfoType
-{
-}
