@@ -261,7 +261,7 @@ public class CadenzaPlatform implements IConfigurablePlatform
     }
     for (final AbstractSessionInitializer initializer : sessionInitializers)
     {
-      initializer.cadenzaModelCreated(model);
+      initializer.initialize(model);
     }
     return model;
   }

@@ -1,15 +1,9 @@
 package de.gallanix.cadenza.core.model;
 
 /**
- * Initializes each new session once it is complete.
+ * Initializes each new session once it is complete; queued at the platform.
  */
-public abstract class AbstractSessionInitializer extends AbstractCadenzaModelCreationListener
+public abstract class AbstractSessionInitializer
 {
   public abstract void initialize(ISession session);
-
-  @Override
-  public final void cadenzaModelCreated(final ICadenzaModel cadenzaModel)
-  {
-    initialize(cadenzaModel);
-  }
 }

@@ -1,11 +1,17 @@
 package de.gallanix.cadenza.core.model;
 
 import de.gallanix.cadenza.core.ICadenzaPlatform;
+import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
+import de.gallanix.cadenza.core.usermanagement.IUserData;
 
 /**
- * A session together with the platform it runs on.
+ * The logged in user, the repository the user works on and the platform.
  */
-public interface IBasicCadenzaModel extends IBasicSession
+public interface IBasicCadenzaModel
 {
   ICadenzaPlatform getPlatform();
+
+  ICadenzaRepositoryModel getRepositoryModel();
+
+  IUserData getUserData();
 }

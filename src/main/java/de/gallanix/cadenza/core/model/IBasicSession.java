@@ -1,14 +1,8 @@
 package de.gallanix.cadenza.core.model;
 
-import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
-import de.gallanix.cadenza.core.usermanagement.IUserData;
-
 /**
- * The logged in user and the repository the user works on.
+ * The basic model as the session code names it.
  */
-public interface IBasicSession
+public interface IBasicSession extends IBasicCadenzaModel
 {
-  ICadenzaRepositoryModel getRepositoryModel();
-
-  IUserData getUserData();
 }

@@ -5,7 +5,7 @@ import de.gallanix.cadenza.core.util.data.IAdditionalDataContainer;
 /**
  * A session with the data that modules attached to it.
  */
-public interface ISession extends IBasicCadenzaModel
+public interface ISession extends IBasicSession
 {
   IAdditionalDataContainer<IAdditionalSessionData> getAdditionalDataContainer();
 }

@@ -15,6 +15,8 @@ import javax.swing.table.TableModel;
 public abstract class BasicTableResultTemplateModel implements IBasicTableResultTemplateModel
 {
   private final TableResultMap tableResultMap;
+  private final TemplateStatusData statusData = new TemplateStatusData();
+  private boolean preconfiguredTemplate;
 
   protected BasicTableResultTemplateModel(final ITableResult rootResult)
   {
@@ -26,6 +28,23 @@ public abstract class BasicTableResultTemplateModel implements IBasicTableResult
   public TableResultMap getTableResultMap()
   {
     return tableResultMap;
+  }
+
+  /** The messages of the last conversion. */
+  public TemplateStatusData getStatusData()
+  {
+    return statusData;
+  }
+
+  /** Whether the template was loaded from the repository rather than made by the user. */
+  public boolean isPreconfiguredTemplate()
+  {
+    return preconfiguredTemplate;
+  }
+
+  public void setPreconfiguredTemplate(final boolean preconfiguredTemplate)
+  {
+    this.preconfiguredTemplate = preconfiguredTemplate;
   }
 
   public void checkPreconditions() throws PreconditionFailedException

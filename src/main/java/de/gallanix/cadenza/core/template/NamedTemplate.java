@@ -2,6 +2,7 @@ package de.gallanix.cadenza.core.template;
 
 import de.gallanix.cadenza.core.businessobject.ITemplateDescription;
 import de.gallanix.cadenza.core.result.ITableResultFactory;
+import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
 
 import net.gallanix.commons.core.util.Ensure;
 
@@ -23,6 +24,16 @@ public abstract class NamedTemplate
   public ITableResultFactory getResultFactory()
   {
     return resultFactory;
+  }
+
+  public String getName()
+  {
+    return templateDescription.getName();
+  }
+
+  public IRepositoryItemKey getRepositoryItemKey()
+  {
+    return templateDescription.getItemKey();
   }
 
   public ITemplateDescription getTemplateDescription()

@@ -20,7 +20,7 @@ public class TableAttributeSelectionComponent
 {
   private final DefaultComboBoxModel<ITableAttributeDescription> model = new DefaultComboBoxModel<ITableAttributeDescription>();
   private final JComboBox<ITableAttributeDescription> comboBox = new JComboBox<ITableAttributeDescription>(model);
-  private final TableAttributeDescriptionUi ui = new TableAttributeDescriptionUi();
+  private final TableAttributeDescriptionUi attributeUi = new TableAttributeDescriptionUi();
 
   public TableAttributeSelectionComponent(ITableAttributeDescription[] attributes)
   {
@@ -32,9 +32,9 @@ public class TableAttributeSelectionComponent
       {
         JLabel label = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         ITableAttributeDescription attribute = (ITableAttributeDescription) value;
-        label.setText(ui.getLabel(attribute));
-        label.setIcon(ui.getIcon(attribute));
-        label.setToolTipText(ui.getToolTipText(attribute));
+        label.setText(attributeUi.getLabel(attribute));
+        label.setIcon(attributeUi.getIcon(attribute));
+        label.setToolTipText(attributeUi.getToolTipText(attribute));
         return label;
       }
     });

@@ -1,8 +1,9 @@
 package de.gallanix.cadenza.repositorymanager.newnode;
 
 import de.gallanix.cadenza.core.repository.IRepositoryItemDescription;
-import de.gallanix.cadenza.pro.view.wizard.IManagedWizardPage;
 import de.gallanix.cadenza.pro.view.wizard.choice.ChoiceWizardConfiguration;
+
+import net.gallanix.commons.swing.dialog.wizard.managed.IManagedWizardPage;
 
 /**
  * The pages through which the user describes a new node, and the node they describe.

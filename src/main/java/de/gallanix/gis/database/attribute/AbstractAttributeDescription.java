@@ -74,6 +74,16 @@ public class AbstractAttributeDescription<T extends IDatabaseAttributeType> impl
   }
 
   @Override
+  public String getTableName() {
+    return this.tableName;
+  }
+
+  @Override
+  public String getColumnId() {
+    return this.columnName;
+  }
+
+  @Override
   public T getType() {
     return this.type;
   }

@@ -8,6 +8,13 @@ public interface IDatabaseAttributeDescription<T extends IDatabaseAttributeType>
   public abstract String getSchemaName();
   
   public abstract String getTabelName();
+
+  public abstract String getTableName();
+
+  /**
+   * The id values are read under, for a database column its name.
+   */
+  public abstract String getColumnId();
   
   public abstract String getColumnName();
 

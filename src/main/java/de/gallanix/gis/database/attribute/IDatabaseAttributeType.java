@@ -1,6 +1,8 @@
 package de.gallanix.gis.database.attribute;
 
-public interface IDatabaseAttributeType {
+import de.gallanix.gis.core.layer.IAttributeType;
+
+public interface IDatabaseAttributeType extends IAttributeType {
 
   /**
    * Only numeric types are accepted as identifier columns.

@@ -11,4 +11,12 @@ public interface IMapCanvasStrategyTypeVisitor {
 
   void visitAccurateToExtentExpanding(MapCanvasStrategyType type);
 
+
+  /**
+   * The true-to-scale variant of the expanding strategy; visitors that do not tell them apart
+   * handle it as the expanding strategy.
+   */
+  default void visitAccurateToExtentExpandingTrueToScale(MapCanvasStrategyType type) {
+    visitAccurateToExtentExpanding(type);
+  }
 }

@@ -21,6 +21,16 @@ public enum MapCanvasStrategyType {
   },
 
   /**
+   * Like ACCURATE_TO_EXTENT_EXPANDING, but keeps the scale fixed when the map was set up.
+   */
+  ACCURATE_TO_EXTENT_EXPANDING_TRUE_TO_SCALE {
+    @Override
+    public void accept(IMapCanvasStrategyTypeVisitor visitor) {
+      visitor.visitAccurateToExtentExpandingTrueToScale(this);
+    }
+  },
+
+  /**
    * The map will match the scale of the application as best as possible.
    */
   ACCURATE_TO_SCALE {

@@ -221,4 +221,79 @@ public class ShapeConnection implements Connection {
 	public PreparedStatement prepareStatement(String sql, String[] columnNames) throws SQLException {
 		return null;
 	}
+
+  // JDBC 4 operations; the driver supports none but the wrapper queries
+
+  @Override
+  public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("abort");
+  }
+  @Override
+  public java.sql.Array createArrayOf(String p0, Object[] p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createArrayOf");
+  }
+  @Override
+  public java.sql.Blob createBlob() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createBlob");
+  }
+  @Override
+  public java.sql.Clob createClob() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createClob");
+  }
+  @Override
+  public java.sql.NClob createNClob() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createNClob");
+  }
+  @Override
+  public java.sql.SQLXML createSQLXML() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createSQLXML");
+  }
+  @Override
+  public java.sql.Struct createStruct(String p0, Object[] p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("createStruct");
+  }
+  @Override
+  public java.util.Properties getClientInfo() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+  }
+  @Override
+  public String getClientInfo(String p0) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+  }
+  @Override
+  public int getNetworkTimeout() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("getNetworkTimeout");
+  }
+  @Override
+  public String getSchema() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("getSchema");
+  }
+  @Override
+  public boolean isValid(int p0) throws java.sql.SQLException {
+    return !isClosed();
+  }
+  @Override
+  public boolean isWrapperFor(Class<?> p0) throws java.sql.SQLException {
+    return p0.isInstance(this);
+  }
+  @Override
+  public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException {
+    throw new java.sql.SQLClientInfoException();
+  }
+  @Override
+  public void setClientInfo(String p0, String p1) throws java.sql.SQLClientInfoException {
+    throw new java.sql.SQLClientInfoException();
+  }
+  @Override
+  public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNetworkTimeout");
+  }
+  @Override
+  public void setSchema(String p0) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setSchema");
+  }
+  @Override
+  public <T> T unwrap(Class<T> p0) throws java.sql.SQLException {
+    if (p0.isInstance(this)) { return p0.cast(this); } throw new java.sql.SQLException("Not a wrapper for " + p0.getName());
+  }
 }

@@ -446,4 +446,87 @@ public class ShapePreparedStatement implements PreparedStatement {
 	public void setURL(int parameterIndex, URL x) throws SQLException {
 		
 	}
+
+  // JDBC 4 operations; the driver supports none but the wrapper queries
+
+  @Override
+  public void closeOnCompletion() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("closeOnCompletion");
+  }
+  @Override
+  public boolean isCloseOnCompletion() throws java.sql.SQLException {
+    return false;
+  }
+  @Override
+  public boolean isClosed() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+  }
+  @Override
+  public boolean isPoolable() throws java.sql.SQLException {
+    return false;
+  }
+  @Override
+  public boolean isWrapperFor(Class<?> p0) throws java.sql.SQLException {
+    return p0.isInstance(this);
+  }
+  @Override
+  public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+  @Override
+  public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+  @Override
+  public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+  @Override
+  public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+  @Override
+  public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+  @Override
+  public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+  @Override
+  public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+  @Override
+  public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+  @Override
+  public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+  @Override
+  public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+  @Override
+  public void setNString(int p0, String p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setNString");
+  }
+  @Override
+  public void setPoolable(boolean p0) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setPoolable");
+  }
+  @Override
+  public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+  }
+  @Override
+  public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+  }
+  @Override
+  public <T> T unwrap(Class<T> p0) throws java.sql.SQLException {
+    if (p0.isInstance(this)) { return p0.cast(this); } throw new java.sql.SQLException("Not a wrapper for " + p0.getName());
+  }
 }

@@ -319,5 +319,34 @@ public int getResultSetHoldability() throws SQLException {
 	return 0;
 }
 
+  // JDBC 4 operations; the driver supports none but the wrapper queries
 
+  @Override
+  public void closeOnCompletion() throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("closeOnCompletion");
+  }
+  @Override
+  public boolean isCloseOnCompletion() throws java.sql.SQLException {
+    return false;
+  }
+  @Override
+  public boolean isClosed() throws java.sql.SQLException {
+    return conn == null;
+  }
+  @Override
+  public boolean isPoolable() throws java.sql.SQLException {
+    return false;
+  }
+  @Override
+  public boolean isWrapperFor(Class<?> p0) throws java.sql.SQLException {
+    return p0.isInstance(this);
+  }
+  @Override
+  public void setPoolable(boolean p0) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setPoolable");
+  }
+  @Override
+  public <T> T unwrap(Class<T> p0) throws java.sql.SQLException {
+    if (p0.isInstance(this)) { return p0.cast(this); } throw new java.sql.SQLException("Not a wrapper for " + p0.getName());
+  }
 }

@@ -412,7 +412,8 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
 
   public byte[] loadTemplate(final int userId, final ITemplateDescription templateDescription) throws ObjectNotFoundException
   {
-    final URL url = createUrlInRootRepository(TEMPLATE_DIRECTORY + templateDescription.getName());
+    final IRepositoryItemKey itemKey = templateDescription.getItemKey();
+    final URL url = createFileUrl(itemKey.getRepositoryReference(), TEMPLATE_DIRECTORY + itemKey.getItemName());
     final InputStream stream = openIfExists(url);
     if (stream == null)
     {

@@ -18,9 +18,16 @@ public class StandardProgressErrorHandler
     final Throwable cause = error instanceof InvocationTargetException && error.getCause() != null ? error.getCause() : error;
     if (cause instanceof InterruptedException)
     {
+      handleInterruption(parentComponent);
       return;
     }
     handleCausingError(parentComponent, cause);
+  }
+
+  /** Told that the user canceled the work; by default nothing is shown. */
+  protected void handleInterruption(final Component parentComponent)
+  {
+    // a cancellation by the user needs no message
   }
 
   /** Shows the error; subclasses give special texts. */

@@ -2,6 +2,7 @@ package de.gallanix.cadenza.visualizer.spatial.generation.model;
 
 import de.gallanix.cadenza.core.model.IBasicCadenzaModel;
 import de.gallanix.cadenza.core.repository.datasource.DataSourceId;
+import de.gallanix.cadenza.core.model.IUrlCreator;
 import de.gallanix.cadenza.pro.repository.filechooser.IRepositoryFileChooserContext;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 
@@ -33,5 +34,7 @@ public interface ISpatialConversionContext {
   public IConnectionParameters getRipsStandardConnectionParameters();
 
   public IRepositoryFileChooserContext getFileChooserContext();
+
+  public IUrlCreator getUrlCreator();
 
 }

@@ -61,4 +61,33 @@ public abstract class AbstractFeatureLayerEditStrategy implements IFeatureLayerE
       UnableToAcquireLockException {
     // no lock
   }
+
+  /**
+   * By default each edit is written at once: there are no transactions, so starting, committing
+   * and rolling back do nothing.
+   */
+  @Override
+  public boolean supportsTransactions() {
+    return false;
+  }
+
+  @Override
+  public boolean supportsSessionManagement() {
+    return false;
+  }
+
+  @Override
+  public void startTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    // edits are written at once
+  }
+
+  @Override
+  public void commitTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    // edits are already written
+  }
+
+  @Override
+  public void rollbackTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    // edits already written cannot be taken back
+  }
 }

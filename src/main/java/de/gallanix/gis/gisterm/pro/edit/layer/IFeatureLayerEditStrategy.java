@@ -62,4 +62,20 @@ public interface IFeatureLayerEditStrategy {
    * other result to Message.
    */
   IMessageProducingValidator getGeometryEditingApplicableValidator(IFeatureLayer featureLayer);
+
+  /**
+   * Whether edits can be collected in a transaction and rolled back.
+   */
+  boolean supportsTransactions();
+
+  /**
+   * Whether the features of the layer are edited under a session of an edit manager.
+   */
+  boolean supportsSessionManagement();
+
+  void startTransaction(IFeatureLayer featureLayer) throws TransactionFailedException;
+
+  void commitTransaction(IFeatureLayer featureLayer) throws TransactionFailedException;
+
+  void rollbackTransaction(IFeatureLayer featureLayer) throws TransactionFailedException;
 }

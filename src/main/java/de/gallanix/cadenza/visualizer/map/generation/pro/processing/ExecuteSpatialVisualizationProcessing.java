@@ -2,7 +2,7 @@ package de.gallanix.cadenza.visualizer.map.generation.pro.processing;
 
 import de.gallanix.cadenza.core.businessobject.processing.ExecutionFailedException;
 import de.gallanix.cadenza.core.businessobject.processing.TemplateProcessingType;
-import de.gallanix.cadenza.core.model.ISession;
+import de.gallanix.cadenza.core.model.ICadenzaModel;
 import de.gallanix.cadenza.core.result.ITableResultFactory;
 import de.gallanix.cadenza.core.template.precondition.PreconditionFailedException;
 import de.gallanix.cadenza.core.usermanagement.ISavedTemplateData;
@@ -27,7 +27,7 @@ import net.gallanix.commons.swing.dialog.userdialog.buttons.DialogButtonConfigur
 public class ExecuteSpatialVisualizationProcessing extends AbstractSpatialVisualizationTemplateProcessing {
 
   public ExecuteSpatialVisualizationProcessing(
-      ISession cadenzaModel,
+      ICadenzaModel cadenzaModel,
       ITableResultFactory resultFactory,
       ISavedTemplateData templateData,
       IFeatureLayerBuilderFactory featureLayerBuilderFactory) {
