@@ -1,5 +1,6 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): converts geometries between the SDO API and another format.
+ * Stand-in for oracle.sdoapi.adapter.GeometryAdapter (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): converts between the SDO geometry model and another geometry format.
  */
 package oracle.sdoapi.adapter;
 
@@ -7,40 +8,36 @@ import oracle.sdoapi.geom.Geometry;
 import oracle.sdoapi.geom.InvalidGeometryException;
 import oracle.sdoapi.sref.SpatialReference;
 
-@SuppressWarnings("rawtypes")
 public interface GeometryAdapter {
 
-  /** the geometry as an object of the output format */
-  Object exportGeometry(Class outputFormat, Geometry geometry)
-      throws GeometryOutputTypeNotSupportedException, InvalidGeometryException;
+  public Geometry importGeometry(Object input) throws GeometryInputTypeNotSupportedException, InvalidGeometryException;
 
-  /** writes the geometry into the output object */
-  void exportGeometry(Object outputObject, Geometry geometry)
-      throws GeometryOutputTypeNotSupportedException, InvalidGeometryException;
-
-  Geometry importGeometry(Object inputObject) throws GeometryInputTypeNotSupportedException, InvalidGeometryException;
-
-  /** imports the input as a geometry of the given dimension count */
-  Geometry importGeometry(Object inputObject, int dimensions)
+  public Geometry importGeometry(Object input, int dimensions)
       throws GeometryInputTypeNotSupportedException, InvalidGeometryException;
 
-  boolean inputTypeSupported(Class inputFormat);
+  public Object exportGeometry(Class outputFormat, Geometry geometry)
+      throws GeometryOutputTypeNotSupportedException, InvalidGeometryException;
 
-  boolean outputTypeSupported(Class outputFormat);
+  public void exportGeometry(Object output, Geometry geometry)
+      throws GeometryOutputTypeNotSupportedException, InvalidGeometryException;
 
-  boolean passthroughOutputTypeSupported(Class outputFormat);
+  public boolean inputTypeSupported(Class inputFormat);
 
-  Class[] getSupportedInputTypes();
+  public boolean outputTypeSupported(Class outputFormat);
 
-  Class[] getSupportedOutputTypes();
+  public boolean passthroughOutputTypeSupported(Class outputFormat);
 
-  Class[] getSupportedPassthroughOutputTypes();
+  public Class[] getSupportedInputTypes();
 
-  String getFormatName();
+  public Class[] getSupportedOutputTypes();
 
-  String getFormatVersion();
+  public Class[] getSupportedPassthroughOutputTypes();
 
-  void setDefaultSRS(SpatialReference spatialReference);
+  public String getFormatName();
 
-  SpatialReference getDefaultSRS();
+  public String getFormatVersion();
+
+  public void setDefaultSRS(SpatialReference srs);
+
+  public SpatialReference getDefaultSRS();
 }

@@ -1,15 +1,14 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): thrown when an adapter cannot handle the requested input type.
+ * Stand-in for oracle.sdoapi.adapter.GeometryInputTypeNotSupportedException (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): raised by an adapter for input it cannot read.
  */
 package oracle.sdoapi.adapter;
 
 public class GeometryInputTypeNotSupportedException extends Exception {
 
+  private static final long serialVersionUID = 1L;
+
   public GeometryInputTypeNotSupportedException() {
     super();
-  }
-
-  public GeometryInputTypeNotSupportedException(String message) {
-    super(message);
   }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): a coordinate (x, y).
+ * Stand-in for oracle.sdoapi.geom.CoordPoint (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): a coordinate pair.
  */
 package oracle.sdoapi.geom;
 
@@ -20,10 +21,5 @@ public class CoordPoint {
 
   public double getY() {
     return y;
-  }
-
-  @Override
-  public String toString() {
-    return "(" + x + ", " + y + ")";
   }
 }

@@ -1,12 +1,12 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): a curve made of connected points.
+ * Stand-in for oracle.sdoapi.geom.CurveString (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): a curve made of line segments or arcs.
  */
 package oracle.sdoapi.geom;
 
-public abstract class CurveString extends Geometry {
+public interface CurveString extends Geometry {
 
-  public abstract int getNumPoints();
+  public int getNumPoints();
 
-  /** whether the last point equals the first */
-  public abstract boolean isClosed();
+  public boolean isClosed();
 }

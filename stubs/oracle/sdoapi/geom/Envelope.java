@@ -1,5 +1,6 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): an axis-parallel bounding rectangle.
+ * Stand-in for oracle.sdoapi.geom.Envelope (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): the bounding rectangle of a geometry.
  */
 package oracle.sdoapi.geom;
 
@@ -13,12 +14,11 @@ public class Envelope {
 
   private final double maxY;
 
-  /** the envelope of two corners given in any order */
-  public Envelope(double x1, double y1, double x2, double y2) {
-    minX = Math.min(x1, x2);
-    minY = Math.min(y1, y2);
-    maxX = Math.max(x1, x2);
-    maxY = Math.max(y1, y2);
+  public Envelope(double minX, double minY, double maxX, double maxY) {
+    this.minX = minX;
+    this.minY = minY;
+    this.maxX = maxX;
+    this.maxY = maxY;
   }
 
   public double getMinX() {
@@ -43,16 +43,5 @@ public class Envelope {
 
   public CoordPoint getUpperRight() {
     return new CoordPoint(maxX, maxY);
-  }
-
-  /** the smallest envelope holding this one and the other */
-  public Envelope expand(Envelope other) {
-    return new Envelope(Math.min(minX, other.minX), Math.min(minY, other.minY), Math.max(maxX, other.maxX),
-        Math.max(maxY, other.maxY));
-  }
-
-  @Override
-  public String toString() {
-    return "[" + minX + ", " + minY + " - " + maxX + ", " + maxY + "]";
   }
 }

@@ -1,22 +1,12 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): the common type of the 2D geometries, with their spatial reference.
+ * Stand-in for oracle.sdoapi.geom.Geometry (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): a two dimensional geometry of the SDO object model.
  */
 package oracle.sdoapi.geom;
 
-import oracle.sdoapi.sref.SpatialReference;
+public interface Geometry {
 
-public abstract class Geometry {
+  public Envelope getEnvelope();
 
-  private SpatialReference spatialReference;
-
-  /** the bounding rectangle of the geometry */
-  public abstract Envelope getEnvelope();
-
-  public SpatialReference getSpatialReference() {
-    return spatialReference;
-  }
-
-  public void setSpatialReference(SpatialReference spatialReference) {
-    this.spatialReference = spatialReference;
-  }
+  public int getDimensionality();
 }

@@ -1,9 +1,12 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): thrown when a geometry cannot be built or converted.
+ * Stand-in for oracle.sdoapi.geom.InvalidGeometryException (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): raised for geometries that are not valid or not supported.
  */
 package oracle.sdoapi.geom;
 
 public class InvalidGeometryException extends Exception {
+
+  private static final long serialVersionUID = 1L;
 
   public InvalidGeometryException() {
     super();

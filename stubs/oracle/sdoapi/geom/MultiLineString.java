@@ -1,11 +1,8 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): a collection of LineStrings.
+ * Stand-in for oracle.sdoapi.geom.MultiLineString (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): a collection of LineStrings.
  */
 package oracle.sdoapi.geom;
 
-public class MultiLineString extends GeometryCollection {
-
-  public MultiLineString(LineString[] elements) throws InvalidGeometryException {
-    super(elements);
-  }
+public interface MultiLineString extends GeometryCollection {
 }

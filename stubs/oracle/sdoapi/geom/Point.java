@@ -1,29 +1,12 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): a point.
+ * Stand-in for oracle.sdoapi.geom.Point (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): a point.
  */
 package oracle.sdoapi.geom;
 
-public class Point extends Geometry {
+public interface Point extends Geometry {
 
-  private final double x;
+  public double getX();
 
-  private final double y;
-
-  public Point(double x, double y) {
-    this.x = x;
-    this.y = y;
-  }
-
-  public double getX() {
-    return x;
-  }
-
-  public double getY() {
-    return y;
-  }
-
-  @Override
-  public Envelope getEnvelope() {
-    return new Envelope(x, y, x, y);
-  }
+  public double getY();
 }

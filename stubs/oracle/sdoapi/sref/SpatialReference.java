@@ -1,10 +1,10 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): a spatial reference system, known by its Oracle SRID.
+ * Stand-in for oracle.sdoapi.sref.SpatialReference (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): the spatial reference system of geometries, by its Oracle SRID.
  */
 package oracle.sdoapi.sref;
 
 public interface SpatialReference {
 
-  /** the SRID of the reference system */
-  int getID();
+  public int getID();
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Oracle's SDO API (sdoapi.jar, not served by Maven Central): the metadata of a geometry column (the extent of its dimensions).
+ * Stand-in for oracle.sdoapi.util.GeometryMetaData (Oracle's Spatial Java API sdoapi.jar, not served by Maven
+ * Central): the meta data of a geometry column: its extent.
  */
 package oracle.sdoapi.util;
 
@@ -13,7 +14,6 @@ public class GeometryMetaData {
     this.extent = extent;
   }
 
-  /** the extent of the X and Y dimensions */
   public Envelope getExtent() {
     return extent;
   }

@@ -28,7 +28,20 @@ import oracle.spatial.geometry.JGeometry;
  * Converts an Oracle JGeometry into the shapefile entity model. Collections and unknown types are
  * rejected with ShapeExportException.
  */
-public class JGeometryToArcEntityConverter {
+public class JGeometryToArcEntityConverter implements ITargetGeometryToArcEntityConverter<JGeometry> {
+
+  /**
+   * Like {@link #convertGeometry(JGeometry)}, with the failure wrapped.
+   */
+  @Override
+  public IArcEntity convert(final JGeometry geometry) throws TargetGeometryToArcEntityConverterException {
+    try {
+      return convertGeometry(geometry);
+    }
+    catch (ShapeExportException e) {
+      throw new TargetGeometryToArcEntityConverterException(e);
+    }
+  }
 
   public IArcEntity convertGeometry(final JGeometry geometry) throws ShapeExportException {
 

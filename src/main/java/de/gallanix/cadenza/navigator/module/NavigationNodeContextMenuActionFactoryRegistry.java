@@ -4,6 +4,7 @@ import de.gallanix.cadenza.core.model.IAdditionalSessionData;
 import de.gallanix.cadenza.pro.navigator.INavigatorAction;
 import de.gallanix.cadenza.pro.navigator.node.INavigationNode;
 import de.gallanix.cadenza.pro.view.navigator.extension.INavigatorNodeActionFactory;
+import de.gallanix.lfu.navigator.extension.INavigatorNodeActionProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,7 @@ import net.gallanix.commons.core.util.Ensure;
 /**
  * The factories of the context menu actions of navigator nodes of a session.
  */
-public class NavigationNodeContextMenuActionFactoryRegistry implements IAdditionalSessionData
+public class NavigationNodeContextMenuActionFactoryRegistry implements IAdditionalSessionData, INavigatorNodeActionProvider
 {
   private final List<INavigatorNodeActionFactory> factories = new CopyOnWriteArrayList<INavigatorNodeActionFactory>();
 

@@ -79,7 +79,7 @@ public class ExcelImportModel
         final Workbook workbook = WorkbookFactory.create(stream);
         try
         {
-          return createTableModel(workbook.getSheetAt(0));
+          return readSheet(workbook.getSheetAt(0));
         }
         finally
         {
@@ -101,7 +101,7 @@ public class ExcelImportModel
     }
   }
 
-  private static DefaultTableModel createTableModel(final Sheet sheet) throws TableImportException
+  private static DefaultTableModel readSheet(final Sheet sheet) throws TableImportException
   {
     final Row header = sheet.getRow(sheet.getFirstRowNum());
     if (header == null || header.getLastCellNum() <= 0)

@@ -299,14 +299,22 @@ public class JtsGeometryUtilities {
    * line and has no z.
    */
   public static Polygon createPolygon(LineString lineString, boolean closeShell) {
+    LinearRing shell = createLinearRing(lineString, closeShell);
+    return lineString.getFactory().createPolygon(shell, new LinearRing[0]);
+  }
+
+  /**
+   * The ring of the line's coordinates, as a 2D copy. Without closeRing the line must already end
+   * where it starts.
+   */
+  public static LinearRing createLinearRing(LineString lineString, boolean closeRing) {
     Coordinate[] coordinates = lineString.getCoordinates();
-    if (closeShell) {
+    if (closeRing) {
       coordinates = closeCoordinates(coordinates);
     }
     CoordinateSequence coordinateCopy = new BasicCoordinateSequence(getXs(coordinates),
         getYs(coordinates));
-    LinearRing shell = lineString.getFactory().createLinearRing(coordinateCopy);
-    return lineString.getFactory().createPolygon(shell, new LinearRing[0]);
+    return lineString.getFactory().createLinearRing(coordinateCopy);
   }
 
   /**

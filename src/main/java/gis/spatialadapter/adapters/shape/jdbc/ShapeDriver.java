@@ -91,4 +91,11 @@ implements Driver
         }
     }
 
+  /**
+   * The driver logs through the program's own logging, not java.util.logging.
+   */
+  @Override
+  public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+    throw new java.sql.SQLFeatureNotSupportedException("getParentLogger");
+  }
 }

@@ -459,7 +459,7 @@ public class ShapePreparedStatement implements PreparedStatement {
   }
   @Override
   public boolean isClosed() throws java.sql.SQLException {
-    throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+    return false;
   }
   @Override
   public boolean isPoolable() throws java.sql.SQLException {
@@ -528,5 +528,25 @@ public class ShapePreparedStatement implements PreparedStatement {
   @Override
   public <T> T unwrap(Class<T> p0) throws java.sql.SQLException {
     if (p0.isInstance(this)) { return p0.cast(this); } throw new java.sql.SQLException("Not a wrapper for " + p0.getName());
+  }
+  @Override
+  public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+  @Override
+  public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+  @Override
+  public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+  @Override
+  public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+  @Override
+  public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
   }
 }

@@ -18,8 +18,8 @@ public enum IntervalPartitionType
     }
   },
   /**
-   * Intervals of equal width, the smallest of 1, 2 or 5 times a power of ten that covers the range
-   * with at most the count; the boundaries are multiples of the width enclosing min and max.
+   * Intervals of equal width, a round number (1, 2, 2.5 or 5 times a power of ten) giving the count
+   * nearest to the requested one; the boundaries are multiples of the width enclosing min and max.
    */
   NICE_EQUIDISTANT
   {
@@ -27,14 +27,16 @@ public enum IntervalPartitionType
     double[] partition(double min, double max, int count)
     {
       double magnitude = Math.pow(10, Math.floor(Math.log10((max - min) / count)));
-      double[] factors = { 1, 2, 5, 10, 20 };
+      double[] factors = { 1, 2, 2.5, 5, 10, 20 };
       double step = magnitude;
-      for (int i = 0; i < factors.length; i++)
+      int bestDistance = Integer.MAX_VALUE;
+      for (double factor : factors)
       {
-        step = factors[i] * magnitude;
-        if (countSteps(min, max, step) <= count)
+        int distance = Math.abs(countSteps(min, max, factor * magnitude) - count);
+        if (distance < bestDistance)
         {
-          break;
+          bestDistance = distance;
+          step = factor * magnitude;
         }
       }
       return equidistant(Math.floor(min / step) * step, step, countSteps(min, max, step));

@@ -89,6 +89,17 @@ public enum EditGeometryType {
     return gisGeometryType;
   }
 
+  /**
+   * The same as {@link #getGeometryTypeEnum()}.
+   */
+  public GeometryType getGeometryType() {
+    return gisGeometryType;
+  }
+
+  public static EditGeometryType[] getAll() {
+    return values();
+  }
+
   public abstract void accept(IEditGeometryTypeVisitor visitor);
 
   /**

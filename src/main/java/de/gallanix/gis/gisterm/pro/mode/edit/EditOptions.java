@@ -7,6 +7,7 @@ import de.gallanix.gis.gisterm.gfx.core.INearestPointFinder;
 import de.gallanix.gis.gisterm.gfx.core.ISnapItem;
 import de.gallanix.gis.gisterm.map.scale.IScaleRange;
 import de.gallanix.gis.gisterm.map.scale.ScaleRange;
+import de.gallanix.gis.gisterm.pro.mode.edit.booleanop.GeometryBooleanOperation;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.DefaultEditDialogFactory;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.IEditDialogFactory;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
@@ -53,6 +54,8 @@ public class EditOptions {
   private GeometryFactory geometryFactory = new GeometryFactory();
 
   private boolean traceOutline;
+  private boolean lineSnapping;
+  private GeometryBooleanOperation booleanOperation = GeometryBooleanOperation.OR;
 
   public EditOptions() {
     this(new SingleSnapLayerSelection());
@@ -181,6 +184,37 @@ public class EditOptions {
   public void setScaleRange(IScaleRange scaleRange) {
     Ensure.ensureArgumentNotNull(scaleRange);
     this.scaleRange = scaleRange;
+  }
+
+  /**
+   * Whether points snap onto the lines of the snap layer, not only onto its vertices.
+   */
+  public boolean isLineSnapping() {
+    return lineSnapping;
+  }
+
+  public void setLineSnapping(boolean lineSnapping) {
+    if (this.lineSnapping == lineSnapping) {
+      return;
+    }
+    this.lineSnapping = lineSnapping;
+    fireEditOptionsChangedEvent();
+  }
+
+  /**
+   * How a newly drawn part is combined with the edited geometry.
+   */
+  public GeometryBooleanOperation getBooleanOperation() {
+    return booleanOperation;
+  }
+
+  public void setBooleanOperation(GeometryBooleanOperation booleanOperation) {
+    Ensure.ensureArgumentNotNull(booleanOperation);
+    if (this.booleanOperation == booleanOperation) {
+      return;
+    }
+    this.booleanOperation = booleanOperation;
+    fireEditOptionsChangedEvent();
   }
 
   public IEditDialogFactory getEditDialogFactory() {

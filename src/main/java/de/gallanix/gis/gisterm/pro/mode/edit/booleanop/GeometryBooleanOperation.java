@@ -20,4 +20,8 @@ public enum GeometryBooleanOperation {
 
 	public abstract void accept(IGeometryBooleanOperationVisitor visitor);
 
+	public static GeometryBooleanOperation[] getAll() {
+		return values();
+	}
+
 }

@@ -19,6 +19,10 @@ public class MultiPointEditGeometry extends EditGeometry {
     this.multiPoint = multiPoint;
   }
 
+  public MultiPoint getMultiPoint() {
+    return multiPoint;
+  }
+
   @Override
   public MultiPoint getAsGeometry() {
     return multiPoint;

@@ -19,6 +19,10 @@ public class MultiPolygonEditGeometry extends EditGeometry {
     this.multiPolygon = multiPolygon;
   }
 
+  public MultiPolygon getMultiPolygon() {
+    return multiPolygon;
+  }
+
   @Override
   public MultiPolygon getAsGeometry() {
     return multiPolygon;

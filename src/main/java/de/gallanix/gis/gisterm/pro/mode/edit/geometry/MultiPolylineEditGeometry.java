@@ -20,6 +20,10 @@ public class MultiPolylineEditGeometry extends EditGeometry {
     this.multiLineString = multiLineString;
   }
 
+  public MultiLineString getMultiLineString() {
+    return multiLineString;
+  }
+
   @Override
   public MultiLineString getAsGeometry() {
     return multiLineString;

@@ -4,6 +4,8 @@ import de.gallanix.gis.gisterm.pro.mode.IDisplayEventHandler;
 import de.gallanix.gis.gisterm.pro.mode.edit.model.EditModeModel;
 import de.gallanix.gis.gisterm.pro.mode.handler.IHandlerDisplayMode;
 
+import gis.gisterm.gcore.DeviceTransformation;
+
 /**
  * Display mode that owns the edit model and can replace its active event handler.
  */
@@ -15,4 +17,10 @@ public interface IEditDisplayMode extends IHandlerDisplayMode {
 
   public boolean isEnabled();
 
+  /**
+   * The transformation between world and screen coordinates of the display.
+   */
+  default DeviceTransformation getDisplayDeviceTransformation() {
+    return getDisplay().getDeviceTransformation();
+  }
 }
