@@ -480,6 +480,11 @@ public class GIStermModule extends AbstractCoreModule<IGIStermConfiguration, Gis
 		return GIStermResources.getInstance();
 	}
 
+	/** @return the module's language strings (those of {@link GIStermResources}) */
+	public IResources getStringResourceHandler() {
+		return getResources();
+	}
+
 	@Deprecated
 	public GisTermRegistries getRegistries() {
 		return getModuleObject().getRegistries();
@@ -499,6 +504,12 @@ public class GIStermModule extends AbstractCoreModule<IGIStermConfiguration, Gis
 	}
 
 	public GisTermModuleObject getModuleObject() {
+		return gisTermModuleObject;
+	}
+
+	/** @return the module object; fails through Ensure before initialize has made it */
+	public GisTermModuleObject getRequiredModuleObject() {
+		Ensure.ensureNotNull("GISterm module not initialized", gisTermModuleObject);
 		return gisTermModuleObject;
 	}
 

@@ -20,6 +20,7 @@ import gis.services.officeintegration.OfficeIntegrationService;
 import gis.services.persistence.layer.LayerPersistenceService;
 import gis.services.shapefile.ShapefileIO;
 import gis.services.timeslider.NullTimeSlider;
+import gis.services.diagx.IMapChartService;
 
 import java.awt.Component;
 import java.awt.MenuItem;
@@ -134,6 +135,16 @@ public class ServiceUtilities {
   public static HelpService getHelpService() {
     GisTermService s = GisTerm.lookupService(HelpService.class.getName());
     return (s instanceof HelpService) ? (HelpService) s : null;
+  }
+
+  /** @return the installed chart service, or null */
+  public static IMapChartService getChartService() {
+    GisTermService s = GisTerm.lookupService(IMapChartService.class.getName());
+    return (s instanceof IMapChartService) ? (IMapChartService) s : null;
+  }
+
+  public static boolean isChartServiceInstalled() {
+    return isServiceInstalled(getChartService());
   }
 
   public static MMLService getMMLService() {

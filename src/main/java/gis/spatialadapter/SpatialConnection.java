@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executor;
 
+import gis.spatialadapter.management.DatabaseMetaInfo;
+
 /**
  * A connection of a spatial adapter: passes every call to the wrapped driver connection, and
  * hands out statements whose result sets are {@link SpatialResultSet}s, which know the geometry
@@ -35,6 +37,8 @@ public class SpatialConnection implements Connection {
 
   private final GeometryColumnDictionary geometryColumns;
 
+  private DatabaseMetaInfo databaseMetaInfo;
+
   public SpatialConnection(Connection connection, GeometryColumnDictionary geometryColumns) {
     this.connection = connection;
     this.geometryColumns = geometryColumns;
@@ -43,6 +47,16 @@ public class SpatialConnection implements Connection {
   /**
    * Wraps a statement so that the result sets it returns are spatial ones.
    */
+  /**
+   * @return the type mappings and statement limits of the database, read once from its metadata
+   */
+  public synchronized DatabaseMetaInfo getDatabaseMetaInfo() throws SQLException {
+    if (databaseMetaInfo == null) {
+      databaseMetaInfo = new DatabaseMetaInfo(connection.getMetaData());
+    }
+    return databaseMetaInfo;
+  }
+
   private <T extends Statement> T wrap(final T statement, Class<T> type) {
     return type.cast(Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type},
         new InvocationHandler() {

@@ -58,7 +58,7 @@ public class ThemeIcons {
         return getFileTypeIcon(fileType);
       }
       else {
-        return GeometryTypeIconProvider.getInstance().getIcon(geometryAttributeMetaData.getGeometryTypeEnumeration());
+        return GeometryTypeIconProvider.getInstance().getIcon(geometryAttributeMetaData.getGeometryType());
       }
     }
   }

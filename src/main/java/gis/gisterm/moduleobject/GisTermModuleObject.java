@@ -11,6 +11,9 @@ import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.gis.gisterm.print.template.MapPrintTemplatesProvider;
 
 import gis.gisterm.IGIStermProperties;
+import gis.gisterm.map.featurelayer.FeatureLayerBuilder;
+import gis.gisterm.map.featurelayer.IFeatureLayerBuilder;
+import gis.gisterm.map.featurelayer.configuration.PropertyFeatureLayerConfiguration;
 import gis.gisterm.moduleobject.persistence.GisPersistenceRegistry;
 import gis.gisterm.moduleobject.persistence.IGisPersistenceRegistry;
 import gis.gisterm.moduleobject.persistence.savequery.IQueryPersister;
@@ -81,6 +84,11 @@ public class GisTermModuleObject implements IModuleObject {
   @Deprecated
   public DisplayToolbarActionFactoryRegistry getDisplayToolbarActionFactoryRegistry() {
     return displayToolbarActionFactoryRegistry;
+  }
+
+  /** @return a new builder for feature layers configured by this module's properties */
+  public IFeatureLayerBuilder createFeatureLayerBuilder() {
+    return new FeatureLayerBuilder(new PropertyFeatureLayerConfiguration(properties));
   }
 
   public IGIStermProperties getGisTermProperties() {

@@ -302,7 +302,7 @@ public class MapChartLayer extends LegendLayer
   }
 
   public void refreshLegendLayer() {
-    fireLegendChanged();
+    fireLegendSettingsChanged();
   }
 
   public ILegendTexts getLegendTexts() {

@@ -32,7 +32,6 @@ import de.gallanix.cadenza.core.repository.itemdata.RepositoryItemDataPersisterR
 import de.gallanix.cadenza.core.usermanagement.UserData;
 import de.gallanix.cadenza.core.usermanagement.UserGroup;
 import de.gallanix.cadenza.core.usermanagement.UserManagementData;
-import de.gallanix.lib.auth.security.LoginFailedException;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -43,6 +42,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.gallanix.cadenza.accessmanager.security.LoginFailedException;
 import net.gallanix.commons.core.util.Ensure;
 
 /**

@@ -16,11 +16,12 @@ import de.gallanix.cadenza.core.objecttype.IObjectTypeRegistry;
 import de.gallanix.cadenza.core.properties.ICadenzaProperties;
 import de.gallanix.cadenza.core.repository.itemdata.RepositoryItemDataPersisterRegistry;
 import de.gallanix.cadenza.core.usermanagement.UserManagementData;
-import de.gallanix.lib.auth.security.LoginFailedException;
 
 import java.rmi.RemoteException;
 import java.util.List;
 import java.util.Locale;
+
+import net.gallanix.cadenza.accessmanager.security.LoginFailedException;
 
 /**
  * The platform the program runs on: the installed modules, the extensions, the environment and

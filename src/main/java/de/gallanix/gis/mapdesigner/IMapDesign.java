@@ -1,11 +1,14 @@
 package de.gallanix.gis.mapdesigner;
 
 import de.gallanix.cadenza.report.IConfigurablePageConfigurationProvider;
+import de.gallanix.cadenza.report.block.IElementBlock;
 import de.gallanix.cadenza.report.part.IReportPart;
 import de.gallanix.gis.gisterm.map.IMapModel;
 import de.gallanix.gis.mapdesigner.element.MapDesignerReportElementType;
 
 import gis.gisterm.map.IMapModelProvider;
+
+import net.gallanix.commons.core.predicate.IPredicate;
 
 /**
  * A report part built from MapDesignerReportElementType elements that also supplies the map model
@@ -19,6 +22,11 @@ public interface IMapDesign
 	public void setMapModel(IMapModel mapModel);
 
 	public boolean legendExists();
+
+	/**
+	 * Whether any element block of the design matches the predicate.
+	 */
+	public boolean hasElement(IPredicate<IElementBlock<?>> predicate);
 	
 	public void startDataProviderCaching();
 	public void stopDataProviderCaching();

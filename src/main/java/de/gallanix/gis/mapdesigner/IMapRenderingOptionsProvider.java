@@ -9,4 +9,6 @@ public interface IMapRenderingOptionsProvider {
 
 	public MapRenderingOptions getRenderingOptions();
 
+	public void setRenderingOptions(MapRenderingOptions mapRenderingOptions);
+
 }

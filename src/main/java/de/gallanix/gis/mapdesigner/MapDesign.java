@@ -6,6 +6,7 @@ import de.gallanix.cadenza.report.part.AbstractReportPart;
 import de.gallanix.gis.gisterm.map.IMapModel;
 import de.gallanix.gis.gisterm.print.MapCanvasStrategyType;
 import de.gallanix.gis.gisterm.print.render.MapRenderingOptions;
+import de.gallanix.gis.mapdesigner.element.LegendReportElement;
 import de.gallanix.gis.mapdesigner.element.MapDesignerReportElementType;
 import de.gallanix.lib.basics.measure.PhysicalDimension;
 
@@ -58,6 +59,17 @@ public final class MapDesign extends AbstractReportPart<MapDesignerReportElement
   @Override
   public IMapModel getMapModel() {
     return mapModel;
+  }
+
+  @Override
+  public boolean legendExists() {
+    return hasElement(new IPredicate<IElementBlock<?>>() {
+
+      @Override
+      public boolean evaluate(IElementBlock<?> block) {
+        return block.getReportElement() instanceof LegendReportElement;
+      }
+    });
   }
 
   @Override

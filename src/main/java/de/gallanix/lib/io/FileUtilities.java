@@ -88,9 +88,14 @@ public final class FileUtilities
   /** @return the extension of the file name without the dot, or "" if it has none */
   public static String getExtension(final File file)
   {
-    final String name = file.getName();
-    final int index = name.lastIndexOf('.');
-    return index < 0 ? "" : name.substring(index + 1);
+    return getExtension(file.getName());
+  }
+
+  /** @return the extension of the path's last part without the dot, or "" if it has none */
+  public static String getExtension(final String path)
+  {
+    final int dot = path.lastIndexOf('.');
+    return dot > Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\')) ? path.substring(dot + 1) : "";
   }
 
   public static boolean hasExtension(final File file)

@@ -98,6 +98,12 @@ public class AbstractSpatialJdbcAdapter implements ISpatialJdbcAdapter {
   }
 
   @Override
+  public final java.util.logging.Logger getParentLogger()
+      throws java.sql.SQLFeatureNotSupportedException {
+    return driver.getParentLogger();
+  }
+
+  @Override
   public final boolean jdbcCompliant() {
     return driver.jdbcCompliant();
   }

@@ -68,7 +68,7 @@ public class SrsUtilities {
     return srses;
   }
 
-  public static String getDescription(Srs srs) {
+  public static String getDescription(ISrs srs) {
     try {
       CoordinateReferenceSystem decode = CRS.decode(srs.getName());
       Identifier descriptiveName = decode.getName();
@@ -84,7 +84,7 @@ public class SrsUtilities {
    * Synchronized, so lookups are serialized across threads. A failure is rethrown with the
    * authority and code in the message.
    */
-  public static synchronized CoordinateReferenceSystem createCoordinateReferenceSystem(Srs srs)
+  public static synchronized CoordinateReferenceSystem createCoordinateReferenceSystem(ISrs srs)
       throws FactoryException {
     String authority = srs.getAuthority();
     CRSAuthorityFactory authorityFactory = FactoryFinder.getCRSAuthorityFactory(authority, null);

@@ -30,10 +30,13 @@ public class MapReportElement extends AbstractReportElement<MapDesignerReportEle
 	private final IMapRenderingOptionsProvider optionsProvider;
 
   private boolean scaleBarVisible;
+  private boolean visible;
 
 	public MapReportElement(IMapModelProvider mapModelProvider,
                           IMapRenderingOptionsProvider optionsProvider) {
 		this.scaleBarVisible = false;
+		// A new map is shown; hiding it keeps its place in the design.
+		this.visible = true;
     // A new element starts with an inactive coordinate border and a hidden scale bar.
     this.coordinateBorder = new CoordinateBorder(false);
 		this.contentChangeListener = new ListenerList<IChangeListener>();
@@ -44,6 +47,16 @@ public class MapReportElement extends AbstractReportElement<MapDesignerReportEle
 	@Override
 	public MapRenderingOptions getRenderingOptions() {
 		return optionsProvider.getRenderingOptions();
+	}
+
+	/**
+	 * Sets the options on the provider the element was built with (the map design) and notifies the
+	 * content listeners.
+	 */
+	@Override
+	public void setRenderingOptions(MapRenderingOptions mapRenderingOptions) {
+		optionsProvider.setRenderingOptions(mapRenderingOptions);
+		fireStateChanged();
 	}
 
 	public IExpansion getExpansion() {
@@ -106,5 +119,20 @@ public class MapReportElement extends AbstractReportElement<MapDesignerReportEle
 
   public boolean isScaleBarVisible() {
     return scaleBarVisible;
+  }
+
+  /**
+   * Whether the map content is shown; notifies the content listeners only on a change.
+   */
+  public void setVisible(boolean visible) {
+    if (this.visible == visible) {
+      return;
+    }
+    this.visible = visible;
+    fireStateChanged();
+  }
+
+  public boolean isVisible() {
+    return visible;
   }
 }

@@ -240,11 +240,11 @@ public final class ElementUtilities
     throw new XmlParseException("Illegal boolean value '" + value + "'");
   }
 
+  /** @return the attribute as boolean ("true", case ignored), the default if it is missing */
   public static boolean getBooleanAttributeValue(final Element element, final String name, final boolean defaultValue)
-      throws XmlParseException
   {
-    final String value = element.attributeValue(name);
-    return value == null ? defaultValue : getBooleanValue(value);
+    final String value = element == null ? null : element.attributeValue(name);
+    return value == null ? defaultValue : Boolean.parseBoolean(value.trim());
   }
 
   public static boolean getRequiredBooleanAttributeValue(final Element element, final String name)

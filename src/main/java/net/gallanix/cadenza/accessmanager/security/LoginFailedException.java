@@ -1,12 +1,11 @@
 package net.gallanix.cadenza.accessmanager.security;
 
-import de.gallanix.lib.tools.exception.DisyCheckedException;
-
 /**
  * Thrown when a user cannot be logged in: wrong credentials, no user management, or the user
- * canceled the login.
+ * canceled the login. The platform's login throws it; it is the general login failure of the
+ * library as well.
  */
-public class LoginFailedException extends DisyCheckedException
+public class LoginFailedException extends de.gallanix.lib.auth.security.LoginFailedException
 {
   private static final long serialVersionUID = 1L;
 

@@ -1,5 +1,7 @@
 package de.gallanix.cadenza.core.repository.datasource;
 
+import de.gallanix.lib.basics.sql.DisyJdbcException;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -94,20 +96,24 @@ public class DataSource implements IDataSourceDescription
     return status;
   }
 
-  public Connection openConnection() throws SQLException
+  public Connection openConnection() throws DisyJdbcException
   {
-    if (driverName != null)
+    try
     {
-      try
+      if (driverName != null)
       {
         Class.forName(driverName);
       }
-      catch (final ClassNotFoundException e)
-      {
-        throw new SQLException("JDBC driver not found: " + driverName, e); //$NON-NLS-1$
-      }
+      return DriverManager.getConnection(jdbcUrl, userName, password);
     }
-    return DriverManager.getConnection(jdbcUrl, userName, password);
+    catch (final ClassNotFoundException e)
+    {
+      throw new DisyJdbcException("JDBC driver not found: " + driverName, e); //$NON-NLS-1$
+    }
+    catch (final SQLException e)
+    {
+      throw new DisyJdbcException("Unable to connect to " + jdbcUrl, e); //$NON-NLS-1$
+    }
   }
 
   @Override

@@ -1,7 +1,8 @@
 package de.gallanix.cadenza.core.repository.datasource;
 
+import de.gallanix.lib.basics.sql.DisyJdbcException;
+
 import java.sql.Connection;
-import java.sql.SQLException;
 
 /**
  * A database the repository knows: how to connect to it.
@@ -23,5 +24,5 @@ public interface IDataSourceDescription
   DataSourceStatus getStatus();
 
   /** Opens a new connection; the caller closes it. */
-  Connection openConnection() throws SQLException;
+  Connection openConnection() throws DisyJdbcException;
 }

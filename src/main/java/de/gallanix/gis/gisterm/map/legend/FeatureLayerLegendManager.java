@@ -108,7 +108,7 @@ public class FeatureLayerLegendManager {
   public void setLegend(final Legend legend) {
     // Detaches the old properties, so changes there no longer re-sort this layer.
     if (this.legend != null) {
-      this.legend.getRenderingProperties().getPaintSortingProperties().removeListener(paintSortingListener);
+      this.legend.getRenderingProperties().getPaintSortingProperties().removePropertyChangeListener(paintSortingListener);
     }
     this.legend = legend;
     this.legend.getRenderingProperties().getPaintSortingProperties().addPropertyChangeListener(paintSortingListener);

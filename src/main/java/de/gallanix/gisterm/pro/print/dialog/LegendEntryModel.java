@@ -42,8 +42,10 @@ public class LegendEntryModel extends AbstractPropertyModel {
 
   public void setToBePrinted(boolean toBePrinted) {
     // The event is built before assignment so it carries the old value.
-    final PropertyChangeEvent event = createEvent(LegendEntryModel.PROPERTY_TO_BE_PRINTED,
-        isToBePrinted, toBePrinted);
+    final PropertyChangeEvent event = new PropertyChangeEvent(this,
+        LegendEntryModel.PROPERTY_TO_BE_PRINTED,
+        Boolean.valueOf(isToBePrinted),
+        Boolean.valueOf(toBePrinted));
     this.isToBePrinted = toBePrinted;
     firePropertyChangeEvent(event);
   }

@@ -91,7 +91,7 @@ public class FillPaintFactory {
     return visitor.finish();
   }
 
-  private static Paint getFillPaint(FillStyle fillStyle, Color fgColor, Color bgColor, int dpi) {
+  public static Paint getFillPaint(FillStyle fillStyle, Color fgColor, Color bgColor, int dpi) {
     final PaintKey key = new PaintKey(fillStyle, fgColor, bgColor, dpi);
     // Lookup comes before creation. A miss creates and stores the paint, so equal requests get the
     // same Paint instance while it stays cached.

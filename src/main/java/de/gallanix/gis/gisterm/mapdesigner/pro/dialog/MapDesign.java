@@ -12,11 +12,12 @@ import de.gallanix.gis.mapdesigner.element.LegendReportElement;
 import de.gallanix.gis.mapdesigner.element.MapDesignerReportElementType;
 import de.gallanix.lib.basics.measure.PhysicalDimension;
 
-import java.util.Iterator;
+import net.gallanix.commons.core.predicate.IPredicate;
 
 public final class MapDesign extends AbstractReportPart<MapDesignerReportElementType> implements IMapDesign {
 
   private IMapModel mapModel;
+  private MapRenderingOptions mapRenderingOptions;
 
   public MapDesign() {
     setPageConfigurationProvider(new MapDesignerPageConfigurationProvider());
@@ -33,8 +34,17 @@ public final class MapDesign extends AbstractReportPart<MapDesignerReportElement
 
   @Override
   public MapRenderingOptions getRenderingOptions() {
-    // Returns fresh options on every call, always with the extent-expanding strategy.
-    return new MapRenderingOptions(MapCanvasStrategyType.ACCURATE_TO_EXTENT_EXPANDING, 10000.0);
+    // Created lazily with extent-expanding defaults and kept for later calls; setting null brings
+    // the defaults back on the next call.
+    if (mapRenderingOptions == null) {
+      mapRenderingOptions = new MapRenderingOptions(MapCanvasStrategyType.ACCURATE_TO_EXTENT_EXPANDING, 10000.0);
+    }
+    return mapRenderingOptions;
+  }
+
+  @Override
+  public void setRenderingOptions(MapRenderingOptions mapRenderingOptions) {
+    this.mapRenderingOptions = mapRenderingOptions;
   }
 
   @Override
@@ -56,10 +66,19 @@ public final class MapDesign extends AbstractReportPart<MapDesignerReportElement
   @Override
   public boolean legendExists() {
     // True as soon as any block holds a legend element. A design without blocks has no legend.
-    Iterator<IElementBlock> iterator = getElementBlocks().iterator();
-    while (iterator.hasNext()) {
-      IElementBlock block = iterator.next();
-      if (block.getReportElement() instanceof LegendReportElement) {
+    return hasElement(new IPredicate<IElementBlock<?>>() {
+
+      @Override
+      public boolean evaluate(IElementBlock<?> block) {
+        return block.getReportElement() instanceof LegendReportElement;
+      }
+    });
+  }
+
+  @Override
+  public boolean hasElement(IPredicate<IElementBlock<?>> predicate) {
+    for (IElementBlock<MapDesignerReportElementType> block : getElementBlocks()) {
+      if (predicate.evaluate(block)) {
         return true;
       }
     }

@@ -19,4 +19,12 @@ public final class DelegatingRenderingOptionsProvider implements IMapRenderingOp
     // Each call asks the wrapped provider again, so later changes in that provider show through.
     return this.provider.getRenderingOptions();
   }
+
+  /**
+   * Sets the options on the wrapped provider.
+   */
+  @Override
+  public void setRenderingOptions(MapRenderingOptions mapRenderingOptions) {
+    this.provider.setRenderingOptions(mapRenderingOptions);
+  }
 }

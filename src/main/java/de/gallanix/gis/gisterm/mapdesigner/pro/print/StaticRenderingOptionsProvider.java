@@ -4,11 +4,11 @@ import de.gallanix.gis.gisterm.print.render.MapRenderingOptions;
 import de.gallanix.gis.mapdesigner.IMapRenderingOptionsProvider;
 
 /**
- * Hands out the options given at construction on every call and never re-reads them.
+ * Hands out the options given at construction, or last set, on every call.
  */
 public class StaticRenderingOptionsProvider implements IMapRenderingOptionsProvider {
 
-  private final MapRenderingOptions options;
+  private MapRenderingOptions options;
 
   public StaticRenderingOptionsProvider(MapRenderingOptions options) {
     this.options = options;
@@ -17,5 +17,10 @@ public class StaticRenderingOptionsProvider implements IMapRenderingOptionsProvi
   @Override
   public MapRenderingOptions getRenderingOptions() {
     return options;
+  }
+
+  @Override
+  public void setRenderingOptions(MapRenderingOptions mapRenderingOptions) {
+    this.options = mapRenderingOptions;
   }
 }

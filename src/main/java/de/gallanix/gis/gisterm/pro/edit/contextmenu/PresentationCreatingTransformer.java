@@ -83,9 +83,8 @@ public class PresentationCreatingTransformer implements
   }
 
   protected AttributePresentationData createPanel(AttributeType type, DialogPanelCreatingAttributeTypeVisitor typeVisitor) {
-    // The cast assumes the visitor returns AttributePresentationData for every type; anything else
-    // throws ClassCastException.
-    return (AttributePresentationData) type.accept(typeVisitor);
+    type.accept(typeVisitor);
+    return typeVisitor.getResult();
   }
 
 }

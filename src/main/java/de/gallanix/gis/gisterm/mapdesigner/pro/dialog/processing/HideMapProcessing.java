@@ -33,7 +33,7 @@ public class HideMapProcessing extends AbstractActionGraphicsObjectProcessing
     }
     // Only report elements whose type is the map type qualify.
     if ((types[0] instanceof ReportElementGraphicsObjectType)
-        && ((ReportElementGraphicsObjectType) types[0]).getReportElementType() == MapDesignerReportElementType.MAP) {
+        && ((ReportElementGraphicsObjectType) types[0]).getReportElementType() == MapDesignerReportElementType.TYPE_MAP) {
       return true;
     }
     return false;

@@ -109,7 +109,8 @@ public class EditLayerRenderer implements ILayerRenderer {
     // time.
     LineGeometryRenderer renderer = new LineGeometryRenderer(
         EditRenderingStyle.getLineProperties(),
-        SUPPORTING_POINT_RENDERING_STRATEGY);
+        SUPPORTING_POINT_RENDERING_STRATEGY,
+        null);
     renderer.paint(graphics, lineString, false, false);
   }
 
@@ -117,7 +118,8 @@ public class EditLayerRenderer implements ILayerRenderer {
     final SurfaceGeometryRenderer renderer = new SurfaceGeometryRenderer(
         EditRenderingStyle.getSurfaceProperties(),
         renderContext.getRenderContext(),
-        SUPPORTING_POINT_RENDERING_STRATEGY);
+        SUPPORTING_POINT_RENDERING_STRATEGY,
+        null);
     renderer.paint(renderContext.getWorldGraphics(), polygon, false, false);
   }
 

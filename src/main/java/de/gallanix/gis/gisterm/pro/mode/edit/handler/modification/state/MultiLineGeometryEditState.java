@@ -28,6 +28,11 @@ public final class MultiLineGeometryEditState implements IGeometryEditState {
   }
 
   @Override
+  public LineString getLineString() {
+    return getNearestLineString();
+  }
+
+  @Override
   public LineString getNearestLineString() {
     // Candidates are the top-level components; the cast below fails if any of them is not a
     // LineString.

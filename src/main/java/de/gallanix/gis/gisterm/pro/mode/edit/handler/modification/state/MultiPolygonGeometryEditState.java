@@ -26,6 +26,11 @@ public final class MultiPolygonGeometryEditState implements IGeometryEditState {
 	}
 
 	@Override
+  public LineString getLineString() {
+    return getNearestLineString();
+  }
+
+  @Override
 	public LineString getNearestLineString() {
 
 		// The cast fails unless this state was built with a MultiPolygonEditGeometry.
