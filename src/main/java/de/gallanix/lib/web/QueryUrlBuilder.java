@@ -1,6 +1,8 @@
 package de.gallanix.lib.web;
 
 import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +15,9 @@ public class QueryUrlBuilder
   private String baseUrl = "";
   private final List<String[]> parameters = new ArrayList<String[]>();
 
-  public void setBaseUrl(final String baseUrl)
+  public void setBaseUrl(final URL baseUrl)
   {
-    this.baseUrl = baseUrl;
+    this.baseUrl = baseUrl.toExternalForm();
   }
 
   public void addParameter(final String name, final String value)
@@ -24,7 +26,7 @@ public class QueryUrlBuilder
   }
 
   /** @return the base URL with '?' (or '&' if it has a query already) and the parameters */
-  public String createQueryUrl()
+  public URL createQueryUrl()
   {
     final StringBuilder url = new StringBuilder(baseUrl);
     char separator = baseUrl.indexOf('?') < 0 ? '?' : baseUrl.endsWith("?") || baseUrl.endsWith("&") ? 0 : '&';
@@ -37,7 +39,14 @@ public class QueryUrlBuilder
       url.append(encode(parameter[0])).append('=').append(encode(parameter[1]));
       separator = '&';
     }
-    return url.toString();
+    try
+    {
+      return new URL(url.toString());
+    }
+    catch (final MalformedURLException e)
+    {
+      throw new IllegalStateException("Invalid query URL " + url, e);
+    }
   }
 
   private static String encode(final String text)

@@ -8,10 +8,10 @@ import gis.gisterm.gcore.ILegendRenderable;
 import gis.gisterm.map.FeatureLayer;
 import gis.gisterm.map.FeatureProxySet;
 import gis.gisterm.map.featurelayer.configuration.IFeatureLayerConfiguration;
-import gis.gisterm.map.featurelayer.configuration.PropertyFeatureLayerConfiguration;
 import gis.gisterm.map.layer.datasource.FeatureLayerDataProvider;
 import gis.gisterm.map.layer.datasource.IFeatureLayerDataProvider;
 import gis.gisterm.map.legend.StandardLegendFactory;
+import gis.services.ServiceUtilities;
 
 /**
  * The configuration is fixed at construction and every other setting has a default, so
@@ -30,9 +30,19 @@ public class FeatureLayerBuilder implements IFeatureLayerBuilder {
   private ILegendRenderable legendRenderable = StandardLegendFactory.createLegendLayer(null);
   private IFeatureLayerDataProvider dataProvider = new FeatureLayerDataProvider();
 
-  public FeatureLayerBuilder(IFeatureLayerRenderProperties renderProperties) {
-    // Wraps the render properties in a property-based configuration.
-    this(new PropertyFeatureLayerConfiguration(renderProperties));
+  public FeatureLayerBuilder(final IFeatureLayerRenderProperties renderProperties) {
+    // Label scaling comes from the render properties, the null text from ServiceUtilities.
+    this(new IFeatureLayerConfiguration() {
+      @Override
+      public boolean isScaleLabelsByDefaultEnabled() {
+        return renderProperties.isScaleLabelsByDefaultEnabled();
+      }
+
+      @Override
+      public String getNullValueDisplayText() {
+        return ServiceUtilities.getNullValueDisplayText();
+      }
+    });
   }
 
   public FeatureLayerBuilder(IFeatureLayerConfiguration featureLayerConfiguration) {

@@ -23,6 +23,10 @@ public final class ColoredTextLegendRenderable implements ILegendRenderable {
   }
 
   @Override
+  public void render(Graphics2D graphics, int dpi, Dimension size) {
+    render(graphics, dpi, size, 1);
+  }
+
   public void render(Graphics2D graphics, int dpi, Dimension size, double scaleFactor) {
     final Font font = coloredText.getFont();
     // At scale 1 the font is used unchanged; otherwise its size is scaled, e.g. 12 at 1.5 gives

@@ -25,7 +25,7 @@ public enum IntervalType
     this.name = name;
   }
 
-  public int getId()
+  public int getID()
   {
     return id;
   }

@@ -71,6 +71,16 @@ public class ExtensionRegistry<E extends IExtension> implements IExtensionRegist
     return byId.get(id);
   }
 
+  public E getRequiredExtension(final String id)
+  {
+    final E extension = getExtension(id);
+    if (extension == null)
+    {
+      throw new IllegalStateException("No extension registered under the id " + id); //$NON-NLS-1$
+    }
+    return extension;
+  }
+
   @SuppressWarnings("unchecked")
   public synchronized <T> T[] getExtensions(final Class<T> type)
   {

@@ -14,6 +14,9 @@ public interface IExtensionProvider<E extends IExtension>
   /** The extension registered under the id, or null. */
   E getExtension(String id);
 
+  /** The extension registered under the id; fails if there is none. */
+  E getRequiredExtension(String id);
+
   /** All extensions registered for the type, in registration order. */
   <T> T[] getExtensions(Class<T> type);
 

@@ -5,6 +5,7 @@ import de.gallanix.cadenza.pro.fileopen.BrowserFileOpenStrategy;
 import de.gallanix.cadenza.pro.fileopen.IFileOpenStrategy;
 import de.gallanix.cadenza.pro.module.preferences.CadenzaProPreferences;
 import de.gallanix.cadenza.pro.module.preferences.ICadenzaPreferences;
+import de.gallanix.lib.io.IOpenStrategy;
 
 import net.gallanix.commons.core.util.Ensure;
 
@@ -13,7 +14,7 @@ import net.gallanix.commons.core.util.Ensure;
  */
 public class CadenzaProModuleObject implements IModuleObject
 {
-  private final IFileOpenStrategy fileOpenStrategy = new BrowserFileOpenStrategy();
+  private final BrowserFileOpenStrategy fileOpenStrategy = new BrowserFileOpenStrategy();
   private CadenzaProPreferences preferences;
 
   /** Called once when the module is initialized. */
@@ -30,6 +31,12 @@ public class CadenzaProModuleObject implements IModuleObject
   }
 
   public IFileOpenStrategy getFileOpenStrategy()
+  {
+    return fileOpenStrategy;
+  }
+
+  /** @return the strategy that shows URLs (and files) to the user */
+  public IOpenStrategy getUrlOpenStrategy()
   {
     return fileOpenStrategy;
   }

@@ -200,7 +200,7 @@ public class TriangleScene2G2DConverter
     {
       final Triangle3d t = triangles.get( i );
 
-      final Polygon3d[] polygons = t.getPolygons();
+      final Iterable<Polygon3d> polygons = t.getPolygons();
       for( final Polygon3d polygon3d : polygons )
       {
         final PointList polygonPoints3d = polygon3d.getPoints();

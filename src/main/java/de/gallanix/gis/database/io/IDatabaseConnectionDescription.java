@@ -1,9 +1,11 @@
 package de.gallanix.gis.database.io;
 
+import de.gallanix.gis.core.layer.IConnectionDescription;
+
 /**
  * Everything needed to open a JDBC connection, plus host and port.
  */
-public interface IDatabaseConnectionDescription {
+public interface IDatabaseConnectionDescription extends IConnectionDescription {
 
   public String getJdbcUrl();
 

@@ -26,7 +26,7 @@ public class GisTermIncludingModuleContext implements IModuleContext {
   public <M extends IModuleObject> M getModuleObject(Class<? extends ICoreModule<?, M>> moduleClass) {
     // Identity check on the class object: only GIStermModule itself is intercepted, not
     // subclasses.
-    if (moduleClass == GIStermModule.class) {
+    if ((Class<?>) moduleClass == GIStermModule.class) {
       return (M) moduleObject;
     }
     return context.getModuleObject(moduleClass);

@@ -1,12 +1,14 @@
 package de.gallanix.gis.postgis.io;
 
+import de.gallanix.gis.database.io.AbstractDatabaseConnectionDescription;
+
 import org.postgresql.Driver;
 
 /**
  * Connection settings for one PostGIS database. schema must be non-null, because getUrl
  * lower-cases it.
  */
-public class PostGisConnectionDescription implements IPostGisConnectionDescription {
+public class PostGisConnectionDescription extends AbstractDatabaseConnectionDescription implements IPostGisConnectionDescription {
 
 		private static final String DEFAULT_SCHEMA = "public";
 		private static final String PROTOCOL = "jdbc:postgresql:";

@@ -1,5 +1,7 @@
 package de.gallanix.gis.sdo.io;
 
+import de.gallanix.gis.database.io.AbstractDatabaseConnectionDescription;
+
 import de.gallanix.lib.server.db.ConnectionSpec;
 
 import java.net.URI;
@@ -12,7 +14,7 @@ import net.gallanix.commons.core.exception.UnreachableCodeReachedException;
  * Reads every value from the ConnectionSpec once, in the constructor, and only returns those
  * values afterwards.
  */
-public class SdoConnectionDescription implements ISdoConnectionDescription {
+public class SdoConnectionDescription extends AbstractDatabaseConnectionDescription implements ISdoConnectionDescription {
   private String driverName;
   private String jdbcURL;
   private String host;

@@ -22,6 +22,20 @@ public abstract class AbstractStatementStrings
   {
   }
 
+  /**
+   * @return the statement with each placeholder {n} replaced by the n-th argument (names of
+   *         tables or columns); quotes in the statement are kept as they are
+   */
+  public static String bind(final String statement, final Object... arguments)
+  {
+    String result = statement;
+    for (int i = 0; i < arguments.length; i++)
+    {
+      result = result.replace("{" + i + "}", String.valueOf(arguments[i]));
+    }
+    return result;
+  }
+
   /** Fills the public static String fields of the class from its properties file. */
   protected static void initializeMessages(final Class<?> clazz)
   {

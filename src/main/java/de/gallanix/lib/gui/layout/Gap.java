@@ -1,13 +1,9 @@
 package de.gallanix.lib.gui.layout;
 
-import java.awt.Dimension;
-
-import javax.swing.JComponent;
-
 /**
  * An empty component that keeps a cell of a layout free (of the column gap's size by default).
  */
-public class Gap extends JComponent
+public class Gap extends net.gallanix.commons.swing.component.Gap
 {
   private static final long serialVersionUID = 1L;
 
@@ -18,8 +14,6 @@ public class Gap extends JComponent
 
   public Gap(final int size)
   {
-    final Dimension dimension = new Dimension(size, size);
-    setPreferredSize(dimension);
-    setMinimumSize(dimension);
+    super(size, size);
   }
 }

@@ -3,11 +3,11 @@ package de.gallanix.lib.gui.resources;
 import javax.swing.Icon;
 
 /**
- * Icons of text actions.
+ * Icons of text actions; the same as those of the swing commons.
  */
 public final class TextActionResources
 {
-  public static final Icon TEXT_SYMBOL = new ResourceIcon("text.gif");
+  public static final Icon TEXT_SYMBOL = net.gallanix.commons.swing.text.TextActionResources.TEXT_SYMBOL;
 
   private TextActionResources()
   {

@@ -1,11 +1,10 @@
 package de.gallanix.lib.tools.swingworker;
 
-import de.gallanix.lib.tools.exception.DisyCheckedException;
-
 /**
- * Waiting for a piece of work took longer than the allowed time.
+ * Waiting for a piece of work took longer than the allowed time, so the wait was broken off (like
+ * java.net.SocketTimeoutException, a kind of interruption).
  */
-public class TimeoutException extends DisyCheckedException
+public class TimeoutException extends InterruptedException
 {
   private static final long serialVersionUID = 1L;
 

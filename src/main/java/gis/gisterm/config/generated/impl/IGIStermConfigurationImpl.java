@@ -99,11 +99,9 @@ public class IGIStermConfigurationImpl extends GistermConfigurationTypeImpl impl
                     }
                     break;
                 case  1 :
-                    if ((("general" == ___local)&&("" == ___uri))) {
-                        spawnHandlerFromEnterElement((IGIStermConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
-                        return ;
-                    }
-                    break;
+                    // the sections of the configuration may come in any order
+                    spawnHandlerFromEnterElement(((GistermConfigurationTypeImpl) IGIStermConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    return ;
                 case  3 :
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                     return ;

@@ -1,7 +1,7 @@
 package de.gallanix.cadenza.report.element.persister;
 
 import de.gallanix.cadenza.core.environment.IEnvironment;
-import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.core.model.IBasicCadenzaModel;
 import de.gallanix.cadenza.core.repository.RepositoryLocation;
 import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
 import de.gallanix.lib.io.FileUtilities;
@@ -13,9 +13,9 @@ import java.net.URL;
  */
 public class RepositoryUrlProvider implements IRepositoryUrlProvider
 {
-  private final ICadenzaModel cadenzaModel;
+  private final IBasicCadenzaModel cadenzaModel;
 
-  public RepositoryUrlProvider(ICadenzaModel cadenzaModel)
+  public RepositoryUrlProvider(IBasicCadenzaModel cadenzaModel)
   {
     this.cadenzaModel = cadenzaModel;
   }

@@ -200,7 +200,7 @@ public class Polygon2d extends Object2d {
   /**
    * Bounds of the outer ring only. Returns null when there are no points.
    */
-  public Bounds2d getActualExtentIfKnown() {
+  public Bounds2d getActualBounds() {
     if (points.size() == 0) {
       return null;
     }

@@ -727,4 +727,11 @@ public class Raster
     throw new UnsupportedOperationException();
   }
 
+  /**
+   * A raster has no direction, so its reverse is a copy of it.
+   */
+  public Geometry reverse() {
+    return (Geometry) clone();
+  }
+
 }

@@ -1,5 +1,6 @@
 package de.gallanix.gis.gisterm.print.template;
 
+import de.gallanix.lib.io.XmlParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -24,7 +25,7 @@ public interface IMapPrintTemplatesProvider {
    */
   public String addTemplate(MapPrintTemplate template);
 
-  public void addTemplatesFromXml(String xml) throws IOException;
+  public void addTemplatesFromXml(String xml) throws IOException, XmlParseException;
 
-  public void addTemplatesFromXml(Reader xml) throws IOException;
+  public void addTemplatesFromXml(Reader xml) throws IOException, XmlParseException;
 }

@@ -53,7 +53,7 @@ public class MapPrintTemplatesProvider implements IMapPrintTemplatesProvider {
   }
 
   @Override
-  public void addTemplatesFromXml(Reader xml) throws IOException {
+  public void addTemplatesFromXml(Reader xml) throws IOException, XmlParseException {
     Document document = DocumentUtilities.read(xml);
     // Each listed child of the root becomes one template. If one fails to parse, the templates
     // before it stay added and no event fires.
@@ -65,7 +65,7 @@ public class MapPrintTemplatesProvider implements IMapPrintTemplatesProvider {
   }
 
   @Override
-  public void addTemplatesFromXml(String xml) throws IOException {
+  public void addTemplatesFromXml(String xml) throws IOException, XmlParseException {
     addTemplatesFromXml(new StringReader(xml));
   }
 

@@ -12,6 +12,7 @@ import de.gallanix.cadenza.report.pro.DesignedReportExecutor;
 import de.gallanix.cadenza.report.rendering.IReportBrowsingOutputFormat;
 import de.gallanix.cadenza.report.rendering.output.RenderFormat;
 import de.gallanix.gis.gisterm.print.IReportTemplateFactory;
+import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.IOUtilities;
 
 import java.io.IOException;
@@ -26,6 +27,20 @@ import net.gallanix.commons.core.progress.IProgressMonitor;
  * Loads a report template and runs it into the given output format.
  */
 public class MapTemplatePrintUtilities {
+
+  /**
+   * Like the method below; the monitor is also asked whether the print was cancelled.
+   */
+  public static void performPrint(
+      IProgressMonitor monitor,
+      IReportElementPersisterProvider<ReportLoadContext> reportPersisterProvider,
+      IPrintableReportTemplate chosenTemplate,
+      IReportTemplateFactory templateFactory,
+      IReportBrowsingOutputFormat reportBrowsingOutputFormat,
+      IJasperCompiler jasperCompiler) throws IOException, DisyIOException, ExecutionFailedException, InterruptedException {
+    performPrint(monitor, monitor, reportPersisterProvider, chosenTemplate, templateFactory, reportBrowsingOutputFormat, jasperCompiler);
+  }
+
   public static void performPrint(
       IProgressMonitor monitor,
       ICancelable cancelable,
@@ -33,7 +48,7 @@ public class MapTemplatePrintUtilities {
       IPrintableReportTemplate chosenTemplate,
       IReportTemplateFactory templateFactory,
       IReportBrowsingOutputFormat reportBrowsingOutputFormat,
-      IJasperCompiler jasperCompiler) throws IOException, IOException, ExecutionFailedException, InterruptedException {
+      IJasperCompiler jasperCompiler) throws IOException, DisyIOException, ExecutionFailedException, InterruptedException {
     monitor.beginTask("Drucke Karte", -1);
 
     // The report is fully loaded before the render format and execution context are set up.
@@ -48,7 +63,7 @@ public class MapTemplatePrintUtilities {
   }
 
   private static Report createReport(IProgressMonitor monitor, IPrintableReportTemplate chosenTemplate, IReportTemplateFactory templateFactory,
-      IReportElementPersisterProvider<ReportLoadContext> reportPersisterProvider) throws IOException, IOException {
+      IReportElementPersisterProvider<ReportLoadContext> reportPersisterProvider) throws IOException, DisyIOException {
     // Without a chosen template, the factory's default template is loaded and no check subtask is
     // shown.
     if (chosenTemplate == null) {

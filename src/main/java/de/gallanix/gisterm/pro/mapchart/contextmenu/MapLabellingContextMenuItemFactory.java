@@ -2,12 +2,14 @@ package de.gallanix.gisterm.pro.mapchart.contextmenu;
 
 import de.gallanix.cadenza.diag.DChart;
 import de.gallanix.cadenza.pro.action.ActionGroupId;
-import de.gallanix.gis.gisterm.map.IMapModel;
+import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
 import de.gallanix.gisterm.pro.map.contextmenu.AbstractSingleLayerContextMenuFactory;
 import de.gallanix.gisterm.pro.map.popupmenu.DisyMenuItem;
 
 import gis.gisterm.gcore.GenericLayer;
 import gis.services.diagx.MapChartLayer;
+
+import net.gallanix.commons.swing.action.GroupedMenuItem;
 
 import javax.swing.JMenu;
 
@@ -17,9 +19,9 @@ import javax.swing.JMenu;
 public class MapLabellingContextMenuItemFactory extends AbstractSingleLayerContextMenuFactory {
 
   @Override
-  protected DisyMenuItem[] createContextMenu(
+  protected GroupedMenuItem[] createContextMenu(
       final GenericLayer layer,
-      final IMapModel mapModel) {
+      final IMapSelectionContext context) {
     if (!(layer instanceof MapChartLayer)) {
       return EMPTY;
     }

@@ -5,11 +5,14 @@ import de.gallanix.gis.gisterm.map.IMapModel;
 import de.gallanix.gisterm.pro.map.contextmenu.AbstractSingleLayerContextMenuFactory;
 import de.gallanix.gisterm.pro.map.intersection.SelectFromOtherLayerAction;
 import de.gallanix.gisterm.pro.map.popupmenu.DisyMenuItem;
+import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
 import de.gallanix.lib.resources.IResources;
 
 import gis.gisterm.GIStermResources;
 import gis.gisterm.gcore.GenericLayer;
 import gis.services.diagx.MapChartLayer;
+
+import net.gallanix.commons.swing.action.GroupedMenuItem;
 
 import javax.swing.JMenu;
 
@@ -22,7 +25,8 @@ public class MapSelectionContextMenuItemFactory extends AbstractSingleLayerConte
   private static final IResources resources = GIStermResources.getInstance();
 
   @Override
-  protected DisyMenuItem[] createContextMenu(final GenericLayer layer, final IMapModel mapModel) {
+  protected GroupedMenuItem[] createContextMenu(final GenericLayer layer, final IMapSelectionContext context) {
+    IMapModel mapModel = context.getMapModel();
     // Other layer types get no items.
     if (!(layer instanceof MapChartLayer)) {
       return EMPTY;

@@ -44,7 +44,8 @@ import net.gallanix.commons.core.creation.ISimpleFactory;
 import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.model.listener.IChangeListener;
 import net.gallanix.commons.core.util.Ensure;
-import net.gallanix.commons.swing.toolbar.IToolBarItem;
+import javax.swing.JComponent;
+
 import net.gallanix.commons.swing.toolbar.ToolBarGroupItemStructureBuilder;
 
 /**
@@ -162,11 +163,11 @@ public class MapDesignerConfigurationFactory {
     actions.add(MapDesignerActionGroup.EDITOR_BASICS, new MapDesignerPageSetupAction(pageConfigurationProvider, sizeLimit));
 
     final MapDesignerZoomPanel zoomPanel = new MapDesignerZoomPanel(zoomConfigurationProvider);
-    IToolBarItem zoomPanelItem = zoomPanel.getContent();
+    JComponent zoomPanelItem = zoomPanel.getContent();
     actions.add(MapDesignerActionGroup.ZOOM, zoomPanelItem);
 
     final GraphicsEditorToolButtonsPanel toolButtonsPanel = createToolButtonsPanel(tools);
-    final IToolBarItem toolButtonsPanelItem = toolButtonsPanel.getContent();
+    final JComponent toolButtonsPanelItem = toolButtonsPanel.getContent();
     actions.add(MapDesignerActionGroup.NAVIGATE, toolButtonsPanelItem);
 
     actions.add(MapDesignerActionGroup.ADD_ELEMENTS, new MapDesignerNewLegendElementAction(mapDesignModel));

@@ -847,14 +847,14 @@ public class GistermProConfigurationTypeImpl
                         break ;
                     case  1 :
                         if (("frameTitle" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("tuning" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -870,7 +870,7 @@ public class GistermProConfigurationTypeImpl
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("view" == ___local)&&("" == ___uri)) {
@@ -893,7 +893,7 @@ public class GistermProConfigurationTypeImpl
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -909,7 +909,7 @@ public class GistermProConfigurationTypeImpl
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -926,7 +926,7 @@ public class GistermProConfigurationTypeImpl
                 try {
                     switch (state) {
                         case  1 :
-                            spawnHandlerFromText((new GistermProConfigurationTypeImpl.IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, value);
+                            spawnHandlerFromText(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, value);
                             return ;
                         case  3 :
                             revertToParentFromText(value);

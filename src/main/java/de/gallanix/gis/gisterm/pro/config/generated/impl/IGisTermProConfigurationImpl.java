@@ -87,7 +87,7 @@ public class IGisTermProConfigurationImpl
           break;
         case 1:
           if (("view" == ___local)&&("" == ___uri)) {
-            spawnHandlerFromEnterElement((IGisTermProConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+            spawnHandlerFromEnterElement(((de.gallanix.gis.gisterm.pro.config.generated.impl.GistermProConfigurationTypeImpl) IGisTermProConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
             return;
           }
           break;

@@ -1,6 +1,7 @@
 package de.gallanix.gis.gisterm.pro.mode.edit.dialog;
 
 import de.gallanix.cadenza.pro.view.icon.IconDecoration;
+import de.gallanix.lib.image.ImageProvider;
 
 import gis.gisterm.GisTermIcons;
 
@@ -27,6 +28,9 @@ public class EditIconResources implements IIconResources {
   public final static Icon DELETE_GEOMETRY = CommonIcons.DELETE;
   public final static Icon TRANSFER_TO_EDIT_GEOMETRY = loadIcon("edit/edit_transfer_to_edit_geometry.gif");
   public final static Icon MODIFY_THEME = loadIcon("edit/modify_theme.gif");
+  /** Merging objects unites their geometries. */
+  public final static Icon MERGE = loadIcon("edit/edit_union.gif");
+  public final static Icon SPLIT = new ImageProvider("de/gallanix/gis/gisterm/pro/icons", true).getImageIcon("edit_split.gif");
 
   private static Icon loadIcon(String fileName) {
     return GisTermIcons.getInstance().getImageIcon(fileName);

@@ -102,7 +102,7 @@ public class ISdoEditModuleConfigurationImpl
                     break;
                 case  1 :
                     if (("defaultSrid" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(((ISdoEditModuleConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((de.gallanix.gis.sdo.edit.config.generated.impl.SdoEditConfigurationTypeImpl) ISdoEditModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;

@@ -412,7 +412,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
                     case  1 :
                         {
                             if (("upperLeftX" == ___local)&&("" == ___uri)) {
-                                spawnHandlerFromEnterElement((( Unmarshaller) new IThemeWorldBoxImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                                spawnHandlerFromEnterElement(((de.gallanix.gis.sdo.edit.config.generated.impl.WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                                 return ;
                             }
                             break;

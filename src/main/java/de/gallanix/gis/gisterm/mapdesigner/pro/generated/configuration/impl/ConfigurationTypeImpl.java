@@ -179,14 +179,14 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                         break;
                     case  1 :
                         if (("maximumPageWidth" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("maximumPageHeight" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -200,7 +200,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("pageConfiguration" == ___local)&&("" == ___uri)) {
@@ -221,7 +221,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -237,7 +237,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -254,7 +254,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                 try {
                     switch (state) {
                         case  1 :
-                            spawnHandlerFromText((new IPageSizeLimitationConfigurationImpl.Unmarshaller(context)), 2, value);
+                            spawnHandlerFromText(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, value);
                             return ;
                         case  3 :
                             revertToParentFromText(value);

@@ -103,30 +103,30 @@ public class IMapDesignerModuleConfigurationImpl
                     break;
                 case  1 :
                     if (("pageConfiguration" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("maximumResolution" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("snapConfiguration" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("zoomPercent" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("printFormats" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("fileAccessConfiguration" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    spawnHandlerFromEnterElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  2 :
                     break;
@@ -144,7 +144,7 @@ public class IMapDesignerModuleConfigurationImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveElement(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  2 :
                     if (("mapDesignerConfiguration" == ___local)&&("" == ___uri)) {
@@ -167,7 +167,7 @@ public class IMapDesignerModuleConfigurationImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromEnterAttribute(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -183,7 +183,7 @@ public class IMapDesignerModuleConfigurationImpl
         {
             switch (state) {
                 case  1 :
-                    spawnHandlerFromLeaveAttribute(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -200,7 +200,7 @@ public class IMapDesignerModuleConfigurationImpl
             try {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromText(new IMapDesignerModuleConfigurationImpl.Unmarshaller(context), 2, value);
+                        spawnHandlerFromText(((MapDesignerConfigurationTypeImpl) IMapDesignerModuleConfigurationImpl.this).new Unmarshaller(context), 2, value);
                         return ;
                     case  2 :
                         break;

@@ -877,14 +877,14 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                         }
                     case  1 :
                         if (("allowFileChooserForTempFiles" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("tempDir" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -900,7 +900,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("fileAccessConfiguration" == ___local)&&("" == ___uri)) {
@@ -924,7 +924,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -940,7 +940,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -959,7 +959,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                     do {
                         switch (state) {
                             case  1 :
-                                spawnHandlerFromText((IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, value);
+                                spawnHandlerFromText(((FileAccessConfigurationTypeImpl) IFileAccessConfigurationImpl.this).new Unmarshaller(context), 2, value);
                                 break;
                             case  3 :
                                 revertToParentFromText(value);
@@ -1067,30 +1067,30 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                         }
                     case  1 :
                         if (("Clipboard" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("PDF" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("Printer" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("JPG" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("PNG" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("GIF" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -1106,7 +1106,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("printFormats" == ___local)&&("" == ___uri)) {
@@ -1130,7 +1130,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -1146,7 +1146,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -1165,7 +1165,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                     do {
                         switch (state) {
                             case  1 :
-                                spawnHandlerFromText((IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, value);
+                                spawnHandlerFromText(((PrintFormatsTypeImpl) IMapDesignerPrintFormatConfigurationImpl.this).new Unmarshaller(context), 2, value);
                                 break;
                             case  3 :
                                 revertToParentFromText(value);
@@ -1273,14 +1273,14 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                         }
                     case  1 :
                         if (("maximumPageWidth" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("maximumPageHeight" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -1296,7 +1296,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("pageConfiguration" == ___local)&&("" == ___uri)) {
@@ -1320,7 +1320,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -1336,7 +1336,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -1355,7 +1355,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                     do {
                         switch (state) {
                             case  1 :
-                                spawnHandlerFromText((IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, value);
+                                spawnHandlerFromText(((PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, value);
                                 break;
                             case  3 :
                                 revertToParentFromText(value);
@@ -1463,10 +1463,10 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                         }
                     case  1 :
                         if (("gridVisible" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -1482,7 +1482,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("snapConfiguration" == ___local)&&("" == ___uri)) {
@@ -1506,7 +1506,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -1522,7 +1522,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -1541,7 +1541,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                     do {
                         switch (state) {
                             case  1 :
-                                spawnHandlerFromText((ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, value);
+                                spawnHandlerFromText(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, value);
                                 break;
                             case  3 :
                                 revertToParentFromText(value);

@@ -825,14 +825,14 @@ public class GistermProConfigurationTypeImpl
                         break;
                     case  1 :
                         if (("frameTitle" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("tuning" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -856,7 +856,7 @@ public class GistermProConfigurationTypeImpl
                         revertToParentFromLeaveElement(___uri, ___local, ___qname);
                         return ;
                     case  1 :
-                        spawnHandlerFromLeaveElement((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                 }
                 super.leaveElement(___uri, ___local, ___qname);
@@ -870,7 +870,7 @@ public class GistermProConfigurationTypeImpl
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                         return ;
                     case  1 :
-                        spawnHandlerFromEnterAttribute((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                 }
                 super.enterAttribute(___uri, ___local, ___qname);
@@ -884,7 +884,7 @@ public class GistermProConfigurationTypeImpl
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
                         return ;
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                 }
                 super.leaveAttribute(___uri, ___local, ___qname);
@@ -899,7 +899,7 @@ public class GistermProConfigurationTypeImpl
                             revertToParentFromText(value);
                             return ;
                         case  1 :
-                            spawnHandlerFromText((new IGisTermProViewConfigurationImpl.Unmarshaller(context)), 2, value);
+                            spawnHandlerFromText(((ViewTypeImpl) IGisTermProViewConfigurationImpl.this).new Unmarshaller(context), 2, value);
                             return ;
                     }
                 } catch (RuntimeException e) {

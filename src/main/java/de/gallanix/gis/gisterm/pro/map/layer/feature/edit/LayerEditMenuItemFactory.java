@@ -6,6 +6,7 @@ import de.gallanix.gis.gisterm.featurelayer.edit.LayerEditStrategyRegistry;
 import de.gallanix.gis.gisterm.map.IMapModel;
 import de.gallanix.gisterm.pro.map.contextmenu.AbstractSingleLayerContextMenuFactory;
 import de.gallanix.gisterm.pro.map.popupmenu.DisyMenuItem;
+import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
 
 import gis.gisterm.GisTerm;
 import gis.gisterm.gcore.GenericLayer;
@@ -17,6 +18,7 @@ import java.util.List;
 
 import net.gallanix.commons.core.util.ArrayUtilities;
 import net.gallanix.commons.core.util.ITransformer;
+import net.gallanix.commons.swing.action.GroupedMenuItem;
 import net.gallanix.commons.swing.action.SmartAction;
 
 /**
@@ -33,7 +35,8 @@ public class LayerEditMenuItemFactory extends
   }
 
   @Override
-  protected DisyMenuItem[] createContextMenu(GenericLayer layer, IMapModel mapModel) {
+  protected GroupedMenuItem[] createContextMenu(GenericLayer layer, IMapSelectionContext context) {
+    IMapModel mapModel = context.getMapModel();
     // Layers that are not feature layers, and feature layers without a strategy, get no entries.
     if (!(layer instanceof FeatureLayer)) {
       return EMPTY;

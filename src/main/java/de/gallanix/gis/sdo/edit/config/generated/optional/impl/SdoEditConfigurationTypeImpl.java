@@ -280,22 +280,22 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
                         break;
                     case  1 :
                         if (("upperLeftX" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("upperLeftY" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("lowerRightX" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("lowerRightY" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -310,7 +310,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("themeWorldBox" == ___local)&&("" == ___uri)) {
@@ -332,7 +332,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -347,7 +347,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -363,7 +363,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
                 try {
                     switch (state) {
                         case  1 :
-                            spawnHandlerFromText((IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, value);
+                            spawnHandlerFromText(((WorldBoxTypeImpl) IThemeWorldBoxImpl.this).new Unmarshaller(context), 2, value);
                             break;
                         case  3 :
                             revertToParentFromText(value);

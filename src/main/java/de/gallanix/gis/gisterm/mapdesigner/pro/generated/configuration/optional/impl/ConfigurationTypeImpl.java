@@ -194,14 +194,14 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                         break;
                     case  1 :
                         if (("maximumPageWidth" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         if (("maximumPageHeight" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  3 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -215,7 +215,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveElement((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  2 :
                         if (("pageConfiguration" == ___local)&&("" == ___uri)) {
@@ -236,7 +236,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromEnterAttribute((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -252,7 +252,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
             {
                 switch (state) {
                     case  1 :
-                        spawnHandlerFromLeaveAttribute((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                         return ;
                     case  3 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -269,7 +269,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                 try {
                     switch (state) {
                         case  1 :
-                            spawnHandlerFromText((((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl)de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context)), 2, value);
+                            spawnHandlerFromText(((de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.optional.impl.ConfigurationTypeImpl.PageConfigurationTypeImpl) IPageSizeLimitationConfigurationImpl.this).new Unmarshaller(context), 2, value);
                             return ;
                         case  3 :
                             revertToParentFromText(value);

@@ -587,6 +587,192 @@ public class MapDesignerConfigurationTypeImpl
 
     }
 
+    public static class ISnappingConfigurationImpl
+        extends SnapConfigurationTypeImpl
+        implements MapDesignerConfigurationType.ISnappingConfiguration, RIElement, JAXBObject, UnmarshallableObject, XMLSerializable, ValidatableObject
+    {
+
+        public final static Class version = JAXBVersion.class;
+        private static com.sun.msv.grammar.Grammar schemaFragment;
+
+        private final static Class PRIMARY_INTERFACE_CLASS() {
+            return MapDesignerConfigurationType.ISnappingConfiguration.class;
+        }
+
+        public String ____jaxb_ri____getNamespaceURI() {
+            return "";
+        }
+
+        public String ____jaxb_ri____getLocalName() {
+            return "snapConfiguration";
+        }
+
+        public UnmarshallingEventHandler createUnmarshaller(UnmarshallingContext context) {
+            return new ISnappingConfigurationImpl.Unmarshaller(context);
+        }
+
+        public void serializeBody(XMLSerializer context)
+            throws org.xml.sax.SAXException
+        {
+            context.startElement("", "snapConfiguration");
+            super.serializeURIs(context);
+            context.endNamespaceDecls();
+            super.serializeAttributes(context);
+            context.endAttributes();
+            super.serializeBody(context);
+            context.endElement();
+        }
+
+        public void serializeAttributes(XMLSerializer context)
+            throws org.xml.sax.SAXException
+        {
+        }
+
+        public void serializeURIs(XMLSerializer context)
+            throws org.xml.sax.SAXException
+        {
+        }
+
+        public Class getPrimaryInterface() {
+            return MapDesignerConfigurationType.ISnappingConfiguration.class;
+        }
+
+        public DocumentDeclaration createRawValidator() {
+            if (schemaFragment == null) {
+                schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize((""));
+            }
+            return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
+        }
+
+        public class Unmarshaller
+            extends AbstractUnmarshallingEventHandlerImpl
+        {
+
+
+            public Unmarshaller(UnmarshallingContext context) {
+                super(context, "----");
+            }
+
+            protected Unmarshaller(UnmarshallingContext context, int startState) {
+                this(context);
+                state = startState;
+            }
+
+            public Object owner() {
+                return ISnappingConfigurationImpl.this;
+            }
+
+            public void enterElement(String ___uri, String ___local, String ___qname, Attributes __atts)
+                throws org.xml.sax.SAXException
+            {
+                switch (state) {
+                    case  0 :
+                        if (("snapConfiguration" == ___local)&&("" == ___uri)) {
+                            state = 1;
+                            context.pushAttributes(__atts, false);
+                            return ;
+                        } else {
+                            break;
+                        }
+                    case  1 :
+                        if (("gridVisible" == ___local)&&("" == ___uri)) {
+                            spawnHandlerFromEnterElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        spawnHandlerFromEnterElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        return ;
+                    case  3 :
+                        revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
+                        return ;
+                    default:
+                        break;
+                }
+                super.enterElement(___uri, ___local, ___qname, __atts);
+            }
+
+            public void leaveElement(String ___uri, String ___local, String ___qname)
+                throws org.xml.sax.SAXException
+            {
+                switch (state) {
+                    case  1 :
+                        spawnHandlerFromLeaveElement(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        return ;
+                    case  2 :
+                        if (("snapConfiguration" == ___local)&&("" == ___uri)) {
+                            state = 3;
+                            context.popAttributes();
+                            return ;
+                        } else {
+                            break;
+                        }
+                    case  3 :
+                        revertToParentFromLeaveElement(___uri, ___local, ___qname);
+                        return ;
+                    default:
+                        break;
+                }
+                super.leaveElement(___uri, ___local, ___qname);
+            }
+
+            public void enterAttribute(String ___uri, String ___local, String ___qname)
+                throws org.xml.sax.SAXException
+            {
+                switch (state) {
+                    case  1 :
+                        spawnHandlerFromEnterAttribute(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        return ;
+                    case  3 :
+                        revertToParentFromEnterAttribute(___uri, ___local, ___qname);
+                        return ;
+                    default:
+                        super.enterAttribute(___uri, ___local, ___qname);
+                        return ;
+                }
+            }
+
+            public void leaveAttribute(String ___uri, String ___local, String ___qname)
+                throws org.xml.sax.SAXException
+            {
+                switch (state) {
+                    case  1 :
+                        spawnHandlerFromLeaveAttribute(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                        return ;
+                    case  3 :
+                        revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
+                        return ;
+                    default:
+                        super.leaveAttribute(___uri, ___local, ___qname);
+                        return ;
+                }
+            }
+
+            public void handleText(String value)
+                throws org.xml.sax.SAXException
+            {
+                try {
+                    LOOP:
+                    do {
+                        switch (state) {
+                            case  1 :
+                                spawnHandlerFromText(((SnapConfigurationTypeImpl) ISnappingConfigurationImpl.this).new Unmarshaller(context), 2, value);
+                                break;
+                            case  3 :
+                                revertToParentFromText(value);
+                                return ;
+                            default:
+                                break;
+                        }
+                        break;
+                    } while (true);
+                } catch (java.lang.RuntimeException e) {
+                    handleUnexpectedTextException(value, e);
+                }
+            }
+
+        }
+
+    }
+
     public static class SnapConfigurationTypeImpl
         implements MapDesignerConfigurationType.SnapConfigurationType, JAXBObject, UnmarshallableObject, XMLSerializable, ValidatableObject
     {

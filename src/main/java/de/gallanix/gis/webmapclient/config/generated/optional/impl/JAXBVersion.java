@@ -1,0 +1,8 @@
+package de.gallanix.gis.webmapclient.config.generated.optional.impl;
+
+/** Version of the JAXB 1.0 reference implementation that generated this package. */
+public class JAXBVersion {
+
+    public static final String version = "1.0.6";
+
+}
