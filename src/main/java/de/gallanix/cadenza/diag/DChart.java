@@ -9,14 +9,24 @@ import de.gallanix.cadenza.diag.sitraka.DMapChart;
 import de.gallanix.cadenza.diag.sitraka.DMapChartVisualization;
 import de.gallanix.cadenza.diag.structure.IDataStructureChangedListener;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 import net.gallanix.commons.core.model.listener.IChangeListener;
 
@@ -276,6 +286,39 @@ public class DChart
   public void showUserDialog(Component parentComponent)
   {
     ChartComponents.editHeader(parentComponent, "Diagrammeigenschaften", headerProperties); //$NON-NLS-1$
+  }
+
+  /**
+   * @return a panel editing the chart's title and the chart type of each data series group; the
+   *         changes apply at once
+   */
+  public JComponent getUserDialogContent()
+  {
+    JPanel panel = new JPanel(new GridLayout(0, 2, 4, 4));
+    final JTextField title = new JTextField(headerProperties.getText(), 20);
+    title.addActionListener(e -> headerProperties.setText(title.getText()));
+    title.addFocusListener(new FocusAdapter()
+    {
+      @Override
+      public void focusLost(FocusEvent e)
+      {
+        headerProperties.setText(title.getText());
+      }
+    });
+    panel.add(new JLabel("Titel:")); //$NON-NLS-1$
+    panel.add(title);
+    for (int index = 0; index < getDataSeriesGroupCount(); index++)
+    {
+      final DDataSeriesGroup group = getDataSeriesGroup(index);
+      final JComboBox<DChartType> chartType = new JComboBox<DChartType>(DChartType.values());
+      chartType.setSelectedItem(group.getChartType());
+      chartType.addActionListener(e -> group.setChartType((DChartType) chartType.getSelectedItem()));
+      panel.add(new JLabel("Gruppe " + (index + 1) + ":")); //$NON-NLS-1$ //$NON-NLS-2$
+      panel.add(chartType);
+    }
+    JPanel content = new JPanel(new BorderLayout());
+    content.add(panel, BorderLayout.NORTH);
+    return content;
   }
 
   public DBusinessChart getBusinessChart()

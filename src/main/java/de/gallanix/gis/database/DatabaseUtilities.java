@@ -1,5 +1,6 @@
 package de.gallanix.gis.database;
 
+import de.gallanix.gis.database.attribute.IDatabaseAttributeDescription;
 import de.gallanix.gis.database.io.IDatabaseConnectionDescription;
 import de.gallanix.lib.db.sql.DbUtilities;
 
@@ -17,6 +18,27 @@ public class DatabaseUtilities {
     return DbUtilities.createConnection(connectionDescription.getDriverName(), connectionDescription
         .getJdbcUrl(), connectionDescription.getUserName(), connectionDescription
         .getPassWord());
+  }
+
+  /**
+   * Builds "SELECT column, ... FROM schema.table" over the given columns, in their order. Without
+   * a schema the table name stands alone. The names come from the database's metadata.
+   */
+  public static String createSelectStatementString(
+      final String schemaName,
+      final String tableName,
+      final Iterable<? extends IDatabaseAttributeDescription<?>> attributeDescriptions) {
+    final StringBuilder statement = new StringBuilder("SELECT "); //$NON-NLS-1$
+    String separator = ""; //$NON-NLS-1$
+    for (final IDatabaseAttributeDescription<?> description : attributeDescriptions) {
+      statement.append(separator).append(description.getColumnName());
+      separator = ", "; //$NON-NLS-1$
+    }
+    statement.append(" FROM "); //$NON-NLS-1$
+    if (schemaName != null && schemaName.length() > 0) {
+      statement.append(schemaName).append('.');
+    }
+    return statement.append(tableName).toString();
   }
 
 }

@@ -228,9 +228,13 @@ public class CadenzaProNavigator implements ICadenzaProNavigator
       }
       nodeData.put(node, data);
       parent.insert(node, parent.getChildCount());
-      path.add(data.getId().getIdName());
-      addChildren(node, rawChild, path);
-      path.remove(path.size() - 1);
+      // a node that makes its own children when asked is not filled (asking would load them now)
+      if (!(node instanceof LazyChildrenNavigationNode))
+      {
+        path.add(data.getId().getIdName());
+        addChildren(node, rawChild, path);
+        path.remove(path.size() - 1);
+      }
     }
   }
 

@@ -20,4 +20,6 @@ public interface IMapDesignerReportElementTypeVisitor {
 
 	public void visitRepositoryImage(MapDesignerReportElementType type);
 
+	public void visitInMemoryImage(MapDesignerReportElementType type);
+
 }

@@ -52,6 +52,13 @@ public enum MapDesignerReportElementType implements IReportElementType {
 			visitor.visitRepositoryImage(this);
 		}
 	},
+	/** An image held in memory, e.g. pasted or taken from a map view. */
+	INMEMORY_IMAGE("MapDesigner.InMemoryImage") {
+		@Override
+		public void accept(IMapDesignerReportElementTypeVisitor visitor) {
+			visitor.visitInMemoryImage(this);
+		}
+	},
 	/**
 	 * Has no visitor callback, and accept throws a RuntimeException, so visitors must not be
 	 * applied to it.

@@ -46,7 +46,7 @@ public class PostGisFeatureAttributeFactory {
 
   private IPostGisAttribute createAttribute(IPostGisAttributeDescription attributeDescription, Object object) {
     // Only GEOMETRY columns are converted; every other type keeps the JDBC object as it is.
-    if (attributeDescription.getType().equals(PostGisAttributeType.GEOMETRY)) {
+    if (attributeDescription.getType().equals(PostGisAttributeType.PG_GEOMETRY)) {
       try {
         Geometry geometry = PostGisGeometryToGeometryConverter.convert((PGgeometry) object, geometryType,
             new GeometryFactory(new PrecisionModel(), srid));

@@ -109,7 +109,7 @@ public class PostGisQueryExecutable
       List<String> names = new ArrayList<String>();
       for (IPostGisAttributeDescription attributeDescription : feature.getLayerDescription()
           .getAttributeDescriptions()) {
-        if (attributeDescription.getType().equals(PostGisAttributeType.GEOMETRY)) {
+        if (attributeDescription.getType().equals(PostGisAttributeType.PG_GEOMETRY)) {
           names.add(attributeDescription.getColumnName());
         }
       }

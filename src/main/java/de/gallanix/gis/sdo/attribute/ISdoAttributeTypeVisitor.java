@@ -21,5 +21,10 @@ public interface ISdoAttributeTypeVisitor<T, E extends Exception> {
 
   public void visitSdoGeometry() throws E;
 
+  /** A row id is handled as another type unless a visitor says otherwise. */
+  public default void visitRowId() throws E {
+    visitOther();
+  }
+
   public T getResult();
 }

@@ -64,6 +64,13 @@ public enum SdoAttributeType implements IDatabaseAttributeType {
       visitor.visitSdoGeometry();
     }
   },
+  /** The address of a table row; it cannot be edited. */
+  ROWID((byte) 0, false, false) {
+    @Override
+    public <T, E extends Exception> void accept(ISdoAttributeTypeVisitor<T, E> visitor) throws E {
+      visitor.visitRowId();
+    }
+  },
   OTHER((byte) 0, false, false) {
     @Override
     public <T, E extends Exception> void accept(ISdoAttributeTypeVisitor<T, E> visitor) throws E {

@@ -64,7 +64,7 @@ public class WfsLayerDescriptionReader {
   public static WfsRawFeatureType[] parseFeatureTypes(Document document) throws XmlParseException {
     // name() compares the qualified name, so only FeatureType elements written without a prefix
     // match. The // axis finds them at any depth.
-    List<Element> featureTypeNodes = document.selectNodes("//*[name()='FeatureType']");
+    List<Element> featureTypeNodes = (List) document.selectNodes("//*[name()='FeatureType']");
     WfsRawFeatureType[] layerDescriptions = new WfsRawFeatureType[featureTypeNodes.size()];
     for (int i = 0; i < featureTypeNodes.size(); i++) {
       layerDescriptions[i] = readFeatureType(featureTypeNodes.get(i));
@@ -193,7 +193,7 @@ public class WfsLayerDescriptionReader {
       Node complexTypeNode = typeElementsByLayerName.get(layerId);
       // Expects attribute declarations four levels below complexType, as in
       // complexContent/extension/sequence/element.
-      List<Element> elementNodes = complexTypeNode.selectNodes("*/*/*/*[name()='"
+      List<Element> elementNodes = (List) complexTypeNode.selectNodes("*/*/*/*[name()='"
           + addPrefix(nameSpacePrefix, "element")
           + "']");
 

@@ -205,7 +205,7 @@ public class WfsServerDescriptionReader {
    */
   @SuppressWarnings("unchecked")
   private static List<Element> selectElements(XPath path, Element contextElement) {
-    return path.selectNodes(contextElement);
+    return (List) path.selectNodes(contextElement);
   }
 
   public static WfsGetFeatureRequestMetadata parseGetFeatureRequestMetadata(

@@ -31,8 +31,8 @@ import net.gallanix.commons.swing.dialog.progress.ProgressMonitorDialog;
 import net.gallanix.commons.swing.layout.grid.GridDialogLayout;
 import net.gallanix.commons.swing.layout.grid.GridDialogLayoutData;
 
-import org.apache.commons.math.stat.univariate.StatisticalSummary;
-import org.apache.commons.math.stat.univariate.SummaryStatistics;
+import org.apache.commons.math.stat.descriptive.StatisticalSummary;
+import org.apache.commons.math.stat.descriptive.SummaryStatistics;
 
 /**
  * Properties panel showing min, max, mean, standard deviation and variance for each numeric
@@ -141,7 +141,7 @@ public class StatisticsComponent extends JPanel implements IPropertiesPanel {
 
   private StatisticalSummary calculateStatistics(TableModel tableModel, int columnNumber) {
     final int rowCount = tableModel.getRowCount();
-    final SummaryStatistics summaryStatistics = SummaryStatistics.newInstance();
+    final SummaryStatistics summaryStatistics = new SummaryStatistics();
     // Null values are skipped. Non-numeric values are printed and skipped, so the statistics cover
     // only the numeric rows.
     for (int i = 0; i < rowCount; i++) {

@@ -22,7 +22,7 @@ public class GisTermNotAvailableNode extends GisNavigationNode {
 
   @Override
   public INavigatorAction getDefaultAction() {
-    return new DisyNavigatorAction("Ausf\u00fchren", ActionGroupId.EXECUTE) {
+    return new DisyNavigatorAction("Ausf\u00fchren", null, ActionGroupId.EXECUTE) {
       @Override
       protected void execute(final Component parentComponent) {
         GisTermLicenseChecker.showGisTermNotAvailableMessage(parentComponent);

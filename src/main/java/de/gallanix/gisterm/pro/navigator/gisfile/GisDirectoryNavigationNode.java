@@ -19,6 +19,8 @@ import gis.gisterm.urlres.IUrlResourceFileHandler;
 import java.awt.Component;
 import java.util.Enumeration;
 
+import javax.swing.tree.TreeNode;
+
 import net.gallanix.commons.core.util.Ensure;
 
 /**
@@ -58,7 +60,7 @@ public class GisDirectoryNavigationNode extends LazyChildrenNavigationNode imple
   }
 
   @Override
-  public Enumeration<?> children() {
+  public Enumeration<TreeNode> children() {
     return super.children();
   }
 

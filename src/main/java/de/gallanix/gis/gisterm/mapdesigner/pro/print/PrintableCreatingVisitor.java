@@ -10,6 +10,7 @@ import de.gallanix.gis.gisterm.mapdesigner.pro.print.printable.TextElementPrinta
 import de.gallanix.gis.gisterm.mapdesigner.pro.print.printable.VerticalLinePrintable;
 import de.gallanix.gis.gisterm.print.printer.layout.IPrintable;
 import de.gallanix.gis.gisterm.print.printer.layout.LegendPrintable;
+import de.gallanix.gis.mapdesigner.element.IImageReportElement;
 import de.gallanix.gis.mapdesigner.element.IMapDesignerReportElementTypeVisitor;
 import de.gallanix.gis.mapdesigner.element.LegendReportElement;
 import de.gallanix.gis.mapdesigner.element.MapDesignerNorthArrowReportElement;
@@ -92,6 +93,11 @@ public class PrintableCreatingVisitor implements IMapDesignerReportElementTypeVi
   public void visitRepositoryImage(MapDesignerReportElementType mapDesignerReportElementType) {
     MapDesignerRepositoryImageReportElement graphicElement = (MapDesignerRepositoryImageReportElement) block
         .getReportElement();
+    printable = new ImageElementPrintable(graphicElement.getImage(), elementArea);
+  }
+
+  public void visitInMemoryImage(MapDesignerReportElementType mapDesignerReportElementType) {
+    IImageReportElement graphicElement = (IImageReportElement) block.getReportElement();
     printable = new ImageElementPrintable(graphicElement.getImage(), elementArea);
   }
 

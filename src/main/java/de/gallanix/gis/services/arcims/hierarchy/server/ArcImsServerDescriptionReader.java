@@ -134,7 +134,7 @@ public class ArcImsServerDescriptionReader implements IArcXmlConstants {
   }
 
   private Element[] extractServiceElements(Document document) {
-    List<Element> nodeList = document
+    List<Element> nodeList = (List) document
         .selectNodes("//ARCXML/RESPONSE/SERVICES/SERVICE"); //$NON-NLS-1$
     List<Element> relevantNodes = new ArrayList<Element>();
     for (Iterator<Element> nodeIter = nodeList.iterator(); nodeIter.hasNext();) {
