@@ -42,6 +42,10 @@ public class MessageUtilities {
     SwingMessageIndicator.showMessage(parentComponent, new Message(message, MessageType.ERROR));
   }
 
+  public static void indicateStandardErrorMessage(Component parentComponent, String message) {
+    SwingMessageIndicator.showMessage(parentComponent, new Message(message, MessageType.ERROR));
+  }
+
   public static void indicateStandardErrorMessage(Component parentComponent, String message, Throwable e) {
     SwingMessageIndicator.showMessage(parentComponent, new Message(message, e));
   }

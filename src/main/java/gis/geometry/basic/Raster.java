@@ -482,6 +482,14 @@ public class Raster extends com.vividsolutions.jts.geom.Geometry {
   public void normalize() {
     throw new UnsupportedOperationException();
   }
+
+  /**
+   * A raster tile has no orientation, so the reverse is a copy of the tile.
+   */
+  @Override
+  public com.vividsolutions.jts.geom.Geometry reverse() {
+    return (com.vividsolutions.jts.geom.Geometry) clone();
+  }
   
   /**
    * The envelope is the stored bounding box, since a raster has no coordinates to compute one

@@ -65,7 +65,7 @@ public class AboutDialog extends de.gallanix.cadenza.pro.view.about.AboutDialog 
       return GIStermResources.getInstance().getString("M069");
     }
 
-    public Icon getSplashIcon() {
+    public Icon getAboutImage() {
       // Each call creates a new ImageIcon from the configured about image.
       return new ImageIcon(splashIconConfiguration.getAboutImage());
     }

@@ -34,7 +34,7 @@ public class FeatureLayerUtilities {
 
   private Set getAllColumnAttributes(FeatureLayer layer) {
     IColumnAttribute[] visibleColumnAttributes = layer.getAttributeConfiguration()
-        .getVisibleColumnAttributes();
+        .getVisibleAttributes();
     int attributeCount = visibleColumnAttributes.length;
     Set attributes = new HashSet();
     for (int index = 0; index < attributeCount; index++) {

@@ -1,6 +1,6 @@
 package gis.gisterm.map;
 
-import de.gallanix.gis.gisterm.map.selection.ThemeSelectionModel;
+import de.gallanix.gis.gisterm.map.selection.IThemeSelectionModel;
 import de.gallanix.gis.gisterm.pro.toolbar.IDisplayToolConfiguration;
 
 /**
@@ -21,7 +21,7 @@ public class DefaultButtonInformation implements ButtonInformation {
 	private boolean newEnabled = true;
 	private boolean measurementEnabled = true;
 	
-	private final ThemeSelectionModel selectionModel;
+	private final IThemeSelectionModel selectionModel;
 	
 	public DefaultButtonInformation() {
 		this.selectionModel = null;
@@ -110,7 +110,7 @@ public class DefaultButtonInformation implements ButtonInformation {
 	 * Null when built with the no-argument constructor.
 	 */
 	@Override
-	public ThemeSelectionModel getThemeSelectionModel() {
+	public IThemeSelectionModel getThemeSelectionModel() {
 		return this.selectionModel;
 	}
 }

@@ -1019,6 +1019,19 @@ public class FeatureLayer extends LegendLayer implements
 		return selectionModel;
 	}
 
+	/**
+	 * One flag per feature proxy, in the order of the feature proxy set (the table rows): true where
+	 * the proxy is selected.
+	 */
+	public boolean[] getSelectionArray() {
+		FeatureProxySet proxySet = getFeatureProxySet();
+		boolean[] selection = new boolean[proxySet == null ? 0 : proxySet.getFeatureProxyCount()];
+		for (int i = 0; i < selection.length; i++) {
+			selection[i] = selectionModel.isSelected(proxySet.getFeatureProxy(i));
+		}
+		return selection;
+	}
+
 	public void setSupportingPointsVisible(boolean visible) {
 		// An unchanged value returns early and avoids an extent revalidation.
 		if (supportingPointsVisible == visible) {

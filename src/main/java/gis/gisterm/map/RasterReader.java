@@ -1,5 +1,6 @@
 package gis.gisterm.map;
 
+import de.gallanix.cadenza.core.resources.UnresolvedPath;
 import de.gallanix.gis.gisterm.image.WorldFileContents;
 import de.gallanix.gis.gisterm.image.WorldFileParser;
 import de.gallanix.lib.logging.Logger;
@@ -8,6 +9,7 @@ import de.gallanix.lib.logging.Logging;
 import gis.gisterm.GIStermModule;
 
 import java.io.FileReader;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Properties;
 
@@ -21,7 +23,7 @@ public class RasterReader {
   public static Properties readRasterProperties(String fname) {
     // Resolve external GIS resources
     fname = GIStermModule.getInstance().getRegistries().getUrlResourceRootRegistry()
-        .readGisResource(fname, "").getUrlString();
+        .readGisResource(new UnresolvedPath(fname), fname, "").getUrlString();
     
     // Type is the text after the last dot, upper-cased, so tif and TIFF both match. With no dot
     // the whole name is taken.
@@ -34,7 +36,7 @@ public class RasterReader {
         // The world file sits beside the image with the extension replaced by .tfw. Its URL path
         // is opened as a local file.
         URL rfile = new URL(worldfileNameBase + ".tfw");
-        WorldFileContents worldfileContents = WorldFileParser.parse(
+        WorldFileContents worldfileContents = (WorldFileContents) WorldFileParser.parse(
               new FileReader(rfile.getPath()));
         Properties props = new Properties();
         props.setProperty("Ulx", String.valueOf(worldfileContents.getMinX()));
@@ -50,7 +52,12 @@ public class RasterReader {
     } else {
       // Strips the last four characters, which matches only a dot plus a three-letter extension.
       String geoDefFileNameBase = fname.substring(0, fname.length() - 4);
-      return ShapeReader.readDefProperties(geoDefFileNameBase);
+      try {
+        return ShapeReader.readDefProperties(geoDefFileNameBase);
+      } catch (IOException ex) {
+        logger.error("Unable to read raster def file " + geoDefFileNameBase, ex);
+        return null;
+      }
     }
   }
 

@@ -71,7 +71,7 @@ public class ShapeReader implements IShapeFileReader {
    * malformed URL (logged) or a missing file (silent), and an empty Properties if no stream is
    * opened. Other I/O errors are rethrown with the URL.
    */
-  private static Properties readDefProperties(String fname) throws IOException {
+  static Properties readDefProperties(String fname) throws IOException {
     InputStream inStream = null;
     fname = getGisTermModuleObject().getRegistries().getUrlResourceRootRegistry().readGisResource(new UnresolvedPath(
         fname), fname, "").getUrlString();

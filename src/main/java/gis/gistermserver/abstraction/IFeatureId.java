@@ -11,7 +11,7 @@ import java.io.Serializable;
  *  client is able to easily distinguish.
  *
  */
-public interface IFeatureId extends Serializable
+public interface IFeatureId extends net.gallanix.gis.feature.IFeatureId
 {
 	/** as we can not distinguish a FetureIds (or database-FeatureIds in concrete) by checking one ID agains another
 	 * we want to use the FeatureIds only in conjunction with cached Features in the FeatureCollection

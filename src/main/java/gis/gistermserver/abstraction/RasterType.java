@@ -1,6 +1,5 @@
 package gis.gistermserver.abstraction;
 
-import de.gallanix.gis.gisterm.geometry.GeometryTypeEnum;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -38,7 +37,8 @@ public class RasterType extends GeometryAttributeMetaData {
    */
   public RasterType(final short id, final String name, final String description, final String unit, final boolean optional, final boolean visible,
    final double baseScale, final double minScale, final double maxScale, final boolean color, final Vector<PyramidPlane> pyramidPlanes, final GeometryIndexElem sourceMetaData) {
-    super(id, name, description, unit, optional, visible, true, GeometryTypeEnum.RASTER, baseScale, minScale, maxScale, sourceMetaData);
+    super(id, name, description, unit, optional, visible, true, de.gallanix.gis.core.geometry.GeometryType.RASTER,
+        de.gallanix.gis.core.geometry.SimpleGeometryType.UNKNOWN, baseScale, minScale, maxScale, sourceMetaData);
     setType(RasterType.RASTERGEOMETRY);
 
     this.is_color = color;
@@ -62,7 +62,8 @@ public class RasterType extends GeometryAttributeMetaData {
   public RasterType(final short id, final String name, final String description, final String unit, final boolean optional, final boolean visible,
       final double baseScale, final double minScale, final double maxScale, final boolean color, final Vector<PyramidPlane> pyramidPlanes, final GeometryIndexElem sourceMetaData,
       final int demType) {
-    super(id, name, description, unit, optional, visible, true, GeometryTypeEnum.RASTER, baseScale, minScale, maxScale, sourceMetaData);
+    super(id, name, description, unit, optional, visible, true, de.gallanix.gis.core.geometry.GeometryType.RASTER,
+        de.gallanix.gis.core.geometry.SimpleGeometryType.UNKNOWN, baseScale, minScale, maxScale, sourceMetaData);
     setType(RasterType.RASTERGEOMETRY);
 
     this.demType = demType;

@@ -3,8 +3,11 @@ package gis.services.diagx;
 import de.gallanix.cadenza.diag.sitraka.DMapChart;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureInfoHandler;
+import de.gallanix.gis.gisterm.map.layer.feature.info.IFeatureInfoRequest;
+import de.gallanix.gis.gisterm.map.theme.ThemeLayerId;
 
 import gis.gisterm.gcore.Display;
+import gis.gisterm.gcore.display.algorithm.IFeatureInfoResult;
 import gis.services.diagx.rendering.MapChartRenderer;
 
 import java.awt.Component;
@@ -22,7 +25,8 @@ import net.gallanix.commons.swing.dialog.userdialog.AbstractDialogPage;
 import net.gallanix.commons.swing.dialog.userdialog.UserDialog;
 import net.gallanix.commons.swing.dialog.userdialog.buttons.AbstractDialogButtonConfiguration;
 
-public class MapChartFeatureInfoHandler implements IFeatureInfoHandler {
+public class MapChartFeatureInfoHandler implements IFeatureInfoHandler,
+    de.gallanix.gis.gisterm.map.layer.feature.info.IFeatureInfoHandler<IFeatureInfoResult> {
   private final MapChartLayer layer;
 
   public MapChartFeatureInfoHandler(MapChartLayer layer) {
@@ -41,6 +45,25 @@ public class MapChartFeatureInfoHandler implements IFeatureInfoHandler {
     }
     showFeatureInfo(display, mapCharts);
     return true;
+  }
+
+  /**
+   * The result shows the charts under the request's search box; its show answers false when none.
+   */
+  @Override
+  public IFeatureInfoResult createFeatureInfoResult(IFeatureInfoRequest request, ThemeLayerId layerId) {
+    final IWorldBox searchBox = request.getSearchBox();
+    return new IFeatureInfoResult() {
+      @Override
+      public boolean show(JComponent parentComponent) {
+        DMapChart[] mapCharts = getPickedMapCharts(searchBox);
+        if (mapCharts.length == 0) {
+          return false;
+        }
+        showFeatureInfo(parentComponent, mapCharts);
+        return true;
+      }
+    };
   }
 
   /**

@@ -12,12 +12,16 @@ import de.gallanix.cadenza.diag.sitraka.DMapChartVisualization;
 import de.gallanix.gis.gisterm.geometry.BasicPoint;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.common.WorldBoxUnionBuilder;
+import de.gallanix.gis.gisterm.map.layer.edit.ILayerGraphicsEditStrategy;
+import de.gallanix.gis.gisterm.map.layer.edit.ILayerGraphicsEditStrategyFactory;
+import de.gallanix.gis.gisterm.map.layer.edit.LayerGraphicsEditStrategyFactoryRegistry;
 import de.gallanix.gis.gisterm.pro.map.layer.legendpart.IGraphicalLegendPartFactory;
 import de.gallanix.gis.gisterm.pro.map.layer.legendpart.LegendPartFactory;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 
 import gis.gisterm.GIStermResources;
+import gis.gisterm.gcore.GenericLayer;
 import gis.gisterm.map.LegendLayer;
 import gis.gisterm.map.layer.IBasicLegendPossessor;
 import gis.gisterm.map.layer.datasource.StaticLayerDataProvider;
@@ -55,6 +59,23 @@ public class MapChartLayer extends LegendLayer
       DVisualizationUpdateListener {
 
   private static final Logger logger = Logging.getLogger(MapChartLayer.class);
+
+  static {
+    // Edit strategies are found through the registry, which hands each map chart layer its own.
+    LayerGraphicsEditStrategyFactoryRegistry.getInstance().addFactory(new ILayerGraphicsEditStrategyFactory() {
+      @Override
+      public boolean isApplicableTo(GenericLayer layer) {
+        return layer instanceof MapChartLayer;
+      }
+
+      @Override
+      public ILayerGraphicsEditStrategy createFor(GenericLayer layer) {
+        return ((MapChartLayer) layer).graphicsEditStrategy;
+      }
+    });
+  }
+
+  private ILayerGraphicsEditStrategy graphicsEditStrategy;
 
   private final MapChartController controller = new MapChartController(this);
   private final IMapChartSelectionModel selectionModel = new MapChartSelectionModel();
@@ -107,7 +128,7 @@ public class MapChartLayer extends LegendLayer
    */
   private final void init(DMapChartVisualization mapCharts) {
     setRenderer(new MapChartLayerRenderer(this));
-    setGraphicsEditStrategy(new MapChartLayerGraphicsEditStrategy(this, synchronization.getEditGroupPositioning()));
+    graphicsEditStrategy = new MapChartLayerGraphicsEditStrategy(this, synchronization.getEditGroupPositioning());
     setObjectSelectionStrategy(new MapChartLayerSelectionStrategy(this));
     setFeatureInfoHandler(new MapChartFeatureInfoHandler(this));
     setIntersectionStrategy(new MapChartIntersectionStrategy(this));

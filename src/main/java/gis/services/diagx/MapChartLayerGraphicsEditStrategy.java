@@ -5,7 +5,7 @@ import com.vividsolutions.jts.geom.Polygon;
 import de.gallanix.cadenza.diag.sitraka.DMapChart;
 import de.gallanix.cadenza.diag.sitraka.DMapChartVisualization;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
-import de.gallanix.gis.gisterm.gfx.display.WorldRenderContext;
+import gis.gisterm.gcore.IWorldGraphics;
 import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 import de.gallanix.gis.gisterm.map.layer.edit.IEditableGraphicsObject;
 import de.gallanix.gis.gisterm.map.layer.edit.IGraphicsEditContext;
@@ -39,7 +39,7 @@ public class MapChartLayerGraphicsEditStrategy implements ILayerGraphicsEditStra
   }
 
   @Override
-  public IEditableGraphicsObject[] getPickedEditObjects(WorldRenderContext renderContext, Polygon selectionGeometry) {
+  public IEditableGraphicsObject[] getPickedEditObjects(IWorldGraphics worldGraphics, Polygon selectionGeometry) {
     List pickedMapCharts = new ArrayList();
     DMapChartVisualization visualization = layer.getDChart().getMapChartVisualization();
     for (int i = 0; i < visualization.getMapChartCount(); i++) {

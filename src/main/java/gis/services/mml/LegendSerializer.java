@@ -44,7 +44,6 @@ public class LegendSerializer extends AbstractLegendPersister {
   private static final PaintSortingWriter SORTING_PERSISTER = new PaintSortingWriter();
   private static final SymbolSerializer symbolPersister = new SymbolSerializer();
 
-  @Override
   public Element createSerializedLegendElement(final ILayerLegend layerLegend) {
     // A Legend goes through the typed path, which also writes name, description, class sorting,
     // decimal format and symbol parameters.

@@ -4,7 +4,6 @@ import de.gallanix.cadenza.core.repository.INavigatorPropertyProvider;
 import de.gallanix.cadenza.core.resolve.IPropertyErrorHandler;
 import de.gallanix.cadenza.core.resolve.IStringResolver;
 import de.gallanix.cadenza.core.util.IRegistry;
-import de.gallanix.gis.gisterm.file.open.initialization.LayerInitializationHandlerRegistry;
 import de.gallanix.gis.gisterm.io.IMapPersistenceConfiguration;
 import de.gallanix.gis.gisterm.module.JoinPersisterRegistry;
 import de.gallanix.gis.gisterm.persistence.ISpecialLayerPersistenceHandler;
@@ -68,11 +67,5 @@ public final class NavigationPropertiesConfigurationDecorator extends DefaultAda
   @Override
   public IImageRepresentationReader getImageReader() {
     return configuration.getImageReader();
-  }
-
-  @Override
-  public LayerInitializationHandlerRegistry getClonedLayerInitializationHandlerRegistry() {
-    // Passes through whatever the wrapped configuration returns; no copy is made here.
-    return configuration.getClonedLayerInitializationHandlerRegistry();
   }
 }

@@ -4,7 +4,6 @@ import de.gallanix.cadenza.core.repository.INavigatorPropertyProvider;
 import de.gallanix.cadenza.core.resolve.IPropertyErrorHandler;
 import de.gallanix.cadenza.core.resolve.IStringResolver;
 import de.gallanix.cadenza.core.util.IRegistry;
-import de.gallanix.gis.gisterm.file.open.initialization.LayerInitializationHandlerRegistry;
 import de.gallanix.gis.gisterm.io.IMapPersistenceConfiguration;
 import de.gallanix.gis.gisterm.module.JoinPersisterRegistry;
 import de.gallanix.gis.gisterm.persistence.ISpecialLayerPersistenceHandler;
@@ -70,9 +69,4 @@ public final class NavigationPropertiesMapPersistenceConfigurationDecorator exte
     return configuration.getImageReader();
   }
 
-  @Override
-  public LayerInitializationHandlerRegistry getClonedLayerInitializationHandlerRegistry() {
-    // Delegated as is, without a further copy.
-    return configuration.getClonedLayerInitializationHandlerRegistry();
-  }
 }

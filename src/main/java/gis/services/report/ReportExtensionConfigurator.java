@@ -1,5 +1,6 @@
 package gis.services.report;
 
+import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.cadenza.core.extensions.IExtensionProvider;
 import de.gallanix.cadenza.core.extensions.ReportDesignerExtensionAttribute;
 import de.gallanix.cadenza.core.model.ICadenzaModel;
@@ -54,7 +55,7 @@ public class ReportExtensionConfigurator {
 
         // Without a map model, no processing option is ever set on the view.
         if (mapModel != null) {
-            mapDataProcessing = new StaticMapDataProcessing(mapModel);
+            mapDataProcessing = new StaticMapDataProcessing(mapModel, ImageResolution.SCREEN);
         }
     }
 

@@ -1,6 +1,6 @@
 package gis.shared.shapefile;
 
-import de.gallanix.cadenza.api.result.IColumnAttribute;
+import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.cadenza.core.result.ColumnAttribute;
 import de.gallanix.cadenza.integration.dbase.DBFField;
 import de.gallanix.cadenza.integration.dbase.DbaseFieldType;

@@ -34,11 +34,30 @@ public class DatabaseUtilities {
       statement.append(separator).append(description.getColumnName());
       separator = ", "; //$NON-NLS-1$
     }
-    statement.append(" FROM "); //$NON-NLS-1$
-    if (schemaName != null && schemaName.length() > 0) {
-      statement.append(schemaName).append('.');
+    return statement.append(" FROM ").append(qualify(schemaName, tableName)).toString(); //$NON-NLS-1$
+  }
+
+  /**
+   * Builds "INSERT INTO schema.table (column, ...) VALUES (?, ...)" with one parameter per column,
+   * in the order given.
+   */
+  public static String createInsertStatementString(
+      final String schemaName,
+      final String tableName,
+      final IDatabaseAttributeDescription<?>[] attributeDescriptions) {
+    final StringBuilder columns = new StringBuilder();
+    final StringBuilder parameters = new StringBuilder();
+    for (int i = 0; i < attributeDescriptions.length; i++) {
+      final String separator = i == 0 ? "" : ", "; //$NON-NLS-1$ //$NON-NLS-2$
+      columns.append(separator).append(attributeDescriptions[i].getColumnName());
+      parameters.append(separator).append('?');
     }
-    return statement.append(tableName).toString();
+    return "INSERT INTO " + qualify(schemaName, tableName) + " (" + columns + ") VALUES (" + parameters + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  /** The table name, preceded by the schema and a dot when a schema is given. */
+  private static String qualify(final String schemaName, final String tableName) {
+    return schemaName == null || schemaName.length() == 0 ? tableName : schemaName + "." + tableName; //$NON-NLS-1$
   }
 
 }

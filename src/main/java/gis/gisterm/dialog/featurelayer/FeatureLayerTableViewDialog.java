@@ -147,7 +147,7 @@ public class FeatureLayerTableViewDialog extends JDialog {
   public void setTableView(FeatureLayerAttributeTableView newTableView) {
 
     if (this.tableView != null) {
-      getAttributeTablePanel().remove(tableView);
+      getAttributeTablePanel().removeAll();
       this.tableView.getJTable().removeMouseListener(blinkMouseListener);
     }
 

@@ -3,7 +3,7 @@ package gis.gisterm.map.shape;
 import de.gallanix.gis.gisterm.geometry.GeometryTypeEnum;
 
 import gis.gisterm.gcore.GraphicsContext;
-import gis.gisterm.gcore.Layer;
+import gis.gisterm.gcore.ILegendRenderable;
 import gis.gisterm.map.legend.StandardLegendProvider;
 
 import java.io.Serializable;
@@ -24,25 +24,25 @@ public abstract class ShapeType implements Serializable {
 	private static final List ALL = new ArrayList();
 
 	public static final ShapeType POINT_SHAPE = new ShapeType("POINT", GeometryTypeEnum.POINT) {		
-		public Layer getLegendLayer(GraphicsContext gc) {
+		public ILegendRenderable getLegendLayer(GraphicsContext gc) {
 			return StandardLegendProvider.createMarkerLegendLayer(gc);
 		}
 	};
 
 	public static final ShapeType MULTIPOINT_SHAPE = new ShapeType("MULTIPOINT", GeometryTypeEnum.POINT) {
-		public Layer getLegendLayer(GraphicsContext gc) {
+		public ILegendRenderable getLegendLayer(GraphicsContext gc) {
 			return StandardLegendProvider.createMarkerLegendLayer(gc);
 		}
 	};
 
 	public static final ShapeType ARC_SHAPE = new ShapeType("ARC", GeometryTypeEnum.LINE) {
-		public Layer getLegendLayer(GraphicsContext gc) {
+		public ILegendRenderable getLegendLayer(GraphicsContext gc) {
 			return StandardLegendProvider.createLineLegendLayer(gc);
 		}
 	};
 
 	public static final ShapeType POLYGON_SHAPE = new ShapeType("POLYGON", GeometryTypeEnum.SURFACE) {
-		public Layer getLegendLayer(GraphicsContext gc) {
+		public ILegendRenderable getLegendLayer(GraphicsContext gc) {
 			return StandardLegendProvider.createSurfaceLegendLayer(gc);
 		}
 	};
@@ -51,7 +51,7 @@ public abstract class ShapeType implements Serializable {
 	 * Has no legend layer; getLegendLayer returns null.
 	 */
 	public static final ShapeType UNKNOWN = new ShapeType("unknown", GeometryTypeEnum.NONE) {
-		public Layer getLegendLayer(GraphicsContext gc) {
+		public ILegendRenderable getLegendLayer(GraphicsContext gc) {
 			return null;
 		}
 	};
@@ -112,5 +112,5 @@ public abstract class ShapeType implements Serializable {
 		return getByDescription(description);
 	}
 	
-	public abstract Layer getLegendLayer(GraphicsContext gc);
+	public abstract ILegendRenderable getLegendLayer(GraphicsContext gc);
 }

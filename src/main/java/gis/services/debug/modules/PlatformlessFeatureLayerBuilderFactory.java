@@ -25,7 +25,6 @@ public class PlatformlessFeatureLayerBuilderFactory implements IFeatureLayerBuil
         return false;
       }
 
-      @Override
       public HashMap<String, String> getDefaultAttributePrintnames() {
         // Each call returns a new empty map, so changes by callers don't carry over.
         return new HashMap<String, String>();

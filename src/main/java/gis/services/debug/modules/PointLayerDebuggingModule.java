@@ -115,7 +115,7 @@ public class PointLayerDebuggingModule extends AbstractFeatureLayerDebuggingModu
           addRow(data,0, new Object[]{new Integer(1),TestKeyTableModels.createRandomEastValue(),TestKeyTableModels.createRandomNorthValue(),new Double(0.02f)});
           addRow(data,1, new Object[]{new Integer(2),TestKeyTableModels.createRandomEastValue(),TestKeyTableModels.createRandomNorthValue(),new Double(2.9f)});
           addRow(data,2, new Object[]{new Integer(3),TestKeyTableModels.createRandomEastValue(),TestKeyTableModels.createRandomNorthValue(),new Double(1.9f)});
-          TableModel tableModel = new DefaultTableModel(data, columnNames);
+          DefaultTableModel tableModel = new DefaultTableModel(data, columnNames);
           // Column 0, the ID, is the key column.
           KeyTableModel tm1 = new DefaultKeyTableModel(new int[] { 0 }, tableModel);
 

@@ -55,7 +55,7 @@ public class MapChartEditableGraphicsObject extends AbstractEditableGraphicsObje
 	}
 
 	
-	public void resize(IWorldBox newWorldBox, DeviceTransformation transformation) {
+	public void resize(IWorldBox newWorldBox) {
 		updateMapChartSizeInChart(newWorldBox);
 	}
 

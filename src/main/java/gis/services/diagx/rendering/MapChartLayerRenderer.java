@@ -6,6 +6,8 @@ import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.display.WorldRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.layer.ILayerRenderer;
 
+import gis.gisterm.gcore.IWorldGraphics;
+
 import gis.services.diagx.MapChartLayer;
 
 import net.gallanix.commons.core.util.Ensure;
@@ -23,7 +25,8 @@ public class MapChartLayerRenderer implements ILayerRenderer {
   }
 
   @Override
-  public void paint(WorldRenderContext renderContext) {
+  public void paint(IWorldGraphics worldGraphics) {
+    WorldRenderContext renderContext = new WorldRenderContext(worldGraphics, worldGraphics.getRenderContext());
     IWorldBox extent = layer.getExtent();
     // Without an extent, or when the extent misses the visible world box, nothing is painted.
     if (extent == null || !extent.intersects(renderContext.getRenderContext().getWorldBox())) {

@@ -13,10 +13,11 @@ import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.display.WorldRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.layer.NullSupportingPointRenderingStrategy;
+import de.gallanix.gis.gisterm.gfx.render.layer.SignatureImageProvider;
 import de.gallanix.gis.gisterm.gfx.render.layer.line.LineGeometryRenderer;
 import de.gallanix.gis.gisterm.gfx.render.layer.pointsignature.IPointSignatureRenderer;
 import de.gallanix.gis.gisterm.gfx.render.layer.pointsignature.PointSignatureRendererFactory;
-import de.gallanix.gis.gisterm.gfx.render.layer.pointsignature.image.IRepositoryImageProvider;
+import de.gallanix.cadenza.core.repository.image.IRepositoryImageProvider;
 import de.gallanix.gis.gisterm.gfx.render.layer.pointsignature.image.IRepositoryImageProviderFactory;
 import de.gallanix.gis.gisterm.map.layer.sketch.properties.LineSketchGraphicsProperties;
 import de.gallanix.gis.gisterm.map.layer.sketch.properties.PointSketchGraphicsProperties;
@@ -154,7 +155,7 @@ public class MapChartRenderer {
       IPointSignatureRenderer renderer =
           new PointSignatureRendererFactory(imageProviderFactory, getSelectionColor()).createRenderer(properties,
               false);
-      renderer.initialize(renderContext);
+      renderer.initialize(renderContext.getWorldGraphics());
       renderer.paint(g, new BasicPoint(east, north), selected, false);
     }
   }
@@ -178,7 +179,10 @@ public class MapChartRenderer {
               north,
               north + dy - offset.getDy() });
       LineSketchGraphicsProperties properties = mapChart.getDChart().getLocations().getLineStyleProperties();
-      new LineGeometryRenderer(properties, NullSupportingPointRenderingStrategy.getInstance(), getSelectionColor())
+      SignatureImageProvider imageProvider = new SignatureImageProvider(properties.getLineSignatureType().isImaged(),
+          properties.getImageFilePath(), properties.getForegroundColor(), properties.getImageResolution());
+      new LineGeometryRenderer(properties, NullSupportingPointRenderingStrategy.getInstance(), getSelectionColor(),
+          imageProvider.getImage())
           .paint(
               g, lineString, selected, false);
     }

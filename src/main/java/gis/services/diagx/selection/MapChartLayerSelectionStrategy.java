@@ -44,11 +44,11 @@ public class MapChartLayerSelectionStrategy implements IGeometryObjectSelectionS
   /**
    * Picking is not supported, so both pick queries return an empty array rather than null.
    */
-  public IFeatureProxy[] getVisiblePickedFeatureProxies(Polygon selectionBox) {
+  public IFeatureProxy[] getVisiblePickedFeatureProxies(Polygon selectionBox, int maxResultCount) {
     return new IFeatureProxy[0];
   }
 
-  public IFeatureProxy[] getPickedFeatureProxies(Polygon selectionBox) {
+  public IFeatureProxy[] getPickedFeatureProxies(Geometry selectionBox, int maximumObjectCount) {
     return new IFeatureProxy[0];
   }
 
@@ -67,7 +67,7 @@ public class MapChartLayerSelectionStrategy implements IGeometryObjectSelectionS
    * Selects or deselects every map chart whose world box intersects the polygon. In single-object
    * mode it stops after the first chart whose state actually changes.
    */
-  public boolean select(Polygon selectionPolygonWithWorldBox, AddOrRemoveMode mode, boolean singleObjectSelection) {
+  public boolean select(Geometry selectionPolygonWithWorldBox, AddOrRemoveMode mode, boolean singleObjectSelection) {
     List pickedMapCharts = new ArrayList();
     DMapChartVisualization visualization = layer.getDChart().getMapChartVisualization();
     for (int i = 0; i < visualization.getMapChartCount(); i++) {

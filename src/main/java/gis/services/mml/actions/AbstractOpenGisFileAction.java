@@ -3,9 +3,13 @@ package gis.services.mml.actions;
 import de.gallanix.gis.gisterm.file.GisFileType;
 import de.gallanix.gis.gisterm.file.extension.IGisFileTypeProvider;
 import de.gallanix.gis.gisterm.file.open.context.IGisFileOpenContext;
+import de.gallanix.gis.gisterm.file.open.DefaultMapModelThemeAddContext;
+import de.gallanix.gis.gisterm.file.open.handler.GisTermProGisFileOpener;
 import de.gallanix.gis.gisterm.file.open.handler.IGisFileOpenHandler;
+import de.gallanix.gis.gisterm.module.GisTermRegistries;
 import de.gallanix.lib.gui.resources.BasicActionResources;
 
+import gis.gisterm.GIStermModule;
 import gis.gisterm.GIStermResources;
 import gis.services.mml.AllGisFilesFileChooserOpenConfiguration;
 
@@ -15,7 +19,6 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 import net.gallanix.commons.core.util.Ensure;
-import net.gallanix.commons.core.util.FileUtilities;
 import net.gallanix.commons.swing.action.SmartAction;
 import net.gallanix.commons.swing.filechooser.SmartFileChooser;
 import net.gallanix.commons.swing.filechooser.configuration.IFileChooserOpenConfiguration;
@@ -55,7 +58,7 @@ public abstract class AbstractOpenGisFileAction extends SmartAction {
     }
     final File file = openResult.getSelectedFile();
 
-    final GisFileType gisFileType = fileTypes.getFileTypeByExtension(FileUtilities.getExtension(file));
+    final GisFileType gisFileType = fileTypes.getFileType(file);
     if (gisFileType == null) {
       throw new IllegalArgumentException("No file type found for " + file);
     }
@@ -63,6 +66,10 @@ public abstract class AbstractOpenGisFileAction extends SmartAction {
     final IGisFileOpenContext gisFileOpenContext = createOpenContext();
 
     final IGisFileOpenHandler openHandler = fileTypes.getOpenHandler(gisFileType);
-    openHandler.performOpen(parentComponent, file, gisFileOpenContext);
+    // Themes are added through the module's layer initialization handlers and execution checkers.
+    final GisTermRegistries registries = GIStermModule.getInstance().getRegistries();
+    GisTermProGisFileOpener.performOpen(parentComponent, openHandler, file, gisFileOpenContext,
+        new DefaultMapModelThemeAddContext(registries.getLayerInitializationHandlerRegistry(),
+            registries.getThemeAddExecutionCheckerRegistry()));
   }
 }

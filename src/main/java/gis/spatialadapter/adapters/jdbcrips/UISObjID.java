@@ -1,11 +1,14 @@
 package gis.spatialadapter.adapters.jdbcrips;
 
-import java.io.Serializable;
+import de.gallanix.gis.gisterm.map.layer.feature.id.FeatureProxyId;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
+
+import gis.gistermserver.abstraction.IFeatureId;
 
 /**
  * UISObjID is representing the UIS objekt id.
  */
-public class UISObjID implements Serializable
+public class UISObjID implements IFeatureId
 {
 	/**
 	 * Digit widths: 3 + 8 = 11 for the combined OAC, and 11 + 14 = 25 for the whole object id.
@@ -241,5 +244,13 @@ public class UISObjID implements Serializable
 		if (anObj == null || !(anObj instanceof UISObjID))
 			return false;
 		return oac == ((UISObjID) anObj).oac && id == ((UISObjID) anObj).id;
+	}
+
+	/**
+	 * The proxy id carries the combined OAC and the id.
+	 */
+	@Override public IFeatureProxyId getFeatureProxyId()
+	{
+		return new FeatureProxyId(new Object[] { Long.valueOf(getUISOac()), Long.valueOf(getID()) });
 	}
 }

@@ -31,6 +31,10 @@ public class OraSpatialObjID implements IFeatureId {
     return columnName;
   }
 
+  public String getGID() {
+    return gid;
+  }
+
   /**
    * Wraps the GID in single quotes, so a GID of 42 gives '42'.
    */

@@ -16,6 +16,7 @@ import de.gallanix.gis.gisterm.pro.edit.ProxyAttributeCustomizationFactory;
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.IAttributeCustomizationFactory;
 import de.gallanix.gis.gisterm.pro.edit.enabled.EditEnabledPredicateFactory;
 import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
+import de.gallanix.gis.gisterm.pro.edit.permission.LayerPermissionRetriever;
 import de.gallanix.gisterm.pro.GIStermProModule;
 import de.gallanix.gisterm.pro.GisTermProModuleObject;
 
@@ -43,7 +44,7 @@ public class GistermScriptingProModule extends AbstractProModule<Void, NullModul
 				GisTermProEditModule.class);
 		final GisTermProModuleObject moduleObjectGisTermPro = context.getModuleObject(GIStermProModule.class);
 		final GisTermProEditModuleObject editModuleObjectGisTermProEdit = (GisTermProEditModuleObject) moduleGisTermProEdit
-				.getRequiredModuleObject();
+				.getModuleObject();
 		final GisTermModuleObject gisTermModuleObject = context.getModuleObject(GIStermModule.class);
 		final IProPlatform platform = context.getPlatform();
 		// Session-dependent setup is queued and runs once per session. The module objects fetched
@@ -62,7 +63,7 @@ public class GistermScriptingProModule extends AbstractProModule<Void, NullModul
 				collection.setFactoryCollection(new ProxybasedCustomizationFactory(repositoryModel));
 				final IPredicate<IFeatureLayer> editEnabled = new EditEnabledPredicateFactory()
 						.createWriteEnabledPredicate(editModuleObjectGisTermProEdit.getLayerEditStrategyRegistry(),
-								cadenzaModel.getRepositoryModel().getObjectPermissionRetriever());
+								new LayerPermissionRetriever(cadenzaModel.getRepositoryModel().getObjectPermissionRetriever()));
 				final LayerEditStrategyRegistry editStrategy = editModuleObjectGisTermProEdit
 						.getLayerEditStrategyRegistry();
 				final ScriptingContextMenuItemFactory factory = new ScriptingContextMenuItemFactory(editStrategy,

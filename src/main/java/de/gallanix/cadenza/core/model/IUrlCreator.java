@@ -1,5 +1,6 @@
 package de.gallanix.cadenza.core.model;
 
+import de.gallanix.cadenza.api.template.IRepositoryObjectType;
 import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
 
 import java.net.URL;
@@ -10,4 +11,7 @@ import java.net.URL;
 public interface IUrlCreator
 {
   URL getRepositoryUrl(IRepositoryItemKey itemKey);
+
+  /** Gives the URL of an item of the given object type. */
+  URL createUrl(IRepositoryObjectType objectType, IRepositoryItemKey itemKey);
 }

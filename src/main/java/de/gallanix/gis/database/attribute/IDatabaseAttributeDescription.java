@@ -1,9 +1,11 @@
 package de.gallanix.gis.database.attribute;
 
+import de.gallanix.gis.core.layer.IAttributeDescription;
+
 /**
  * Describes one table column: its location, type, numeric precision and scale, and key flags.
  */
-public interface IDatabaseAttributeDescription<T extends IDatabaseAttributeType> {
+public interface IDatabaseAttributeDescription<T extends IDatabaseAttributeType> extends IAttributeDescription<T> {
 
   public abstract String getSchemaName();
   

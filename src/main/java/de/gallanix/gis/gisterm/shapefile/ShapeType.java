@@ -2,13 +2,14 @@ package de.gallanix.gis.gisterm.shapefile;
 
 import de.gallanix.gis.core.geometry.BaseGeometryType;
 import de.gallanix.gis.core.geometry.CoordinateDimensionType;
+import de.gallanix.gis.core.layer.IDataSourceGeometryType;
 
 /**
  * Enumerate für ShapeTypes. Die Enums sind dabei innere Klassen mit entsprechenden Unterklassen.
  * 
  * 
  */
-public enum ShapeType {
+public enum ShapeType implements IDataSourceGeometryType {
     /**
      * NULL_SHAPE and MULTI_PATCH have no base geometry or dimension type, so getBaseType and
      * getDimensionType return null for them.

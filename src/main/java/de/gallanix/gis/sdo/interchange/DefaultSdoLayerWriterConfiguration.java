@@ -292,7 +292,7 @@ public final class DefaultSdoLayerWriterConfiguration implements ISdoLayerWriter
   @Override
   public SdoGeometryType getErrorGeometryType() {
     // Error geometries are given the same geometry type as the source layer.
-    return layerDescription.getDataSourceGeometryType();
+    return layerDescription.getSdoGeometryType();
   }
 
   @Override

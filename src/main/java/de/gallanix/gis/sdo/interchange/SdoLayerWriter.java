@@ -15,6 +15,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -209,7 +210,7 @@ public class SdoLayerWriter implements ISdoLayerWriter {
           layerConnectionDescription.getSchemaName(), configuration.getStagingTableName(),
           layerConnectionDescription.getGeometryColumnName());
       return new SdoEntryConsumer(stagingLayerConnectionDescription,
-          layerDescription.getAttributeDescriptions());
+          Arrays.asList(layerDescription.getAttributeDescriptions()));
     }
     catch (SQLException exception) {
       throw new SdoLayerWriterException(exception);

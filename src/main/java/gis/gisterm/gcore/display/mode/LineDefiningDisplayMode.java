@@ -1,17 +1,18 @@
 package gis.gisterm.gcore.display.mode;
 
+import de.gallanix.gis.gisterm.pro.map.layermanagement.IMapRasterDisplay;
 import de.gallanix.smartgraphics.util.xor.IXorGraphicsObject;
 
-import gis.gisterm.gcore.Display;
 import gis.gisterm.gcore.Line;
+import gis.gisterm.map.IDisplayToolbar;
 import gis.gisterm.gcore.display.util.LineXorGraphicsObject;
 
 import java.awt.Point;
 
 public abstract class LineDefiningDisplayMode extends StartEndPointDefiningDisplayMode {
 
-	public LineDefiningDisplayMode(final Display display) {
-		super(display);
+	public LineDefiningDisplayMode(final IMapRasterDisplay display, final IDisplayToolbar displayToolbar) {
+		super(display, displayToolbar);
 	}
 
 	/**

@@ -6,7 +6,6 @@ import de.gallanix.lib.xml.dom4j.ElementUtilities;
 import gis.services.persistence.layer.xml.IQueryXmlConstants;
 import gis.spatialadapter.adapters.oraspatial.OraSpatialObjID;
 
-import net.gallanix.commons.core.provider.StaticProvider;
 import net.gallanix.gis.feature.IFeatureId;
 
 import org.dom4j.Element;
@@ -29,7 +28,7 @@ public class OraSpatialObjectIdSerializer implements IQueryXmlConstants, IFeatur
         featureIdElement,
         "gid");
 
-    return new OraSpatialObjID(tableName, columnName, new StaticProvider<String>(gid));
+    return new OraSpatialObjID(tableName, columnName, gid);
   }
 
   @Override

@@ -200,7 +200,6 @@ public class ISOPropertiesDialogPage extends AbstractDialogPage {
 		return GIStermModule.getInstance().getProperties().getDefaultIntervalClassificationDecimalFormat();
 	} 
 
-	@Override
 	public void updateProperties() {
 		properties.setSelectedAttribute(attribute.getSelectedAttribute());
 		properties.setClassAmount(classificationCountModel.getNumber().intValue());

@@ -40,7 +40,7 @@ public class VirtualAttributePersister implements ILayerOptionsPersister {
 	}
 	
 	@Override
-	public boolean isApplicableForSave(GenericLayer layer) {
+	public boolean appliesTo(GenericLayer layer) {
 		// Non-feature layers report nothing to save; save itself casts without this check.
 		if (!(layer instanceof IFeatureLayer)) {
 			return false;

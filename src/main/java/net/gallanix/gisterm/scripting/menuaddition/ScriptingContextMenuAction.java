@@ -51,7 +51,7 @@ public class ScriptingContextMenuAction extends
             Scripts.Script script,
             String targetFolder
    ) {
-        super(script.getPrintname(), strategy, featureLayerSelection, displayContext, customizations);
+        super(script.getPrintname(), strategy, featureLayerSelection, displayContext);
         this.urlCreator = urlCreator;
         this.menuContext = menuContext;
         // Joined with the platform separator. For example, folder "scripts" and script "a.groovy"
@@ -71,7 +71,7 @@ public class ScriptingContextMenuAction extends
     @Override
     protected void doExecute(Component parentComponent) {
         try {
-            IFeatureLayer featureLayer = featureLayerSelection.getFeatureLayer();
+            IFeatureLayer featureLayer = getFeatureLayer();
             RepositoryItemLayerRole role = featureLayer.getRole(RepositoryItemLayerRole.class);
             RepositoryReference reference = role.getRepositoryItemKey().getRepositoryReference();
             // A new GroovyRunner is built for each execution, bound to the layer's repository

@@ -1,10 +1,12 @@
 package net.gallanix.gisterm.scripting.repository;
 
+import de.gallanix.cadenza.api.template.IRepositoryObjectType;
 import de.gallanix.cadenza.core.model.IUrlCreator;
 import de.gallanix.cadenza.core.repository.RepositoryReference;
 import de.gallanix.cadenza.core.usermanagement.IRepositoryItemKey;
 
 import java.io.IOException;
+import java.net.URL;
 
 import net.gallanix.commons.core.exception.ConfigurationException;
 
@@ -20,5 +22,7 @@ public interface IScriptingRepository extends IUrlCreator {
       throws ConfigurationException, IOException;
 
   public boolean exists(IRepositoryItemKey repositoryItemKey);
+
+  public URL createUrl(IRepositoryObjectType type, IRepositoryItemKey repositoryItemKey);
 
 }

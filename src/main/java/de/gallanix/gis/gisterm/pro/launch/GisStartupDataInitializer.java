@@ -26,6 +26,7 @@ import gis.gisterm.moduleobject.GisTermModuleObject;
 import gis.services.mml.MMLParseException;
 import gis.services.mml.MMLService;
 import gis.services.persistence.layer.ShapeFileLayerBuilder;
+import gis.shared.shapefile.ArcShapeException;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -188,7 +189,7 @@ public class GisStartupDataInitializer {
       input = new ShapefileFileInput(query.getFilePath());
       input.readHeader();
     }
-    catch (DisyIOException e) {
+    catch (ArcShapeException e) {
       // This call always throws, so the code after the try block runs only when the header was
       // read.
       createUnableToLoadInitialMapException(baseName, e);

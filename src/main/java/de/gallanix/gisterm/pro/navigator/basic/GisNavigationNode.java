@@ -35,6 +35,13 @@ public class GisNavigationNode extends DefaultNavigationNode implements Comparat
     setEmptyFolderVisible(true);
   }
 
+  /**
+   * The description is the text the tree shows for this node.
+   */
+  public void setDescription(final String description) {
+    setUserObject(description);
+  }
+
   @Override
   public int compareChildren(MutableTreeNode node1, MutableTreeNode node2) {
     if (node1 instanceof AbstractGisFeatureNode && node2 instanceof AbstractGisFeatureNode) {

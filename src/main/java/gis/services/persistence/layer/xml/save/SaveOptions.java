@@ -3,6 +3,7 @@ package gis.services.persistence.layer.xml.save;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.lib.tools.exception.ErrorAggregator;
 
+import gis.gisterm.GIStermModule;
 import gis.services.persistence.layer.ILegendSaveOptions;
 import gis.services.persistence.table.TableSetSerializer;
 
@@ -12,7 +13,8 @@ import gis.services.persistence.table.TableSetSerializer;
  */
 public class SaveOptions implements ISaveOptions {
 
-  private final TableSetSerializer tableModelStorage = new TableSetSerializer();
+  private final TableSetSerializer tableModelStorage = new TableSetSerializer(
+      GIStermModule.getInstance().getRegistries().getJoinPersisterRegistry());
   private final boolean saveLegend;
   private final ErrorAggregator errorAggregator;
   private IWorldBox worldBox;

@@ -9,7 +9,6 @@ import gis.gistermserver.abstraction.GeometryType;
 import java.io.File;
 
 import net.gallanix.commons.core.util.Ensure;
-import net.gallanix.commons.core.util.FileUtilities;
 
 public class FileGeometryType extends GeometryType {
 
@@ -32,8 +31,7 @@ public class FileGeometryType extends GeometryType {
 	public GisFileType getGisFileType() {
 		// Resolved from the file extension on every call, so a changed registry affects later
 		// results.
-		return fileTypeRegistry.getFileTypeByExtension(FileUtilities
-				.getExtension(file));
+		return fileTypeRegistry.getFileType(file);
 	}
 
 	public File getFile() {

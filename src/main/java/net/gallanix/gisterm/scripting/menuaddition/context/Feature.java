@@ -3,7 +3,7 @@ package net.gallanix.gisterm.scripting.menuaddition.context;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 
-import net.gallanix.gis.map.layer.feature.id.IFeatureProxyId;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 
 /**
  * Read-only view of one feature on a layer, identified by its proxy id.

@@ -3,7 +3,7 @@ package net.gallanix.gisterm.scripting.menuaddition.context;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 
 import net.gallanix.commons.core.util.ITransformer;
-import net.gallanix.gis.map.layer.feature.id.IFeatureProxyId;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 
 /**
  * Wraps each selected id in a Feature bound to this layer; attribute values are read later, on

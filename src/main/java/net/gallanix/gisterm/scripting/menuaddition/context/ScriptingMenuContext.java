@@ -27,7 +27,7 @@ import java.text.MessageFormat;
 
 import net.gallanix.commons.core.creation.IFactory;
 import net.gallanix.commons.core.util.ArrayUtilities;
-import net.gallanix.gis.map.layer.feature.id.IFeatureProxyId;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 
 /**
  * Operations offered to menu scripts. The feature layer is resolved from its id on each call, not

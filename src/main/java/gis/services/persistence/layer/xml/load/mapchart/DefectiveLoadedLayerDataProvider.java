@@ -1,8 +1,11 @@
 package gis.services.persistence.layer.xml.load.mapchart;
 
-import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 
 import gis.gisterm.map.layer.datasource.AbstractLayerDataProvider;
+import gis.gisterm.map.layer.datasource.ILayerDataRequest;
+import gis.gisterm.map.layer.datasource.description.ILayerDataSourceDescription;
+import gis.gisterm.map.layer.datasource.description.LayerDataSourceDescription;
+import gis.gisterm.map.layer.datasource.request.ILayerDataRequestStatisticsCollector;
 
 import net.gallanix.commons.core.message.Message;
 
@@ -15,8 +18,14 @@ public class DefectiveLoadedLayerDataProvider extends AbstractLayerDataProvider 
   }
 
   @Override
-  protected void updateRenderContext(final IRenderContext renderContext) {
+  protected void executeRequestAsynchronously(final ILayerDataRequest request,
+      final ILayerDataRequestStatisticsCollector statisticsCollector) {
     // nothing to do
+  }
+
+  @Override
+  public ILayerDataSourceDescription getDataSourceDescription() {
+    return new LayerDataSourceDescription("Defective Layer");
   }
 
   public String getType() {

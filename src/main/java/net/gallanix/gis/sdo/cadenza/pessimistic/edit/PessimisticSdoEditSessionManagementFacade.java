@@ -1,6 +1,6 @@
 package net.gallanix.gis.sdo.cadenza.pessimistic.edit;
 
-import de.gallanix.gis.core.layer.IAttributeDescription;
+import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.layer.ISdoLayerDescription;
 import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.tools.ArrayUtilities;
@@ -74,13 +74,13 @@ public class PessimisticSdoEditSessionManagementFacade implements IPessimisticSd
     Connection connection = null;
     try {
       connection = context.createConnection();
-      IAttributeDescription[] attributeDescriptions = context.getAttributeDescriptions();
+      ISdoAttributeDescription[] attributeDescriptions = context.getAttributeDescriptions();
       // Maps each attribute description to its column name in order, e.g. descriptions for NAME
       // and AREA give {"NAME", "AREA"}. The cast holds because String.class is passed as the
       // element type.
-      String[] columnNames = (String[]) ArrayUtilities.transform(attributeDescriptions, String.class, new ITransformer<IAttributeDescription<?>, String>() {
+      String[] columnNames = (String[]) ArrayUtilities.transform(attributeDescriptions, String.class, new ITransformer<ISdoAttributeDescription, String>() {
         @Override
-        public String transform(IAttributeDescription<?> input) {
+        public String transform(ISdoAttributeDescription input) {
           return input.getColumnName();
         }
       });

@@ -23,6 +23,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.gallanix.commons.core.logging.ILogger;
@@ -114,8 +115,8 @@ public class PessimisticSdoEditSessionManagementHelper {
 					stagingTable,
 					geometryIdentifierColumnName,
 					geometryColumnName,
-					transformSdoAttributeDescription(layerDescription.getAttributeDescriptions()),
-					copyToSdoAttributeDescription(layerDescription.getAttributeDescriptions(), stagingTable),
+					transformSdoAttributeDescription(Arrays.asList(layerDescription.getAttributeDescriptions())),
+					copyToSdoAttributeDescription(Arrays.asList(layerDescription.getAttributeDescriptions()), stagingTable),
 					layerDescription.getSrid());
 		}
 		catch (SQLException exception) {

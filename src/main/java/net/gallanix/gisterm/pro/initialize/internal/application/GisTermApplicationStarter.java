@@ -14,7 +14,6 @@ import de.gallanix.lib.tools.exception.init.InitializationException;
 
 import gis.gisterm.dialog.splash.GisTermSplashConfigurationFactory;
 import gis.services.MessageUtilities;
-import gis.services.persistence.layer.xml.load.NullLayerConfigurator;
 
 import java.awt.Component;
 import java.io.File;
@@ -95,7 +94,7 @@ public class GisTermApplicationStarter {
     if( fileName.toLowerCase().endsWith( ".mml" ) ) {
       try {
         UrlResource mapResource = new UrlResource( getUrl( fileName ) );
-        gisTerm.getMapPersistence().loadToMap( mapResource, mapModel, true, new NullLayerConfigurator() );
+        gisTerm.getMapPersistence().loadToMap( mapResource, mapModel, true );
         String viewName = fileName.substring( fileName.lastIndexOf( '/' ) + 1, fileName.length() );
         final int pointIndex = viewName.lastIndexOf( '.' );
         if( pointIndex >= 0 ) {

@@ -38,7 +38,7 @@ import net.gallanix.commons.swing.dialog.wizard.WizardDialog;
  * Base class for map visualization processings; nothing runs unless a GisTerm license is
  * available.
  */
-public abstract class AbstractSpatialVisualizationProcessing extends AbstractResultProTemplateConversionProcessing {
+public abstract class AbstractSpatialVisualizationProcessing extends AbstractResultProTemplateConversionProcessing<SpatialVisualizationModel> {
 
   public AbstractSpatialVisualizationProcessing(
       ICadenzaModel cadenzaModel,

@@ -44,7 +44,7 @@ public class LayerEditFeatureLayer extends GeneratedFeatureLayer {
   private static final int ID_COLUMN_INDEX = 0;
 
   private LayerEditFeatureLayer(GeometryTypeEnum geometryType, String themeName) {
-    super(geometryType, themeName, new LayerAttributeList(EDIT_ATTRIBUTES));
+    super(geometryType.getUndeprecatedType(), themeName, new LayerAttributeList(EDIT_ATTRIBUTES));
   }
 
   public static Collection collectExistingIds(LayerEditFeatureLayer featureLayer) {

@@ -1,10 +1,9 @@
 package de.gallanix.gis.gisterm.map.layer.feature.id;
 
-import java.io.Serializable;
-
 /**
- * Key values that identify a feature proxy; every implementation must be serializable.
+ * Key values that identify a feature proxy; every implementation must be serializable. It is the
+ * same id as the map layer's feature proxy id, so either can be passed where that one is expected.
  */
-public interface IFeatureProxyId extends Serializable {
+public interface IFeatureProxyId extends net.gallanix.gis.map.layer.feature.id.IFeatureProxyId {
   public Object[] getKeyValues();
 }

@@ -7,7 +7,7 @@ import de.gallanix.gis.gisterm.pro.mode.edit.EditGeometryType;
 
 import net.gallanix.commons.core.util.Ensure;
 
-public abstract class EditGeometry {
+public abstract class EditGeometry implements IEditGeometry {
 
   private final EditGeometryType type;
   
