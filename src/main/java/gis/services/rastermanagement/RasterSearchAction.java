@@ -93,7 +93,7 @@ public final class RasterSearchAction extends SmartAction {
 	private void addNewLayerToGisView(List<ImageTile> selectedImages) {
 		RasterCatalog catalog = new RasterCatalog(selectedImages);
 		// The query keeps searchPath, while its catalog holds only the selected tiles.
-		ImageCatalogQuery catalogQuery = new ImageCatalogQuery(searchPath, featureLayerBuilderFactory);
+		ImageCatalogQuery catalogQuery = new ImageCatalogQuery(searchPath);
 		catalogQuery.setCatalog(ImageCatalogConverter.create(catalog));
 		RasterCatalogLayer catalogLayer = new RasterCatalogLayer();
 		catalogLayer.setGetMapOutputFormatsToRasterLayerDefault();

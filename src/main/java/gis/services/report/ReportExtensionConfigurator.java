@@ -10,6 +10,7 @@ import de.gallanix.cadenza.pro.extensions.IViewExtension;
 import de.gallanix.cadenza.report.Report;
 import de.gallanix.cadenza.report.persistence.IReportPersister;
 import de.gallanix.cadenza.report.persistence.load.ReportReader;
+import de.gallanix.cadenza.report.persistence.load.ReportLoadContext;
 import de.gallanix.cadenza.report.persistence.registry.ReportElementPersisterRegistry;
 import de.gallanix.cadenza.report.pro.IReportOutputFormatProvider;
 import de.gallanix.cadenza.report.rendering.output.RenderFormat;
@@ -43,7 +44,10 @@ public class ReportExtensionConfigurator {
     private IConfigurableView designerView;
     private IReportOutputFormatProvider outputFormatProvider;
 
+    private final ReportElementPersisterRegistry<ReportLoadContext> localRegistry;
+
     public ReportExtensionConfigurator(ReportElementPersisterRegistry localRegistry, IMapModel mapModel) {
+        this.localRegistry = localRegistry;
         // Fails at construction when no Cadenza model or no report designer extension is
         // available, so later calls can rely on extension.
         extension = getExtension("ResultProcessing.Report");
@@ -96,7 +100,7 @@ public class ReportExtensionConfigurator {
     }
 
     private IReportPersister createPersister() {
-        return new GisTermReportPersister();
+        return new GisTermReportPersister(localRegistry);
     }
 
     public JComponent getComponent() {

@@ -1,5 +1,6 @@
 package gis.spatialadapter.util;
 
+import java.sql.Connection;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 
@@ -38,7 +39,7 @@ public class WKBGeometryFactory implements IGeometryFactory {
     /**
      * Always returns null.
      */
-    public Object geometryToNative(Geometry geom) {
+    public Object geometryToNative(Connection connection, Geometry geom) {
         return null;
     }
 

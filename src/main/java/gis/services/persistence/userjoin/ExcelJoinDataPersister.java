@@ -12,6 +12,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.join.IJoinedTable;
 import de.gallanix.gis.gisterm.map.layer.feature.join.IJoinedTableReferencePersister;
 import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.XmlParseException;
+import de.gallanix.lib.xml.dom4j.DocumentUtilities;
 import de.gallanix.lib.xml.dom4j.ElementUtilities;
 
 import java.io.File;
@@ -20,6 +21,8 @@ import java.net.URL;
 
 import javax.swing.table.TableModel;
 
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 /**
@@ -137,6 +140,20 @@ public class ExcelJoinDataPersister implements IJoinedTableReferencePersister {
 
 		saveExcelKeyIndices(element, joinData.getTableKeys());
 
+	}
+
+	/**
+	 * Writes the join data into a document of its own and returns it as XML text; this text is the
+	 * id that ExcelJoinDataProvider reads back.
+	 */
+	public String save(final IExcelJoinData joinData) {
+		final Document document = DocumentHelper.createDocument();
+		final Element element = document.addElement("excelJoinData");
+		saveThemeAttributeNames(element, joinData.getThemeAttributeNames());
+		element.addAttribute(ATTRIB_PRINT_NAME, joinData.getPrintName());
+		this.resourcePersister.write(element.addElement(TAG_SOURCE_FILE), joinData.getExcelFile());
+		saveExcelKeyIndices(element, joinData.getTableKeys());
+		return DocumentUtilities.asString(document);
 	}
 
 	private void saveExcelKeyIndices(final Element parent, final int[] tableKeys) {

@@ -1,10 +1,9 @@
 package gis.services.persistence.userjoin;
 
+import de.gallanix.cadenza.core.resolve.NullStringResolver;
 import de.gallanix.gis.gisterm.featurelayer.userjoin.IExcelJoinData;
 
 import gis.shared.util.IDProvider;
-
-import java.net.MalformedURLException;
 
 /**
  * Identifies Excel join data by the ID that ExcelJoinDataPersister returns when it stores the
@@ -23,13 +22,8 @@ public class ExcelJoinKtmIdProvider implements IDProvider {
   public String getID() {
     // The data is stored on the first call only, and the ID is cached for later calls.
     if (id == null) {
-      try {
-        id = new ExcelJoinDataPersister().save(joinData);
-      }
-      catch (final MalformedURLException e) {
-        // Wrapped unchecked because getID declares no checked exceptions.
-        throw new RuntimeException("Error occured while saving excel user join data.", e);
-      }
+      // Written with the same resolver that ExcelJoinDataProvider reads with.
+      id = new ExcelJoinDataPersister(new NullStringResolver()).save(joinData);
     }
     return id;
   }

@@ -1,5 +1,6 @@
 package gis.services.printer.format;
 
+import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.cadenza.report.Report;
 
 /**
@@ -12,7 +13,8 @@ public class ReportPrintFormat extends SimplePrintFormat {
    */
   private Report report;
 
-  public ReportPrintFormat(final Report report) {
+  public ReportPrintFormat(final Report report, final ImageResolution resolution) {
+    super(resolution);
     this.report = report;
   }
 

@@ -19,6 +19,7 @@ import de.gallanix.lib.collection.WeakHashSet;
 import de.gallanix.lib.image.ImageResolution;
 
 import gis.services.printer.legend.ILegendConfiguration;
+import gis.services.report.legend.ILegendReportElement;
 import gis.services.report.legend.PrintableLegendReportElement;
 import gis.services.report.map.PrintableMapObject;
 import gis.services.report.rendering.MapModelMetricsFactory;
@@ -42,7 +43,7 @@ public abstract class PrintableMapReportElement extends AbstractReportElement<IR
 	/**
 	 * Held in a WeakHashSet. Iteration can return null entries, which notifyRemovedFrom skips.
 	 */
-	private final Set<PrintableLegendReportElement> legends = new WeakHashSet();
+	private final Set<ILegendReportElement> legends = new WeakHashSet();
 
 	/**
 	 * One stateless encoder instance is shared by the types of all map elements.
@@ -146,7 +147,7 @@ public abstract class PrintableMapReportElement extends AbstractReportElement<IR
 		return printableMap.getWorldBox();
 	}
 
-	public final void addLegend(PrintableLegendReportElement legendReportElementSource)
+	public final void addLegend(ILegendReportElement legendReportElementSource)
 	{
 		this.legends.add(legendReportElementSource);
 	}
@@ -157,10 +158,10 @@ public abstract class PrintableMapReportElement extends AbstractReportElement<IR
 	 */
 	public final void notifyRemovedFrom(IReportPart reportPart)
 	{
-		Iterator<PrintableLegendReportElement> iter = this.legends.iterator();
+		Iterator<ILegendReportElement> iter = this.legends.iterator();
 		while (iter.hasNext())
 		{
-			PrintableLegendReportElement source = iter.next();
+			ILegendReportElement source = iter.next();
 
 			if (source != null)
 			{

@@ -44,7 +44,7 @@ public class LegendReportElement extends AbstractReportElement implements ILegen
     mapReportElement = mapSource;
     // Takes the map's resolution at construction. setImageResolution later changes only this
     // legend.
-    imageResolution = mapSource.getImageResolutionModel().getImageResolution();
+    imageResolution = mapSource.getImageResolutionModel().getValue();
   }
 
   @Override
@@ -103,9 +103,14 @@ public class LegendReportElement extends AbstractReportElement implements ILegen
   }
 
   @Override
-  public void updateLegendConfiguration() {
+  public PrintableMapReportElement getMapReportElement() {
+    return mapReportElement;
+  }
+
+  @Override
+  public void updateLegendConfiguration(final PhysicalDimension mapSize) {
     // Hands this legend's configuration to the map element, building it first if needed.
-    mapReportElement.updateLegendConfiguration(getLegendConfiguration());
+    mapReportElement.updateLegendConfiguration(getLegendConfiguration(), mapSize);
   }
 
   /**
@@ -127,10 +132,10 @@ public class LegendReportElement extends AbstractReportElement implements ILegen
   }
 
   @Override
-  public ILegendMapProperties getLegendMapProperties() {
+  public ILegendMapProperties getLegendMapProperties(final PhysicalDimension mapSize) {
     // A new properties object on each call, so it reflects the map's current world box and print
     // scale.
-    return new LegendMapProperties(mapReportElement.getWorldBox(), mapReportElement.getPrintScale());
+    return new LegendMapProperties(mapReportElement.getWorldBox(), mapReportElement.getTruePrintScale(mapSize));
   }
 
   @Override

@@ -4,6 +4,7 @@ import de.gallanix.cadenza.report.element.IReportElement;
 import de.gallanix.cadenza.report.persistence.AbstractGraphicReportElementPersister;
 import de.gallanix.cadenza.report.persistence.load.ReportLoadContext;
 import de.gallanix.cadenza.report.persistence.save.ReportSaveContext;
+import de.gallanix.cadenza.report.positioning.IPositioning;
 import de.gallanix.lib.io.SourceException;
 
 import gis.services.report.legend.ILegendReportElement;
@@ -19,8 +20,8 @@ public abstract class PrintableLegendSourcePersister extends AbstractGraphicRepo
   private final static String TAG_SOURCE_CONFIGURATION = "SourceConfiguration";
 
   @Override
-  public IReportElement load(final Element element, final ReportLoadContext context)
-      throws SourceException {
+  public IReportElement load(final Element element, final ReportLoadContext context,
+      final IPositioning positioning) throws SourceException {
     final ILegendReportElement source = loadData(element, context);
     final Element configElement = element.element(TAG_SOURCE_CONFIGURATION);
     // SourceConfiguration is optional. Without it the legend keeps the resolution set in its

@@ -6,6 +6,7 @@ import de.gallanix.cadenza.report.element.IReportElement;
 import de.gallanix.cadenza.report.persistence.AbstractGraphicReportElementPersister;
 import de.gallanix.cadenza.report.persistence.load.ReportLoadContext;
 import de.gallanix.cadenza.report.persistence.save.ReportSaveContext;
+import de.gallanix.cadenza.report.positioning.IPositioning;
 import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.logging.Logger;
@@ -30,8 +31,8 @@ public abstract class PrintableMapSourcePersister extends AbstractGraphicReportE
   public static final String DEFAULT_SOURCE_ID = "defaultMap";
 
   @Override
-  public IReportElement load(final Element rootElement, final ReportLoadContext context)
-      throws PreconditionFailedException, ExecutionFailedException {
+  public IReportElement load(final Element rootElement, final ReportLoadContext context,
+      final IPositioning positioning) throws PreconditionFailedException, ExecutionFailedException {
     final PrintableMapReportElement mapSource = loadData(rootElement, context);
     // Config is applied after loadData so the stored settings replace the new element's defaults.
     readConfiguration(rootElement, mapSource);
@@ -68,7 +69,7 @@ public abstract class PrintableMapSourcePersister extends AbstractGraphicReportE
     restoreScaleVisible(source, configElement);
 
     final ImageResolution imageResolution = restoreResolution(configElement);
-    source.getImageResolutionModel().setImageResolution(imageResolution);
+    source.getImageResolutionModel().setValue(imageResolution);
   }
 
   private void restoreScaleVisible(final PrintableMapReportElement source,
@@ -111,6 +112,6 @@ public abstract class PrintableMapSourcePersister extends AbstractGraphicReportE
     final String scaleVisible = PrimitiveAttributes.getBooleanValue(source.isScaleVisible());
     configElement.addAttribute(ATTRIB_SCALE_VISIBLE, scaleVisible);
 
-    saveResolution(configElement, source.getImageResolutionModel().getImageResolution());
+    saveResolution(configElement, source.getImageResolutionModel().getValue());
   }
 }

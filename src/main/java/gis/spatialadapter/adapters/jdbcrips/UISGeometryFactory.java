@@ -1,5 +1,6 @@
 package gis.spatialadapter.adapters.jdbcrips;
 
+import java.sql.Connection;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 
@@ -36,7 +37,7 @@ public class UISGeometryFactory implements IGeometryFactory {
 	 * Uses the same flag value 1 as createGeometry, so both directions stay matched. Returns null
 	 * on a ShapeException.
 	 */
-	public Object geometryToNative(Geometry geom) {
+	public Object geometryToNative(Connection connection, Geometry geom) {
 		try {
 			IArcEntity arcEnt = ShapeConversion.convertGeometricPrimitiveToShape(
 					geom, (byte) 1);

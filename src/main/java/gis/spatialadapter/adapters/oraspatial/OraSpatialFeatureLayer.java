@@ -4,7 +4,7 @@ import de.gallanix.gis.gisterm.gfx.common.fill.FillStyle;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;
 
 import gis.gisterm.map.FeatureLayer;
-import gis.gisterm.map.layer.event.LayerContentsChangedEvent;
+import gis.gisterm.map.layer.event.DataProviderDataChangedEvent;
 import gis.gistermserver.abstraction.legend.Legend;
 import gis.gistermserver.abstraction.legend.LegendClass;
 
@@ -19,7 +19,7 @@ public class OraSpatialFeatureLayer extends FeatureLayer {
 	}
 
 	@Override
-	public void layerContentsChanged(LayerContentsChangedEvent event) {
+	public void layerContentsChanged(DataProviderDataChangedEvent event) {
 		super.layerContentsChanged(event);
 		// Runs after the superclass has handled the change, so the gray fill overrides any fill
 		// set there, on every content change.
@@ -31,7 +31,7 @@ public class OraSpatialFeatureLayer extends FeatureLayer {
 		Legend legend = getLegend();
 		LegendClass[] classes = legend.getLegendClasses();
 		for (int i = 0; i < classes.length; i++) {
-			classes[i].getGraphicsContext(getGeometryTypeEnum())
+			classes[i].getGraphicsContext(getGeometryType())
 					.setFillStyle(FillStyle.GRAY);
 		}
 	}

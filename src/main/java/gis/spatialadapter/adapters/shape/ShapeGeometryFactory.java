@@ -1,5 +1,6 @@
 package gis.spatialadapter.adapters.shape;
 
+import java.sql.Connection;
 import com.vividsolutions.jts.geom.Envelope;
 import com.vividsolutions.jts.geom.Geometry;
 
@@ -22,7 +23,7 @@ public class ShapeGeometryFactory implements IGeometryFactory {
     return null;
   }
 
-  public Object geometryToNative(Geometry geometry) {
+  public Object geometryToNative(Connection connection, Geometry geometry) {
     return null;
   }
 }

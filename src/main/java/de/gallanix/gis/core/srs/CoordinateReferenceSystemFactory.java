@@ -4,7 +4,7 @@ import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 
 import org.geotools.referencing.FactoryFinder;
-import org.opengis.referencing.FactoryException;
+import org.opengis.util.FactoryException;
 import org.opengis.referencing.crs.CRSFactory;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 

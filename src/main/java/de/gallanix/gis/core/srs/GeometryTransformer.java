@@ -25,7 +25,7 @@ import de.gallanix.gis.gisterm.geometry.BasicPolygon;
 
 import org.geotools.factory.Hints;
 import org.geotools.referencing.FactoryFinder;
-import org.opengis.referencing.FactoryException;
+import org.opengis.util.FactoryException;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 import org.opengis.referencing.operation.CoordinateOperation;
 import org.opengis.referencing.operation.CoordinateOperationFactory;

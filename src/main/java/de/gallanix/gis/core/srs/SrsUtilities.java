@@ -15,8 +15,7 @@ import org.apache.commons.collections.Transformer;
 import org.geotools.referencing.CRS;
 import org.geotools.referencing.FactoryFinder;
 import org.opengis.metadata.Identifier;
-import org.opengis.referencing.FactoryException;
-import org.opengis.referencing.NoSuchAuthorityCodeException;
+import org.opengis.util.FactoryException;
 import org.opengis.referencing.crs.CRSAuthorityFactory;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 
@@ -74,8 +73,8 @@ public class SrsUtilities {
       Identifier descriptiveName = decode.getName();
       return descriptiveName.toString();
     }
-    catch (NoSuchAuthorityCodeException e) {
-      // An unknown code gives an empty description instead of an error.
+    catch (FactoryException e) {
+      // An unknown or undecodable code gives an empty description instead of an error.
       return ""; //$NON-NLS-1$
     }
   }

@@ -11,7 +11,7 @@ import gis.gisterm.gcore.WorldBox;
 
 import net.gallanix.commons.core.util.ObjectUtilities;
 
-import org.opengis.referencing.FactoryException;
+import org.opengis.util.FactoryException;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 
 /**

@@ -52,6 +52,7 @@ public class ReportExtensionConfigurator {
   private IConfigurableView designerView;
   private IReportOutputFormatProvider outputFormatProvider;
   private final IGisTermPrintPreferences preferences;
+  private final ReportElementPersisterRegistry localRegistry;
 
   /**
    * Throws IllegalStateException when there is no Cadenza model or the report extension is
@@ -59,6 +60,7 @@ public class ReportExtensionConfigurator {
    */
   public ReportExtensionConfigurator(ReportElementPersisterRegistry localRegistry, IMapModel mapModel, ImageResolution defaultResolution, final IGisTermPrintPreferences preferences) {
     this.preferences = preferences;
+    this.localRegistry = localRegistry;
     extension = getExtension("ResultProcessing.Report"); //$NON-NLS-1$
     if (extension == null) {
       throw new IllegalStateException(
@@ -75,7 +77,7 @@ public class ReportExtensionConfigurator {
           .getReportElement();
       if(reportElement instanceof PrintableMapReportElement) {
         final PrintableMapReportElement mapReportElement = (PrintableMapReportElement) reportElement;
-        mapReportElement.getImageResolutionModel().setImageResolution(defaultResolution);
+        mapReportElement.getImageResolutionModel().setValue(defaultResolution);
       } else if(reportElement instanceof LegendReportElement) {
         final LegendReportElement mapReportElement = (LegendReportElement) reportElement;
         mapReportElement.setImageResolution(defaultResolution);
@@ -148,7 +150,7 @@ public class ReportExtensionConfigurator {
   }
 
   private IReportPersister createPersister() {
-    return new GisTermReportPersister(preferences);
+    return new GisTermReportPersister(preferences, localRegistry);
   }
 
   /**

@@ -17,7 +17,7 @@ import gis.geometry.basic.Raster;
 import gis.gistermserver.abstraction.Attribute;
 import gis.gistermserver.abstraction.Feature;
 import gis.gistermserver.abstraction.FeatureType;
-import gis.gistermserver.abstraction.IAttributeType;
+import gis.gistermserver.abstraction.IAttributeMetaData;
 import gis.gistermserver.abstraction.IFeatureId;
 import gis.gistermserver.abstraction.SpatialAttribute;
 import gis.shared.shapefile.ArcArc;
@@ -28,7 +28,7 @@ import gis.shared.shapefile.ArcPolygon;
 import gis.shared.shapefile.ArcShapeException;
 import gis.shared.shapefile.DBEntity;
 import gis.shared.shapefile.IArcEntity;
-import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryType;
+import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryAttributeMetaData;
 import gis.spatialadapter.adapters.shape.jdbc.geometry.ShapeGeometryConverterFactory;
 
 /**
@@ -185,7 +185,7 @@ public class ShapeConversion {
                     // Every name from the dbEntity must be defined in fType, since the result is
                     // dereferenced without a check. Invisible attributes are skipped, so the
                     // feature can hold fewer attributes than nAttrs.
-                    IAttributeType objAttrType = fType.getAttribute(attrName);
+                    IAttributeMetaData objAttrType = fType.getAttribute(attrName);
                     if (objAttrType.isVisible()) {
                         Attribute objAttr = new Attribute(objAttrType, attr);
                         feature.addAttribute(objAttr);
@@ -196,10 +196,10 @@ public class ShapeConversion {
             if (nGeoms > 0)  {
                 // The geometry type is always looked up under the fixed name "geometry", and no
                 // bounding box is handed to the converter.
-                IGeometryType geomType = fType.getGeometry("geometry");
+                IGeometryAttributeMetaData geomType = fType.getGeometry("geometry");
                 Geometry geo = ShapeConversion.createGeometry(arcEntity, null, coordSys);
                 SpatialAttribute geometry = new SpatialAttribute(geomType, geo);
-                feature.addGeometry(geometry);
+                feature.addGeometryAttribute(geometry);
             }
         } catch (IllegalArgumentException iae) {
             // Argument errors from building the feature reach the caller as ShapeException with

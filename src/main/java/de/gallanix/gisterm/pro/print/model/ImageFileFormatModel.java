@@ -1,38 +1,51 @@
 package de.gallanix.gisterm.pro.print.model;
 
 import de.gallanix.lib.image.ImageFileFormat;
-import de.gallanix.lib.model.AbstractPropertyModel;
 
-import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 
+import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.util.Ensure;
 
 /**
- * Observable holder for the selected image file format; listeners get a "fileFormat" event on each
- * set.
+ * Observable holder for the selected image file format; change listeners and "fileFormat" property
+ * listeners are told of each new format.
  */
-public class ImageFileFormatModel extends AbstractPropertyModel {
+public class ImageFileFormatModel extends ObjectModel<ImageFileFormat> {
 
   public static final String PROPERTY_FILE_FORMAT = "fileFormat"; //$NON-NLS-1$
 
-  private ImageFileFormat fileFormat;
+  private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
   public ImageFileFormatModel(ImageFileFormat fileFormat) {
+    super(fileFormat);
     // Only the constructor rejects null.
     Ensure.ensureArgumentNotNull(fileFormat);
-    this.fileFormat = fileFormat;
+  }
+
+  @Override
+  public void setValue(ImageFileFormat fileFormat) {
+    // Read before the value is overwritten so the event carries the previous format as its old
+    // value.
+    ImageFileFormat oldFormat = getValue();
+    super.setValue(fileFormat);
+    propertyChangeSupport.firePropertyChange(PROPERTY_FILE_FORMAT, oldFormat, fileFormat);
   }
 
   public void setFileFormat(ImageFileFormat fileFormat) {
-    // Built before the field is overwritten so the event carries the previous format as its old
-    // value.
-    PropertyChangeEvent event = new PropertyChangeEvent(this, PROPERTY_FILE_FORMAT, this.fileFormat, fileFormat);
-    this.fileFormat = fileFormat;
-    firePropertyChangeEvent(event);
+    setValue(fileFormat);
   }
 
   public ImageFileFormat getFileFormat() {
-    return fileFormat;
+    return getValue();
   }
 
+  public void addPropertyChangeListener(PropertyChangeListener listener) {
+    propertyChangeSupport.addPropertyChangeListener(listener);
+  }
+
+  public void removePropertyChangeListener(PropertyChangeListener listener) {
+    propertyChangeSupport.removePropertyChangeListener(listener);
+  }
 }

@@ -15,11 +15,11 @@ import org.geotools.referencing.AbstractReferenceSystem;
 import org.geotools.referencing.CRS;
 import org.geotools.referencing.datum.DefaultGeodeticDatum;
 import org.opengis.metadata.extent.Extent;
-import org.opengis.referencing.NoSuchAuthorityCodeException;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 import org.opengis.referencing.crs.SingleCRS;
 import org.opengis.referencing.datum.Datum;
 import org.opengis.referencing.datum.Ellipsoid;
+import org.opengis.util.FactoryException;
 
 public class SrsDialogUtilities {
   /**
@@ -78,7 +78,7 @@ public class SrsDialogUtilities {
 
   /**
    * Decodes the SRS name as an authority code and renders its properties as stacked HTML tables.
-   * Returns null if the code is unknown.
+   * Returns null if the code is unknown or cannot be decoded.
    */
   public static String getDetailedHtmlDescription(Srs srs) {
     StringBuffer buffer = new StringBuffer();
@@ -136,7 +136,7 @@ public class SrsDialogUtilities {
       buffer.append("</html>");
 
     }
-    catch (NoSuchAuthorityCodeException e) {
+    catch (FactoryException e) {
       return null;
     }
     return buffer.toString();

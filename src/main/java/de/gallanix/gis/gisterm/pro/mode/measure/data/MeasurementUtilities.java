@@ -8,7 +8,7 @@ import de.gallanix.lib.logging.Logging;
 
 import java.text.DecimalFormat;
 
-import javax.units.Unit;
+import javax.measure.unit.Unit;
 
 import org.geotools.referencing.CRS;
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
@@ -54,7 +54,7 @@ public class MeasurementUtilities {
     if (srs != null) {
       try {
         CoordinateReferenceSystem system = CRS.decode(srs.getName());
-        Unit unit = system.getCoordinateSystem().getAxis(0).getUnit();
+        Unit<?> unit = system.getCoordinateSystem().getAxis(0).getUnit();
         return unit.toString();
       }
       catch (Exception e) {
