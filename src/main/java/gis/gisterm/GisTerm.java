@@ -130,6 +130,11 @@ public class GisTerm extends JComponent implements GisTermService {
     return new GisTerm(environment, false);
   }
 
+  /** Creates GisTerm on a platform that is already initialized and logged in. */
+  public static GisTerm createInternal(GisTermEnvironment environment, ICadenzaPlatform platform) {
+    return new GisTerm(environment, false, platform);
+  }
+
   /**
    *默认的构造函数
    * 
@@ -142,6 +147,10 @@ public class GisTerm extends JComponent implements GisTermService {
 
   @Deprecated
   public GisTerm(GisTermEnvironment appEnv, boolean initPlatform) {
+    this(appEnv, initPlatform, null);
+  }
+
+  private GisTerm(GisTermEnvironment appEnv, boolean initPlatform, ICadenzaPlatform givenPlatform) {
     // Each construction replaces the static instance, even after this error is logged, so
     // instance() returns the newest object.
     if (instance != null) {
@@ -159,7 +168,8 @@ public class GisTerm extends JComponent implements GisTermService {
     // Waiters on this object are woken by notifyAll only after the UI, the first view and the
     // services are set up.
     synchronized (this) {
-      ICadenzaPlatform platform = GIStermModule.getInstance().getPlatform();
+      ICadenzaPlatform platform = givenPlatform != null ? givenPlatform
+          : GIStermModule.getInstance().getPlatform();
       // Kernel services are installed before the GUI configurator is fetched, because the
       // toolbars, menu and status components come from it.
       GisTermServiceManager.getInstance().installKernelServices(platform);
@@ -371,24 +381,30 @@ public class GisTerm extends JComponent implements GisTermService {
 
   // 窗口式
   public void setFrame(boolean ownFrame) {
+    // Only a call with true builds a frame, and false does nothing.
     if (ownFrame) {
-      // Only the first call with true builds a frame, and false does nothing. It also switches the
-      // shared model to STANDALONE mode.
-      if (mainFrame == null) {
-        // 此次就是设定全局的应用程序运行模式
-        gisTermModel.setApplicationMode(GisTermApplicationMode.STANDALONE);
+      initFrame();
+    }
+  }
 
-        mainFrame = new JFrame(resources.getString("M294"));
-        // Closing the window does not dispose the frame by itself; closing is left to the window
-        // listener added below.
-        mainFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        // The frame becomes the static root component and the module's default message indicator.
-        setDisplayRootComponent(mainFrame);
-        mainFrame.setBackground(Color.lightGray);
-        mainFrame.getContentPane().setLayout(new BorderLayout());
-        mainFrame.setIconImage(GisTermIconResources.GISTERM_ICON_32);
-        mainFrame.addWindowListener(new WindowEventHandler());
-      }
+  /**
+   * Builds the own main frame on the first call and switches the shared model to STANDALONE mode.
+   */
+  public void initFrame() {
+    if (mainFrame == null) {
+      // 此次就是设定全局的应用程序运行模式
+      gisTermModel.setApplicationMode(GisTermApplicationMode.STANDALONE);
+
+      mainFrame = new JFrame(resources.getString("M294"));
+      // Closing the window does not dispose the frame by itself; closing is left to the window
+      // listener added below.
+      mainFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+      // The frame becomes the static root component and the module's default message indicator.
+      setDisplayRootComponent(mainFrame);
+      mainFrame.setBackground(Color.lightGray);
+      mainFrame.getContentPane().setLayout(new BorderLayout());
+      mainFrame.setIconImage(GisTermIconResources.GISTERM_ICON_32);
+      mainFrame.addWindowListener(new WindowEventHandler());
     }
   }
 

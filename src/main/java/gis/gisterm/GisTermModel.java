@@ -12,12 +12,15 @@ import de.gallanix.gis.gisterm.GisTermApplicationMode;
 import de.gallanix.gis.gisterm.map.layer.rips.RipsObjectTypes;
 import de.gallanix.gis.gisterm.map.layer.rips.RipsObjectTypesReader;
 import de.gallanix.gis.gisterm.map.theme.grouped.GroupThemeAnnexRegistry;
+import de.gallanix.gis.gisterm.model.FeatureSchemaRegistryUtilities;
 import de.gallanix.gis.gisterm.pro.GisGuiInitializableList;
 import de.gallanix.gis.gisterm.pro.IGisGuiInitializableList;
 import de.gallanix.gis.gisterm.pro.services.IGisGuiInitializable;
 import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
+
+import gis.gisterm.dialog.navigator.featureschemas.FeatureSchemaRegistry;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -35,6 +38,9 @@ import net.gallanix.commons.core.util.Ensure;
  * only until it has first been read.
  */
 public class GisTermModel implements IAdditionalCadenzaModelData {
+
+  /** Key under which this model is stored in the additional data of a Cadenza model. */
+  public static final Class<GisTermModel> ID = GisTermModel.class;
 
   private static final Logger logger = Logging.getLogger(GisTermModel.class);
   private static final String FILENAME_RIPS_OBJECT_TYPES = "ripsObjectTypes.xml";
@@ -108,6 +114,14 @@ public class GisTermModel implements IAdditionalCadenzaModelData {
 
   public ICadenzaModel getCadenzaModel() {
     return cadenzaModel;
+  }
+
+  /**
+   * The feature schema registry of the GISterm module of this model's platform; requires
+   * setCadenzaModel to have been called.
+   */
+  public FeatureSchemaRegistry getFeatureSchemaRegistry() {
+    return FeatureSchemaRegistryUtilities.getFeatureSchemaRegistry(cadenzaModel);
   }
 
   @Deprecated

@@ -1,5 +1,7 @@
 package gis.gisterm.gcore;
 
+import de.gallanix.gis.core.layer.LayerIdentifier;
+
 /**
  * Layer whose name, visibility and legend-print flag are all held in one BasicLayerProperties per
  * instance.
@@ -7,6 +9,12 @@ package gis.gisterm.gcore;
 public abstract class AbstractGenericLayer implements GenericLayer {
 
   private final BasicLayerProperties basicLayerProperties = new BasicLayerProperties();
+  private final LayerIdentifier identifier = new LayerIdentifier();
+
+  @Override
+  public final LayerIdentifier getIdentifier() {
+    return identifier;
+  }
 
   protected final BasicLayerProperties getBasicLayerProperties() {
     return basicLayerProperties;

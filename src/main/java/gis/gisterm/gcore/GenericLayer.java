@@ -2,6 +2,7 @@ package gis.gisterm.gcore;
 
 import de.gallanix.gis.core.geometry.BaseGeometryType;
 import de.gallanix.gis.core.geometry.GeometryType;
+import de.gallanix.gis.core.layer.LayerIdentifier;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.IScaleProvider;
@@ -179,4 +180,9 @@ public interface GenericLayer extends NamedLayer {
 	 */
 	public void setLegendPrintEnabled(final boolean legendPrintEnabled);
 	
+	/**
+	 * Identity of this layer, e.g. the key of its edit session; stays the same for the layer's life.
+	 */
+	public LayerIdentifier getIdentifier();
+
 }

@@ -481,6 +481,13 @@ public class FeatureLayer extends LegendLayer implements
 		return GeometryType.NONE;
 	}
 
+	/**
+	 * The geometry type of this layer's data under its older name; the same as getGeometryType().
+	 */
+	public GeometryType getGeometryTypeEnum() {
+		return getGeometryType();
+	}
+
 	@Override
 	public ILegendRenderable createLegendLayer(final ILegendMapProperties properties) {
 		return createLegendLayer(getLayerLegend().getClassifiedLegend().getClassificationLegendClasses(), properties);

@@ -54,7 +54,7 @@ import org.apache.commons.collections15.iterators.IteratorEnumeration;
  */
 public class FeatureProxySet
     implements
-    IFeatureProxySet {
+    IFeatureProxySet, Iterable<IFeatureProxy> {
 
     /**
      * Logger used only to warn when the sort attribute is missing.
@@ -86,6 +86,15 @@ public class FeatureProxySet
     private Map<IFeatureProxyId, IFeatureProxy> featureProxiesById = new HashMap<>();
 
     public FeatureProxySet() {
+    }
+
+    /**
+     * Iterates over a snapshot of the proxies in row order, so that changing the set meanwhile
+     * does not disturb the iteration; the iterator cannot remove.
+     */
+    @Override
+    public synchronized Iterator<IFeatureProxy> iterator() {
+        return Collections.unmodifiableList(new ArrayList<>(featureProxies)).iterator();
     }
 
     @Deprecated

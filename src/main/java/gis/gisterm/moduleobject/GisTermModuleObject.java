@@ -13,6 +13,7 @@ import de.gallanix.gis.gisterm.print.template.MapPrintTemplatesProvider;
 import gis.gisterm.IGIStermProperties;
 import gis.gisterm.map.featurelayer.FeatureLayerBuilder;
 import gis.gisterm.map.featurelayer.IFeatureLayerBuilder;
+import gis.gisterm.map.featurelayer.IFeatureLayerBuilderFactory;
 import gis.gisterm.map.featurelayer.configuration.PropertyFeatureLayerConfiguration;
 import gis.gisterm.moduleobject.persistence.GisPersistenceRegistry;
 import gis.gisterm.moduleobject.persistence.IGisPersistenceRegistry;
@@ -26,7 +27,7 @@ import net.gallanix.commons.core.util.Ensure;
  * Holds the module's registries and settings; all are created once here except the map
  * persistence, which is null until set.
  */
-public class GisTermModuleObject implements IModuleObject {
+public class GisTermModuleObject implements IModuleObject, IFeatureLayerBuilderFactory {
 
   /**
    * This one object backs both getPersistenceProvider and getPersistenceRegistry, so entries
@@ -87,6 +88,7 @@ public class GisTermModuleObject implements IModuleObject {
   }
 
   /** @return a new builder for feature layers configured by this module's properties */
+  @Override
   public IFeatureLayerBuilder createFeatureLayerBuilder() {
     return new FeatureLayerBuilder(new PropertyFeatureLayerConfiguration(properties));
   }

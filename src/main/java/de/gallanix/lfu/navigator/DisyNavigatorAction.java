@@ -21,6 +21,10 @@ public abstract class DisyNavigatorAction extends SmartAction implements INaviga
     this.actionGroupId = actionGroupId;
   }
 
+  protected DisyNavigatorAction(String name, ActionGroupId actionGroupId) {
+    this(name, null, actionGroupId);
+  }
+
   protected DisyNavigatorAction(String name, Icon icon, ActionGroupId actionGroupId) {
     super(name, icon);
     this.actionGroupId = actionGroupId;

@@ -30,8 +30,11 @@ public final class ClipboardUtilities
     getClipboard().setContents(selection, selection);
   }
 
-  /** @return the text on the clipboard, or null if it holds none */
-  public static String readStringFromSystemClipboard()
+  /**
+   * @return the text on the clipboard, or null if it holds none
+   * @throws IOException if the clipboard is busy or its text cannot be read
+   */
+  public static String readStringFromSystemClipboard() throws IOException
   {
     try
     {
@@ -42,19 +45,27 @@ public final class ClipboardUtilities
       }
       return (String) clipboard.getData(DataFlavor.stringFlavor);
     }
-    catch (final UnsupportedFlavorException | IOException | IllegalStateException e)
+    catch (final UnsupportedFlavorException | IllegalStateException e)
     {
-      return null;
+      throw new IOException("Clipboard not readable", e);
     }
   }
 
   /**
    * @return the table on the clipboard (lines of tab separated cells, as copied from a
-   *         spreadsheet), all cells strings; null if the clipboard holds no text
+   *         spreadsheet), all cells strings; null if the clipboard holds no readable text
    */
   public static DefaultTableModel createTableFromClipboard()
   {
-    final String text = readStringFromSystemClipboard();
+    final String text;
+    try
+    {
+      text = readStringFromSystemClipboard();
+    }
+    catch (final IOException e)
+    {
+      return null;
+    }
     if (text == null || text.trim().length() == 0)
     {
       return null;

@@ -15,6 +15,13 @@ public class DemoFeatureSchema implements IFeatureSchema {
 	private final IFeatureType featureType;
 	private final FeatureSchemaRegistry featureSchemaRegistry;
 
+	/**
+	 * Reloads into the process-wide registry.
+	 */
+	public DemoFeatureSchema() {
+		this(FeatureSchemaRegistry.getInstance());
+	}
+
 	public DemoFeatureSchema(FeatureSchemaRegistry featureSchemaRegistry) {
 		this.featureSchemaRegistry = featureSchemaRegistry;
 		this.featureType = new DemoFeatureType();

@@ -1,5 +1,6 @@
 package gis.services.report.printmetrics;
 
+import de.gallanix.gis.core.srs.ISrs;
 import de.gallanix.gis.core.srs.Srs;
 import de.gallanix.gis.gisterm.gfx.render.DefaultRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
@@ -17,12 +18,19 @@ public abstract class AbstractMapPrintMetrics implements IMapPrintMetrics {
   private final ImageResolution resolution;
   private final Srs srs;
 
-  public AbstractMapPrintMetrics(ImageResolution resolution, Srs srs) {
+  public AbstractMapPrintMetrics(ImageResolution resolution, ISrs srs) {
     // Only the resolution is checked for null. The srs is passed on unchecked to every render
     // context this creates.
     Ensure.ensureArgumentNotNull(resolution);
     this.resolution = resolution;
-    this.srs = srs;
+    this.srs = toSrs(srs);
+  }
+
+  /**
+   * The render context takes the concrete Srs; any other ISrs is copied by authority and code.
+   */
+  private static Srs toSrs(ISrs srs) {
+    return srs == null || srs instanceof Srs ? (Srs) srs : new Srs(srs.getAuthority(), srs.getCode());
   }
 
   @Override

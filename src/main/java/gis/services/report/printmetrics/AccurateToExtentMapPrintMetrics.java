@@ -1,6 +1,6 @@
 package gis.services.report.printmetrics;
 
-import de.gallanix.gis.core.srs.Srs;
+import de.gallanix.gis.core.srs.ISrs;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.lib.basics.measure.PhysicalDimension;
 import de.gallanix.lib.image.ImageResolution;
@@ -17,7 +17,7 @@ public class AccurateToExtentMapPrintMetrics extends AbstractMapPrintMetrics {
       IWorldBox worldBox,
       PhysicalDimension blockSize,
       ImageResolution resolution,
-      Srs srs) {
+      ISrs srs) {
     // A null resolution fails here; the inner metrics check the world box.
     super(resolution, srs);
     metrics = new AccurateToExtentMapMetrics(worldBox, blockSize);

@@ -1,6 +1,6 @@
 package gis.services.report.printmetrics;
 
-import de.gallanix.gis.core.srs.Srs;
+import de.gallanix.gis.core.srs.ISrs;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.lib.basics.measure.PhysicalDimension;
 import de.gallanix.lib.image.ImageResolution;
@@ -18,7 +18,7 @@ public class AccurateToScaleMapPrintMetrics extends AbstractMapPrintMetrics {
       PhysicalDimension blockSize,
       ImageResolution resolution,
       double scale,
-      Srs srs) {
+      ISrs srs) {
     super(resolution, srs);
     // The scale is passed in a different argument position than this constructor takes it.
     metrics = new AccurateToScaleMapMetrics(worldBox, scale, blockSize);

@@ -185,6 +185,11 @@ public class CadenzaModel implements ICadenzaModel
     return additionalData;
   }
 
+  public IAdditionalSessionData getAdditionalCadenzaModelData(final Class<?> type)
+  {
+    return additionalData.getAdditionalData(type);
+  }
+
   public IExtensionProvider<IPlatformExtension> getExtensionProvider()
   {
     return platform.getExtensionProvider();

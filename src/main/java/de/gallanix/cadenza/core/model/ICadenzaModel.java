@@ -24,4 +24,7 @@ public interface ICadenzaModel extends ISession
   ICadenzaRepositoryPersistence getRepositoryPersistence();
 
   IResultManagement getResultManagement();
+
+  /** The data a module attached to this model under the given type, or null. */
+  IAdditionalSessionData getAdditionalCadenzaModelData(Class<?> type);
 }

@@ -3,6 +3,7 @@ package de.gallanix.gis.shapefile.layer;
 import de.gallanix.gis.shapefile.input.ShapefileFileInput;
 import de.gallanix.lib.io.IOUtilities;
 
+import gis.shared.shapefile.ArcShapeException;
 import gis.shared.shapefile.ShapeFileHeaderData;
 
 import java.io.IOException;
@@ -26,8 +27,9 @@ public class ShapefileLayerDescriptionReader {
       ShapeFileHeaderData headData = shapefileFileInput.readHeader();
       return new ShapefileLayerDescription(connectionDescription, headData);
     }
-    catch (URISyntaxException exception) {
-      // A malformed URI is reported as an IOException, so callers handle a single exception type.
+    catch (URISyntaxException | ArcShapeException exception) {
+      // A malformed URI or unreadable header is reported as an IOException, so callers handle a
+      // single exception type.
       throw new IOException(exception);
     }
     finally {

@@ -89,6 +89,13 @@ public abstract class ColoredTextView
     fontButton.setEnabled(false);
   }
 
+  /** Keeps the text editable but lets color and font no longer be chosen. */
+  public void disableColorAndFont()
+  {
+    colorButton.setEnabled(false);
+    fontButton.setEnabled(false);
+  }
+
   public JComponent getTitleComponent()
   {
     return titleComponent;

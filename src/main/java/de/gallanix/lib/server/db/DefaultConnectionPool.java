@@ -2,6 +2,7 @@ package de.gallanix.lib.server.db;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -75,18 +76,25 @@ public final class DefaultConnectionPool
 
   private static Connection createConnection(final ConnectionSpec spec) throws SQLException
   {
-    if (spec.getDriverName() != null)
+    try
     {
-      try
+      if (spec.getDriverName() != null)
       {
-        Class.forName(spec.getDriverName());
+        try
+        {
+          Class.forName(spec.getDriverName());
+        }
+        catch (final ClassNotFoundException e)
+        {
+          // not a driver class (e.g. an adapter name): DriverManager finds the driver by URL
+        }
       }
-      catch (final ClassNotFoundException e)
-      {
-        // not a driver class (e.g. an adapter name): DriverManager finds the driver by URL
-      }
+      return DriverManager.getConnection(spec.getJdbcURL(), spec.getUserName(), spec.getPassWord());
     }
-    return DriverManager.getConnection(spec.getJdbcURL(), spec.getUserName(), spec.getPassWord());
+    catch (final RemoteException e)
+    {
+      throw new SQLConnectionException("Connection spec not readable", e);
+    }
   }
 
   private synchronized void release(final ConnectionSpec spec, final Connection connection)

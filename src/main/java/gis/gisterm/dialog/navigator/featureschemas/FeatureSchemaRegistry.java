@@ -41,6 +41,13 @@ public class FeatureSchemaRegistry implements IDbFeatureSchemaContainer {
   private final BidiMap<String, IFeatureSchema> featureSchemaById = new DualHashBidiMap<String, IFeatureSchema>();
 
   /**
+   * The process-wide registry, for code that has no module at hand (e.g. development helpers).
+   */
+  public static FeatureSchemaRegistry getInstance() {
+    return instance;
+  }
+
+  /**
    * Iterates a snapshot because reloadDbFeatureSchema removes each schema from the live list.
    * Reload listeners are told once, after all schemas; an interruption or connection failure skips
    * that notification.

@@ -1,6 +1,7 @@
 package net.gallanix.commons.core.io;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 
 /** URI helpers. */
 public final class UriUtilities
@@ -9,16 +10,23 @@ public final class UriUtilities
   {
   }
 
-  /** Returns the URI with the extension of its last path element removed. */
-  public static URI getWithoutExtension(URI uri)
+  /**
+   * Returns the URI with the extension of its last path element removed (query and fragment kept).
+   * @throws URISyntaxException if the shortened URI is not valid
+   */
+  public static URI getWithoutExtension(URI uri) throws URISyntaxException
   {
-    final String text = uri.toString();
-    final int slash = text.lastIndexOf('/');
-    final int dot = text.lastIndexOf('.');
-    if (dot <= slash + 1)
+    final String path = uri.getPath();
+    if (path == null)
+    {
+      throw new URISyntaxException(uri.toString(), "URI has no path");
+    }
+    final int dot = path.lastIndexOf('.');
+    if (dot <= path.lastIndexOf('/') + 1)
     {
       return uri;
     }
-    return URI.create(text.substring(0, dot));
+    return new URI(uri.getScheme(), uri.getAuthority(), path.substring(0, dot), uri.getQuery(),
+        uri.getFragment());
   }
 }

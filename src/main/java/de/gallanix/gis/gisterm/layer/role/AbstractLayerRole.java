@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.layer.role;
 
 import de.gallanix.gis.core.geometry.BaseGeometryType;
 import de.gallanix.gis.core.geometry.GeometryType;
+import de.gallanix.gis.core.layer.LayerIdentifier;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.IScaleProvider;
@@ -133,6 +134,10 @@ public class AbstractLayerRole implements ILayerRole {
 
   public String getName() {
     return baseLayer.getName();
+  }
+
+  public LayerIdentifier getIdentifier() {
+    return baseLayer.getIdentifier();
   }
 
   public void setId(String layerId) {

@@ -1,6 +1,6 @@
 package de.gallanix.gisterm.pro.featurelayer.label;
 
-import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.cadenza.api.result.IColumnAttribute;
 
 /**
  * Takes the first non-null value of the attribute from row-wise data, read while holding the

@@ -1,6 +1,6 @@
 package de.gallanix.gisterm.pro.featurelayer.label;
 
-import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.cadenza.api.result.IColumnAttribute;
 
 /**
  * Gives an example value of an attribute, e.g. to preview a label.

@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.map.layer.feature.attribute;
 
 import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.cadenza.core.util.IVisibleColumnAttributeCollection;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.VirtualAttribute;
 
 /**
  * Attribute metadata exposed for display.
@@ -11,4 +12,11 @@ public interface IFeatureAttributeConfiguration extends IVisibleColumnAttributeC
   String getDisplayName(String attributeName);
   
   IColumnAttribute[] getAllColumnAttributes();
+
+  /**
+   * The geometry-derived attributes the layer offers; empty if none.
+   */
+  VirtualAttribute[] getVirtualAttributes();
+
+  void setVirtualAttributes(VirtualAttribute[] virtualAttributes);
 }

@@ -17,6 +17,7 @@ import gis.gisterm.gcore.GenericLayer;
 import gis.gisterm.management.GisQuery;
 import gis.gisterm.management.IFeatureTypeProvider;
 import gis.gisterm.management.Query;
+import gis.gisterm.management.ShapefileQuery;
 import gis.gisterm.map.FeatureLayer;
 import gis.gisterm.map.featurelayer.FeatureLayerSelectionModel;
 import gis.gisterm.map.layer.datasource.FeatureLayerDataProvider;
@@ -209,6 +210,15 @@ public class FeatureLayerUtilities {
       return gisQuery;
     }
     return null;
+  }
+
+  /**
+   * True when the layer reads its features through a ShapefileQuery.
+   */
+  public static boolean isShapeFile(IFeatureLayer featureLayer) {
+    IFeatureLayerDataProvider dataProvider = featureLayer.getFeatureLayerDataProvider();
+    return dataProvider instanceof FeatureLayerDataProvider
+        && ((FeatureLayerDataProvider) dataProvider).getQuery() instanceof ShapefileQuery;
   }
 
   /**

@@ -47,7 +47,7 @@ public abstract class AbstractFeatureEditAction extends AbstractFeatureAction {
     // The edit uses the multi variant of the layer's geometry type. This matches the multi
     // geometry the dialog configurations convert to on confirm.
     editOptions.setGeometryType(EditGeometryType
-        .getEditGeometryTypeMulti(getFeatureLayer().getGeometryTypeEnum()));
+        .getEditGeometryTypeMulti(getFeatureLayer().getGeometryTypeEnum().getBaseType()));
 
     IEditDialogConfiguration dialogConfiguration = createEditDialogConfiguration();
     editOptions.setEditDialogFactory(new DefaultEditDialogFactory(dialogConfiguration));
