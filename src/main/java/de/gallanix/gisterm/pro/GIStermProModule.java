@@ -7,6 +7,8 @@ import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.gis.gisterm.pro.config.generated.IGisTermProConfiguration;
+import de.gallanix.gisterm.pro.map.contextmenu.IMapContextMenuExtension;
+import de.gallanix.gisterm.pro.map.contextmenu.MapContextMenuExtension;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.moduleobject.GisTermModuleObject;
@@ -28,6 +30,9 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     GisTermModuleObject gisTermModuleObject = context.getModuleObject(GIStermModule.class);
     moduleObject = new GisTermProModuleObject(platform, gisTermModuleObject, platform.getPreferences());
     new DataAccessProInitialization(moduleObject).initDataAccessAction(moduleObject.getMenuFactoryRegistry());
+    // The map views take their context menu items from this extension.
+    platform.getExtensionRegistry().setExtension(IMapContextMenuExtension.class,
+        new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
   }
 
   /**

@@ -6,9 +6,11 @@ import de.gallanix.gis.postgis.feature.IPostGisFeature;
 import de.gallanix.gis.postgis.feature.PostGisFeature;
 import de.gallanix.gis.postgis.feature.PostGisFeatureAttributeFactory;
 import de.gallanix.gis.postgis.layer.IPostGisLayerDescription;
+import de.gallanix.gis.postgis.util.PostGisUtilities;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,8 +25,8 @@ public class PostGisFeatureFactory {
 
   public PostGisFeatureFactory(IPostGisLayerDescription layerDescription) {
     this.layerDescription = layerDescription;
-    this.featureAttributeFactory = new PostGisFeatureAttributeFactory(layerDescription.getSrid(), layerDescription
-        .getSimpleGeometryType());
+    this.featureAttributeFactory = new PostGisFeatureAttributeFactory(layerDescription.getSrid(), PostGisUtilities
+        .getBasicGeometryTypeByPostGisGeometryType(layerDescription.getPostGisGeometryType()));
 
   }
 
@@ -36,8 +38,8 @@ public class PostGisFeatureFactory {
   public IPostGisFeature createFeature(ResultSet resultSet) throws SQLException {
     IPostGisAttributeDescription[] identifierAttributeDescriptions = layerDescription
         .getIdentifierAttributeDescriptions();
-    List<IPostGisAttribute> attributes = featureAttributeFactory.createAttributes(layerDescription
-        .getAttributeDescriptions(), resultSet);
+    List<IPostGisAttribute> attributes = featureAttributeFactory.createAttributes(Arrays.asList(layerDescription
+        .getAttributeDescriptions()), resultSet);
     return new PostGisFeature(featureIdFactory.createFeatureId(identifierAttributeDescriptions, attributes),
         layerDescription, attributes);
   }

@@ -18,7 +18,7 @@ import java.util.Vector;
 /**
  * One feature of a layer: attributes, geometry, extent and label data.
  */
-public interface IFeatureProxy extends IIntersectionObject, IGisAttributeContainer {
+public interface IFeatureProxy extends IIntersectionObject, IGisAttributeContainer, IBasicFeature {
 
   /**
    * The index-based accessors are deprecated; table export reads values by attribute name.

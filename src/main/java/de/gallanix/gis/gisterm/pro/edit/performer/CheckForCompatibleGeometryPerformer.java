@@ -4,9 +4,9 @@ import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.gis.core.geometry.CoordinateDimensionType;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditStrategy;
+import de.gallanix.lib.io.DisyIOException;
 
 import java.awt.Component;
-import java.io.IOException;
 
 import net.gallanix.commons.core.message.Message;
 import net.gallanix.commons.core.message.MessageType;
@@ -26,7 +26,7 @@ public class CheckForCompatibleGeometryPerformer extends AbstractFeatureLayerEdi
 		CoordinateDimensionType dimensionType;
 		try {
 			dimensionType = getEditStrategy().getDimensionType(getFeatureLayer());
-		} catch (IOException e) {
+		} catch (DisyIOException e) {
 			SwingMessageIndicator.showMessage(parentComponent, new Message("Zugriffsfehler beim Prüfen der Datenquelle.",
 					e));
 			return false;

@@ -57,7 +57,7 @@ public class AddExcelJoinAction extends SmartAction {
   @Override
   protected void execute(final Component parentComponent) {
     final IFeatureAttributeConfiguration attributeConfiguration = featureLayer.getAttributeConfiguration();
-    final IColumnAttribute[] visibleColumnAttributes = attributeConfiguration.getVisibleColumnAttributes();
+    final IColumnAttribute[] visibleColumnAttributes = attributeConfiguration.getVisibleAttributes();
     // Without visible columns there is nothing on the layer side to match keys against. The wizard
     // is not opened and only an information message is shown.
     if (visibleColumnAttributes.length == 0) {

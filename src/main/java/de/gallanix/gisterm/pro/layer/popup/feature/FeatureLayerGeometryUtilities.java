@@ -7,6 +7,7 @@ import com.vividsolutions.jts.geom.Polygon;
 import de.gallanix.gis.core.geometry.GeometryType;
 import de.gallanix.gis.core.geometry.IGeometryTypeVisitor;
 import de.gallanix.gis.gisterm.geometry.BasicMultiPolygon;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.map.layer.feature.set.FeatureProxySetUtilities;
 
@@ -105,7 +106,7 @@ public class FeatureLayerGeometryUtilities {
    * An empty selection means the operation applies to every feature in the layer; otherwise it
    * applies only to the selected ones.
    */
-  public static IFeatureProxy[] getFeatureProxiesForOperation(FeatureLayer layer) {
+  public static IFeatureProxy[] getFeatureProxiesForOperation(IFeatureLayer layer) {
     return layer.getSelectionModel().isSelectionEmpty()
     ? FeatureProxySetUtilities.getAllFeatureProxies(layer.getFeatureProxySet())
         : layer.getSelectionModel().getSelectedFeatureProxies();

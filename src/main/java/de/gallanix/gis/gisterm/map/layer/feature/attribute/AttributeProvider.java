@@ -3,6 +3,7 @@ package de.gallanix.gis.gisterm.map.layer.feature.attribute;
 import de.gallanix.cadenza.api.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.map.layer.feature.IBasicFeature;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.IVirtualColumnAttribute;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.VirtualColumnFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +31,8 @@ public class AttributeProvider implements IAttributeProvider {
     // depends on this order when names clash.
     final List<IColumnAttribute> attributes = new ArrayList<>();
     attributes.addAll((Collection) Arrays.asList(featureAttributeConfiguration.getAllColumnAttributes()));
-    final IVirtualColumnAttribute[] virtualAttributes =
-        featureAttributeConfiguration.getVirtualColumnAttributes();
+    final IVirtualColumnAttribute[] virtualAttributes = VirtualColumnFactory.createVirtualColumnAttributes(
+        featureAttributeConfiguration.getVirtualAttributes(), featureAttributeConfiguration.getAllColumnAttributes());
     for (final IVirtualColumnAttribute virtualAttribute : virtualAttributes) {
       attributes.add(virtualAttribute);
     }

@@ -3,6 +3,7 @@ package de.gallanix.gis.gisterm.map.layer.feature.attribute;
 import de.gallanix.cadenza.core.result.ColumnAttribute;
 import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.VirtualAttribute;
 import de.gallanix.gis.gisterm.map.layer.feature.set.IFeatureProxySetProvider;
 import de.gallanix.lib.attribute.AttributeType;
 
@@ -30,6 +31,7 @@ public class FeatureAttributeConfiguration implements IFeatureAttributeModificat
   private final IFeatureProxyProvider featureProxyProvider;
   private final IMutableColumnAttributesConfiguration columnAttributesConfiguration;
   private final IProvider<List<IColumnAttribute>> joinAttributesProvider;
+  private VirtualAttribute[] virtualAttributes = new VirtualAttribute[0];
 
   public FeatureAttributeConfiguration(
       IFeatureProxySetProvider featureProxySetProvider,
@@ -234,5 +236,14 @@ public class FeatureAttributeConfiguration implements IFeatureAttributeModificat
 
   public void addKnownColumnAttributes(IColumnAttribute[] attributes) {
     columnAttributesConfiguration.addKnownAttributes(attributes);
+  }
+
+  public VirtualAttribute[] getVirtualAttributes() {
+    return virtualAttributes;
+  }
+
+  public void setVirtualAttributes(VirtualAttribute[] virtualAttributes) {
+    Ensure.ensureArgumentNotNull(virtualAttributes);
+    this.virtualAttributes = virtualAttributes;
   }
 }

@@ -19,4 +19,11 @@ public interface IFeatureAttributeConfiguration extends IVisibleColumnAttributeC
   VirtualAttribute[] getVirtualAttributes();
 
   void setVirtualAttributes(VirtualAttribute[] virtualAttributes);
+
+  /**
+   * Reads the values of the real and virtual attributes of this configuration.
+   */
+  default IAttributeProvider getAttributeProvider() {
+    return new AttributeProvider(this);
+  }
 }

@@ -1,6 +1,7 @@
 package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.actions;
 
 import de.gallanix.gis.gisterm.repository.ICentralRootRepositoryUrlProvider;
+import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.xml.dom4j.DocumentUtilities;
 import de.gallanix.lib.xml.dom4j.FileDocumentPersister;
 
@@ -21,7 +22,13 @@ public class MapPrintTemplatesPersister {
     // The name is appended directly to the URL path, so that path must end with a separator:
     // "/repo/" gives "/repo/mapPrintTemplates.xml".
     final String fileName = this.repositoryUrlProvider.getCentralRootRepositoryUrl().getPath() + "mapPrintTemplates.xml";
-    new FileDocumentPersister().write(fileName, DocumentUtilities.read(templatesXmlString));
+    try {
+      new FileDocumentPersister().write(fileName, DocumentUtilities.read(templatesXmlString));
+    }
+    catch (DisyIOException e) {
+      // Reported as an IOException, the one exception type the save action handles.
+      throw new IOException(e);
+    }
     
   }
 

@@ -3,6 +3,7 @@ package de.gallanix.gis.gisterm.map.layer.feature.attribute.userdefined;
 import de.gallanix.cadenza.core.modification.IColumnAttributeModification;
 import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IFeatureAttributeConfiguration;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.VirtualAttribute;
 
 import net.gallanix.commons.core.util.ArrayUtilities;
 import net.gallanix.commons.core.util.Ensure;
@@ -34,5 +35,16 @@ public class FeatureAttributeConfigurationProxy extends AbstractFeatureAttribute
         return modifications.getModifiedAttribute(input);
       }
     });
+  }
+
+  @Override
+  public VirtualAttribute[] getVirtualAttributes() {
+    return delegate.getVirtualAttributes();
+  }
+
+  @Override
+  public void setVirtualAttributes(VirtualAttribute[] virtualAttributes) {
+    // Stored in the delegate, so it outlives this proxy.
+    delegate.setVirtualAttributes(virtualAttributes);
   }
 }

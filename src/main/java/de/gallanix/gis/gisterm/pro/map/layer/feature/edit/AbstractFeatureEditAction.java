@@ -52,7 +52,7 @@ public abstract class AbstractFeatureEditAction extends AbstractFeatureAction {
     IEditDialogConfiguration dialogConfiguration = createEditDialogConfiguration();
     editOptions.setEditDialogFactory(new DefaultEditDialogFactory(dialogConfiguration));
 
-    EditDisplayModeAction acquisition = new EditDisplayModeAction(getGisView(), editOptions);
+    EditDisplayModeAction acquisition = new EditDisplayModeAction(getGisView(), getDisplayToolbar(), editOptions);
     EditData editData = acquisition.getModel().getData();
     EditGeometryType editGeometryType = editOptions.getEditGeometryType();
     // The data object comes from the display mode action's model, so seeding must follow its

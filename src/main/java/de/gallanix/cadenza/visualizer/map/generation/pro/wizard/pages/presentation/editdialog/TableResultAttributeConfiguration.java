@@ -4,6 +4,7 @@ import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.cadenza.core.result.ITableResult;
 import de.gallanix.cadenza.core.result.TableResultHelper;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IFeatureAttributeConfiguration;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.virtual.VirtualAttribute;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,6 +23,7 @@ public class TableResultAttributeConfiguration implements IFeatureAttributeConfi
    * Exact name matches; adding the same name twice changes nothing.
    */
   private final Set<String> hiddenAttributeNames = new HashSet<String>();
+  private VirtualAttribute[] virtualAttributes = new VirtualAttribute[0];
 
   public TableResultAttributeConfiguration(ITableResult tableResult) {
     Ensure.ensureArgumentNotNull(tableResult);
@@ -54,5 +56,16 @@ public class TableResultAttributeConfiguration implements IFeatureAttributeConfi
 
   public void addHiddenAttribute(String hiddenAttributeName) {
     hiddenAttributeNames.add(hiddenAttributeName);
+  }
+
+  @Override
+  public VirtualAttribute[] getVirtualAttributes() {
+    return virtualAttributes;
+  }
+
+  @Override
+  public void setVirtualAttributes(VirtualAttribute[] virtualAttributes) {
+    Ensure.ensureArgumentNotNull(virtualAttributes);
+    this.virtualAttributes = virtualAttributes;
   }
 }
