@@ -45,4 +45,12 @@ public class FeatureTypeUtilities {
     IGeometryAttributeMetaData geometryAttributeMetaData = featureType.getGeometryAttributeMetaData((short) 0);
     return geometryAttributeMetaData.getSourceMetaData().getObjectIDAttribute();
   }
+
+  /**
+   * The layer description kept in the source metadata under "LAYER_DESCRIPTION"; fails when the
+   * feature type has none.
+   */
+  public static Object getLayerDescription(FeatureType featureType) {
+    return featureType.getSourceMetaData().getRequiredAppProperty("LAYER_DESCRIPTION");
+  }
 }

@@ -716,6 +716,19 @@ public class FeatureLayer extends LegendLayer implements
 	}
 
 	/**
+	 * The first join the user added to this layer, or null when there is none.
+	 */
+	public IUserJoinedKeyTableModel getUserJoinedKeyTableModel() {
+		for (de.gallanix.gis.gisterm.map.layer.feature.join.IJoinedTable table : joinManager
+				.getAllJoinedTables()) {
+			if (table instanceof IUserJoinedKeyTableModel) {
+				return (IUserJoinedKeyTableModel) table;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Adds the keyTableModel to this FeatureLayer. The joinIndices identify the
 	 * columns in the keyTableModel that are linked to the join columns in the
 	 * FeatureLayer.
@@ -1368,6 +1381,10 @@ public class FeatureLayer extends LegendLayer implements
 	@Deprecated
 	public final synchronized void addKeyTableModel(IUserJoinedKeyTableModel keyTableModel) {
 		joinManager.addJoinTable(keyTableModel);
+	}
+
+	public final synchronized void removeKeyTableModel(IUserJoinedKeyTableModel keyTableModel) {
+		joinManager.removeJoinedTable(keyTableModel);
 	}
 
 	@Override

@@ -74,6 +74,17 @@ public abstract class ConnectRequest {
     connectRequestFactoriesBySystemName.put(systemName, factory);
   }
 
+  public static final boolean isConnectionRequestFactoryRegistered(String systemName) {
+    return connectRequestFactoriesBySystemName.containsKey(systemName);
+  }
+
+  /**
+   * Removes the factory of the name, so that another one may be registered for it.
+   */
+  public static final void deregisterConnectRequestFactory(String systemName) {
+    connectRequestFactoriesBySystemName.remove(systemName);
+  }
+
   protected ConnectRequest(String systemName, IConnectionParameters connectionParameters) {
     // The adapted name is what equals, hashCode and getConnectRequestKey see, so both spellings
     // give equal requests.

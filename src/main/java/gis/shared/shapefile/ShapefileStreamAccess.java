@@ -5,6 +5,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.NoSuchElementException;
 
 import net.gallanix.commons.core.progress.ICancelable;
 import net.gallanix.commons.core.progress.IProgressMonitor;
@@ -18,6 +19,9 @@ public class ShapefileStreamAccess extends ShapeInput {
     private int current_entity;
 
     private String wkt;
+
+    /** Entity read ahead by hasNext, handed out by the next readArcDBEntity(). */
+    private ArcDBEntity pending;
 
     /**
      * @deprecated use {@link #ShapefileStreamAccess(InputStream, InputStream, InputStream, InputStream)} instead
@@ -104,6 +108,35 @@ public class ShapefileStreamAccess extends ShapeInput {
       finally {
         progressMonitor.done();
       }
+    }
+
+    /**
+     * Reads ahead to the next entity whose shape lies in the box (null: any box); it is kept for
+     * the next readArcDBEntity().
+     */
+    public boolean hasNext(final ArcBox box) throws IOException, ArcShapeException {
+        while (pending == null && current_entity < entities) {
+            pending = readArcDBEntity(box);
+        }
+        return pending != null;
+    }
+
+    /**
+     * Returns the entity found by hasNext, or else the next one in any box. Read errors are
+     * rethrown unchecked; throws NoSuchElementException when no entity is left.
+     */
+    public ArcDBEntity readArcDBEntity() {
+        try {
+            if (!hasNext(null)) {
+                throw new NoSuchElementException("No further shapefile entity");
+            }
+        }
+        catch (final IOException | ArcShapeException e) {
+            throw new IllegalStateException(e);
+        }
+        final ArcDBEntity entity = pending;
+        pending = null;
+        return entity;
     }
 
     private ArcDBEntity readArcDBEntity(final ArcBox box)

@@ -9,6 +9,8 @@ import de.gallanix.gis.gisterm.io.IMapPersistenceConfiguration;
 import de.gallanix.gis.gisterm.persistence.ISpecialLayerPersistenceHandler;
 import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.XmlParseException;
+import de.gallanix.lib.logging.Logger;
+import de.gallanix.lib.logging.Logging;
 import de.gallanix.lib.xml.dom4j.ConversionUtilities;
 import de.gallanix.lib.xml.dom4j.ElementUtilities;
 
@@ -30,6 +32,7 @@ import gis.services.persistence.layer.xml.ILayerXmlConstants;
 import gis.services.persistence.layer.xml.save.measure.MeasurementObjectListPersister;
 import gis.services.persistence.table.TableSetHandler;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +53,7 @@ import org.xml.sax.SAXException;
  */
 public class MapDomController implements SDXController, ILayerXmlConstants {
 
+  private static final Logger LOGGER = Logging.getLogger(MapDomController.class);
   private static final String SPECIAL_DATA = "specialData"; //$NON-NLS-1$
 
   private ISpecialData specialData;
@@ -215,7 +219,13 @@ public class MapDomController implements SDXController, ILayerXmlConstants {
       return;
     }
     for (ILayerAdaptionStrategy adaptionStrategy : layerAdaptionStrategies) {
-      adaptionStrategy.applyTo(layer);
+      try {
+        adaptionStrategy.applyTo(layer);
+      }
+      catch (IOException e) {
+        // A rejected option leaves the layer as loaded; the other options still apply.
+        LOGGER.warn("Layer option not applied to " + layer.getName(), e);
+      }
     }
   }
 

@@ -212,6 +212,13 @@ public class OraSpatialQueryTranslator extends AbstractOracleQueryTranslator {
     return objIDString;
   }
 
+  /**
+   * The object's GID as an SQL string literal with inner quotes doubled, e.g. '42'.
+   */
+  public static String getSqlObjectIdString(final OraSpatialObjID objID) {
+    return "'" + objID.getGID().replace("'", "''") + "'";
+  }
+
   @Override
   public String buildQueryAttrsAndVectorGeomsInBBox(final FeatureType featureType,
                                                     final int geomId,

@@ -19,6 +19,16 @@ import java.util.Set;
  */
 public abstract class AbstractGisTermProCustomModule<C, M extends IModuleObject> extends AbstractProModule<C, M> {
 
+  protected AbstractGisTermProCustomModule() {
+  }
+
+  /**
+   * For modules that hand a fixed module object to the platform.
+   */
+  protected AbstractGisTermProCustomModule(M moduleObject) {
+    super(moduleObject);
+  }
+
   @Override
   public void initialize(IProInitializationContext<C> context) {
     // The cast relies on GIStermProModule being listed first in getRequiredDependencies.

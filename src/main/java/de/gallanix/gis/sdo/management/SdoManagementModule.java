@@ -16,6 +16,7 @@ import de.gallanix.gis.gisterm.pro.AbstractGisTermProCustomModule;
 import de.gallanix.gis.gisterm.pro.edit.GisTermProEditModule;
 import de.gallanix.gis.gisterm.pro.edit.GisTermProEditModuleObject;
 import de.gallanix.gis.gisterm.pro.edit.enabled.EditEnabledPredicateFactory;
+import de.gallanix.gis.gisterm.pro.edit.permission.LayerPermissionRetriever;
 import de.gallanix.gis.gisterm.pro.gisview.IGisViewContainer;
 import de.gallanix.gis.sdo.management.config.generated.ISdoManagementModuleConfiguration;
 import de.gallanix.gis.sdo.management.layer.create.CreateSdoThemeStrategy;
@@ -103,7 +104,8 @@ public class SdoManagementModule extends AbstractGisTermProCustomModule<ISdoMana
 
         // The structure-change menu is enabled only where the session's object permissions allow
         // structure changes.
-        IPredicate<IFeatureLayer> editPredicate = new EditEnabledPredicateFactory().createStructureChangeEnabledPredicate(cadenzaModel.getRepositoryModel().getObjectPermissionRetriever());
+        IPredicate<IFeatureLayer> editPredicate = new EditEnabledPredicateFactory().createStructureChangeEnabledPredicate(
+            new LayerPermissionRetriever(cadenzaModel.getRepositoryModel().getObjectPermissionRetriever()));
 
         ChangeSdoAttributeStructureMenuItemFactory structureChangeMenuItemFactory = new ChangeSdoAttributeStructureMenuItemFactory(
             featureSchemaRegistry,
@@ -169,7 +171,7 @@ public class SdoManagementModule extends AbstractGisTermProCustomModule<ISdoMana
   }
 
   @Override
-  protected void registerAdditionalRequiredDependencies(Set<Class<? extends ICoreModule<?, ?>>> dependencies) {
+  protected void getAdditionalRequiredDependencies(Set<Class<? extends ICoreModule<?, ?>>> dependencies) {
     // Makes the edit module object available to initialize.
     dependencies.add(GisTermProEditModule.class);
   }

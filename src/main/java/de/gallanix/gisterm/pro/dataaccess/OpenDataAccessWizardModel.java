@@ -1,5 +1,7 @@
 package de.gallanix.gisterm.pro.dataaccess;
 
+import de.gallanix.gis.gisterm.dataaccess.IGisSystemType;
+
 import net.gallanix.commons.core.model.ObjectModel;
 
 /**
@@ -10,9 +12,17 @@ public class OpenDataAccessWizardModel {
 
   private final ObjectModel<IDataAccessWizardEntry<?>> selectedEntryModel = new ObjectModel<IDataAccessWizardEntry<?>>();
   private final ObjectModel<Object> parameterModelModel = new ObjectModel<Object>();
+  /**
+   * The system type chosen on the type page.
+   */
+  private final ObjectModel<IGisSystemType> systemTypeModel = new ObjectModel<IGisSystemType>();
 
   public ObjectModel<Object> getParameterModelModel() {
     return parameterModelModel;
+  }
+
+  public ObjectModel<IGisSystemType> getSystemTypeModel() {
+    return systemTypeModel;
   }
 
   public ObjectModel<IDataAccessWizardEntry<?>> getSelectedEntryModel() {

@@ -2,6 +2,8 @@ package gis.services.persistence.dom.options;
 
 import gis.gisterm.map.layer.IMapLayer;
 
+import java.io.IOException;
+
 import net.gallanix.commons.core.util.Ensure;
 
 /**
@@ -19,7 +21,7 @@ public class CompositeLayerAdaptionStrategy implements ILayerAdaptionStrategy {
   }
 
   @Override
-  public void applyTo(IMapLayer layer) {
+  public void applyTo(IMapLayer layer) throws IOException {
     for (ILayerAdaptionStrategy strategy : strategies) {
       strategy.applyTo(layer);
     }

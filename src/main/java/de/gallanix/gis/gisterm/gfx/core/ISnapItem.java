@@ -14,6 +14,11 @@ public interface ISnapItem {
 
   public INearestPointFinder getNearestPointFinder(double maxDistance);
 
+  /**
+   * Finds points on the lines (and polygon outlines) of this item, not only its vertices.
+   */
+  public INearestPointFinder getNearestLinePointFinder(double scale);
+
   public void setSupportingPointsVisible(final boolean visible);
 
   public boolean isSupportingPointsVisible();

@@ -35,7 +35,7 @@ public abstract class AbstractLayerEditModule<M extends IModuleObject> extends A
 	protected abstract IFeatureLayerEditStrategy getLayerEditStrategy();
 
 	@Override
-	protected void registerAdditionalRequiredDependencies(Set<Class<? extends ICoreModule<?, ?>>> dependencies) {
+	protected void getAdditionalRequiredDependencies(Set<Class<? extends ICoreModule<?, ?>>> dependencies) {
 		dependencies.add(GisTermProEditModule.class);
 	}
 }

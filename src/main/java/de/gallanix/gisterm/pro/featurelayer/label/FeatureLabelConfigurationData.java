@@ -6,6 +6,8 @@ import de.gallanix.gis.gisterm.map.layer.feature.label.FeatureLabelRotationPrope
 import de.gallanix.gis.gisterm.map.layer.feature.label.IFeatureLabelConfiguration;
 import de.gallanix.gis.gisterm.map.layer.feature.label.LabelAttribute;
 import de.gallanix.gis.gisterm.map.layer.sketch.properties.LineSketchGraphicsProperties;
+import de.gallanix.gis.gisterm.map.scale.IScaleRange;
+import de.gallanix.gis.gisterm.map.scale.ScaleRange;
 
 import java.awt.Color;
 
@@ -42,6 +44,11 @@ public class FeatureLabelConfigurationData {
   private boolean scaled = false;
   private FeatureLabelRotationProperties rotationProperties = new FeatureLabelRotationProperties();	
   private LineSketchGraphicsProperties coordinateLineProperties = new LineSketchGraphicsProperties();
+  /**
+   * Scales in which the labels are shown, used only when scaleRangeEnabled is set.
+   */
+  private boolean scaleRangeEnabled;
+  private IScaleRange scaleRange = new ScaleRange();
 
   public FeatureLabelConfigurationData() {
   }
@@ -68,7 +75,9 @@ public class FeatureLabelConfigurationData {
         && other.referenceScale == referenceScale
         && other.scaled == scaled 
         && other.rotationProperties.equals(rotationProperties)
-        && other.coordinateLineProperties.equals(coordinateLineProperties);
+        && other.coordinateLineProperties.equals(coordinateLineProperties)
+        && other.scaleRangeEnabled == scaleRangeEnabled
+        && other.scaleRange.equals(scaleRange);
  
   }
 
@@ -162,6 +171,23 @@ public class FeatureLabelConfigurationData {
 
   public void setScaled(boolean scaled) {
     this.scaled = scaled;
+  }
+
+  public boolean isScaleRangeEnabled() {
+    return scaleRangeEnabled;
+  }
+
+  public void setScaleRangeEnabled(boolean scaleRangeEnabled) {
+    this.scaleRangeEnabled = scaleRangeEnabled;
+  }
+
+  public IScaleRange getScaleRange() {
+    return scaleRange;
+  }
+
+  public void setScaleRange(IScaleRange scaleRange) {
+    Ensure.ensureArgumentNotNull(scaleRange);
+    this.scaleRange = scaleRange;
   }
 
   /**

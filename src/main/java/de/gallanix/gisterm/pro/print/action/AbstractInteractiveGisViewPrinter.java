@@ -15,7 +15,6 @@ import de.gallanix.gisterm.pro.print.wizard.MapPrintWizardModel;
 import de.gallanix.gisterm.pro.util.ProServiceUtilities;
 import de.gallanix.lib.image.ImageResolution;
 
-import gis.gisterm.map.GisView;
 import gis.gisterm.map.IGisView;
 import gis.services.printer.PrintUtilities;
 import gis.services.printer.legend.LegendConfiguration;
@@ -41,7 +40,7 @@ public abstract class AbstractInteractiveGisViewPrinter implements
   }
 
   @Override
-  public void performPrint(Component displayComponent, GisView gisView) {
+  public void performPrint(Component displayComponent, IGisView gisView) {
     // Registered before the configurator is created, because the template is loaded with this
     // registry inside the configurator's constructor.
     final ReportElementPersisterRegistry registry = new ReportElementPersisterRegistry();
@@ -65,7 +64,7 @@ public abstract class AbstractInteractiveGisViewPrinter implements
 
   protected abstract ImageResolution getDefaultResolution();
 
-  private void performPrintViaWizard(Component displayComponent, GisView gisView,
+  private void performPrintViaWizard(Component displayComponent, IGisView gisView,
                                      LegendConfiguration legendConfiguration,
                                      MapPrintDialogConfigurationConfiguration printConfiguration,
                                      MapPrintOptionsModel printOptionsModel) {

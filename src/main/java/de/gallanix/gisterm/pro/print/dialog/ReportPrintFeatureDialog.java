@@ -1,10 +1,10 @@
 package de.gallanix.gisterm.pro.print.dialog;
 
 import de.gallanix.cadenza.report.Report;
-import de.gallanix.gisterm.pro.print.ReportExtensionConfigurator;
 import de.gallanix.lib.gui.basics.LibSimpleDialog;
 
 import gis.gisterm.GIStermResources;
+import gis.services.report.ReportExtensionConfigurator;
 
 import java.awt.Component;
 

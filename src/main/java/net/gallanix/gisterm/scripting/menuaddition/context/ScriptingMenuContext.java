@@ -14,6 +14,7 @@ import de.gallanix.gis.gisterm.map.theme.LayerTheme;
 import de.gallanix.gis.gisterm.pro.edit.layer.FeatureSaveException;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditTransaction;
 import de.gallanix.gis.gisterm.pro.edit.layer.TransactionFailedException;
+import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.tools.imaging.provider.IImageRepresentationReader;
 
 import gis.gisterm.map.RasterCatalogLayer;
@@ -109,8 +110,14 @@ public class ScriptingMenuContext
       UnresolvedPath mmlPath = new UnresolvedPath(mmlString);
       IImageRepresentationReader imageReader = configuration
           .getImageReader();
-      ImageCatalogQuery query = PreliminaryImageCatalogQuery.createQueryFromMmlUrlString(configuration,mmlPath,
-          imageReader,featureLayerBuilderFactory);
+      ImageCatalogQuery query;
+      try {
+        query = new PreliminaryImageCatalogQuery(configuration.getUrlResourceRootRegistry()
+            .readGisResource(mmlPath, mmlString, "")).getInitializedImageCatalogQuery(imageReader);
+      }
+      catch (DisyIOException e) {
+        throw new IOException(e);
+      }
 
       // The same image reader serves both the catalog query and the data provider.
       RasterCatalogLayerDataProvider provider=new RasterCatalogLayerDataProvider(imageReader);

@@ -1,6 +1,7 @@
 package de.gallanix.gis.gisterm.pro.actions.persistence;
 
 import de.gallanix.gis.gisterm.map.theme.ITheme;
+import de.gallanix.lib.gui.resources.BasicActionIconResources;
 
 import gis.gisterm.GIStermModule;
 
@@ -18,7 +19,7 @@ public class SaveLayerRepositoryAction extends AbstractLayerPersistenceAction {
 	}
 
 	public SaveLayerRepositoryAction(final ITheme optionallyProvidedTheme) {
-		super("Thema ins Repository speichern...", optionallyProvidedTheme);
+		super("Thema ins Repository speichern...", BasicActionIconResources.SAVE_TO_REPOSITORY, optionallyProvidedTheme);
 	}
 
 	@Override

@@ -6,6 +6,8 @@ import de.gallanix.gis.gisterm.geometry.validation.GeometryValidationException;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePair;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IAttributeValuePairList;
 
 import java.io.IOException;
@@ -60,7 +62,11 @@ public class FeatureLayerEditTransaction implements IFeatureLayerEditTransaction
 		tryToEdit(new IExceptionThrowingBlock<Exception>() {
 			@Override
 			public void execute() throws Exception {
-				editStrategy.insertNew(featureLayerSelection, geometry, attributes);
+				// The strategy takes the concrete list; other lists are copied pair by pair.
+				AttributeValuePairList values = attributes instanceof AttributeValuePairList
+						? (AttributeValuePairList) attributes
+						: new AttributeValuePairList(attributes.transform(AttributeValuePair.class, pair -> pair));
+				editStrategy.insertNew(featureLayerSelection, geometry, values);
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 package de.gallanix.gis.sdo.management.layer.create;
 
-import de.gallanix.cadenza.api.result.IColumnAttribute;
-import de.gallanix.gis.core.srs.ISrs;
+import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.gis.core.srs.Srs;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.pro.edit.create.AbstractNewThemeDialogPage;
 import de.gallanix.gis.gisterm.pro.edit.create.AttributesDefinitionDialogPanel;
@@ -50,7 +50,7 @@ public class CreateSdoThemeDialogPage extends AbstractNewThemeDialogPage{
 	public CreateSdoThemeDialogPage(CreateSdoThemeProperties properties,
 			final OraSpatialFeatureSchema[] featureSchemas) {
 
-		super(GisSdoManagementMessages.CreateSdoThemeDialogPage_DefaultMessage);
+		super(new BasicMessage(GisSdoManagementMessages.CreateSdoThemeDialogPage_DefaultMessage));
 		Ensure.ensureArgumentNotNull(properties);
 		Ensure.ensureArgumentNotNull(featureSchemas);
 		this.properties = properties;
@@ -98,7 +98,7 @@ public class CreateSdoThemeDialogPage extends AbstractNewThemeDialogPage{
 			@Override
 			public void stateChanged() {
 
-				final ISrs srs = model.getSrs();
+				final Srs srs = model.getSrs();
 				properties.setSrs(srs);
 			}
 		});

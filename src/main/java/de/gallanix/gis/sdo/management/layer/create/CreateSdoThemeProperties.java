@@ -1,6 +1,6 @@
 package de.gallanix.gis.sdo.management.layer.create;
 
-import de.gallanix.gis.core.srs.ISrs;
+import de.gallanix.gis.core.srs.Srs;
 import de.gallanix.gis.core.srs.ISrsProvider;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.sdo.SdoGeometryType;
@@ -18,7 +18,7 @@ public class CreateSdoThemeProperties implements ISrsProvider {
 	private final ObjectModel<OraSpatialFeatureSchema> featureSchemaModel;
 	private String tableName;
 	private String themeName;
-	private ISrs srs;
+	private Srs srs;
 	private IWorldBox worldBox;
 	private SdoGeometryType geometryType;
 	
@@ -65,7 +65,7 @@ public class CreateSdoThemeProperties implements ISrsProvider {
 		return themeName;
 	}
 
-	public void setSrs(ISrs srs) {
+	public void setSrs(Srs srs) {
 
 		this.srs = srs;
 	}
@@ -112,7 +112,7 @@ public class CreateSdoThemeProperties implements ISrsProvider {
 
 	
 	@Override
-	public ISrs getSrs() {
+	public Srs getSrs() {
 		return srs;
 	}
 

@@ -1,6 +1,6 @@
 package de.gallanix.gis.sdo.management.layer.create;
 
-import de.gallanix.cadenza.core.repository.categories.IDataSourceCategory;
+import de.gallanix.cadenza.core.repository.categories.DataSourceCategory;
 import de.gallanix.gis.core.srs.SrsUtilities;
 import de.gallanix.gis.gisterm.map.BasicThemeModel;
 import de.gallanix.gis.gisterm.map.featuretype.FeatureTypeHandlerRegistry;
@@ -91,7 +91,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
               .getFeatureTypeHandlerRegistry();
           IFeatureTypeHandler<FeatureType> handler = featureTypeHandlerRegistry
               .getRequiredFeatureTypeHandler(featureType);
-          IDataSourceCategory category = IDataSourceCategory.NONE;
+          DataSourceCategory category = DataSourceCategory.NONE;
           ITheme[] themesCreated = handler.createFeatureTypeMapLayerHeadless(
               new StaticFeatureTypeProvider<FeatureType>(featureType),
               new BasicThemeModel(), category);

@@ -1,6 +1,6 @@
 package de.gallanix.gis.sdo.management.layer.structure;
 
-import de.gallanix.cadenza.api.result.IColumnAttribute;
+import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.gis.gisterm.map.layer.feature.util.FeatureLayerUtilities;
 import de.gallanix.gis.sdo.edit.SdoLayerEditHelper;
@@ -13,7 +13,7 @@ import gis.gisterm.session.ConnectionFailedException;
 import gis.gistermserver.abstraction.FeatureType;
 
 import java.awt.Component;
-import java.io.IOException;
+import de.gallanix.lib.io.DisyIOException;
 import java.lang.reflect.InvocationTargetException;
 
 import net.gallanix.commons.core.message.Message;
@@ -80,7 +80,7 @@ public class AddSdoAttributesAction extends AbstractChangeSdoStructureAction {
                 featureType.getOwnerSchema(),
                 monitor);
           }
-          catch (IOException e) {
+          catch (DisyIOException e) {
             // Checked failures are wrapped so they leave the runnable through its declared
             // exception.
             throw new InvocationTargetException(e);

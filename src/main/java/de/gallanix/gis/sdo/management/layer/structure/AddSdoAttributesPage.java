@@ -1,6 +1,6 @@
 package de.gallanix.gis.sdo.management.layer.structure;
 
-import de.gallanix.cadenza.api.result.IColumnAttribute;
+import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.pro.edit.create.AttributesDefinitionDialogPanel;
 import de.gallanix.gis.gisterm.pro.edit.create.IAttributesDialogPanelConfiguration;
 import de.gallanix.gis.sdo.management.layer.create.SdoAttributeProperties;

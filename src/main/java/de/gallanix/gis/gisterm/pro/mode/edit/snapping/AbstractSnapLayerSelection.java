@@ -45,6 +45,11 @@ public abstract class AbstractSnapLayerSelection implements ISnapLayerSelection 
     public INearestPointFinder getNearestPointFinder(double scale) {
       return new NullNearestPointFinder();
     }
+
+    @Override
+    public INearestPointFinder getNearestLinePointFinder(double scale) {
+      return new NullNearestPointFinder();
+    }
   };
 
   private ISnapItem snapLayer = NULL_SNAP_ITEM;

@@ -56,6 +56,15 @@ public class FeatureLayerSnapItem implements ISnapItem {
    * Writes straight to the layer, so selection changes alter the layer's own display state.
    */
   @Override
+  public INearestPointFinder getNearestLinePointFinder(double scale) {
+    // Same visibility rule as the point finder.
+    if (!featureLayer.isVisible(new FixedScaleProvider(scale))) {
+      return new NullNearestPointFinder();
+    }
+    return new FeatureLayerLineSnappingNearestPointFinder(featureLayer);
+  }
+
+  @Override
   public void setSupportingPointsVisible(boolean supportingPoints) {
     featureLayer.setSupportingPointsVisible(supportingPoints);
   }

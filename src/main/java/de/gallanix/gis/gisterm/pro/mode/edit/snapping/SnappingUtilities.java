@@ -1,6 +1,10 @@
 package de.gallanix.gis.gisterm.pro.mode.edit.snapping;
 
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.MultiLineString;
 import com.vividsolutions.jts.geom.Point;
+import com.vividsolutions.jts.geom.Polygon;
+import com.vividsolutions.jts.operation.distance.DistanceOp;
 
 import de.gallanix.gis.gisterm.gfx.core.INearestPointFinder;
 import de.gallanix.gis.gisterm.gfx.core.transformation.ITransformation;
@@ -68,6 +72,17 @@ public class SnappingUtilities {
    * A square test per axis in screen pixels, not a circle: an offset of (6,6) with radius 6 is in
    * range although the diagonal is about 8.5.
    */
+  /**
+   * The point of the lines nearest to the centre of the snap range, or null if that point lies
+   * outside the range.
+   */
+  public static Point getPointOnNearestLineStringPart(MultiLineString lines, Polygon snapRange) {
+    final Point center = snapRange.getCentroid();
+    final Coordinate nearest = DistanceOp.nearestPoints(lines, center)[0];
+    final Point point = lines.getFactory().createPoint(nearest);
+    return snapRange.covers(point) ? point : null;
+  }
+
   public static boolean isInPixelRange(ITransformation t, Point p, Point q, int snappingRadius) {
     final java.awt.Point screenP = new java.awt.Point(t.transformX(p.getX()), t.transformY(p.getY()));
     final java.awt.Point screenQ = new java.awt.Point(t.transformX(q.getX()), t.transformY(q.getY()));

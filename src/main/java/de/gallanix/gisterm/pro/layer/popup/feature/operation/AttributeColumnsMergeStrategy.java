@@ -1,7 +1,7 @@
 package de.gallanix.gisterm.pro.layer.popup.feature.operation;
 
-import de.gallanix.cadenza.api.result.IColumnAttribute;
 import de.gallanix.cadenza.core.result.ColumnAttribute;
+import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IFeatureAttributeConfiguration;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;

@@ -6,6 +6,7 @@ import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.gis.gisterm.featurelayer.edit.ILayerEditStrategy;
 import de.gallanix.gis.gisterm.geometry.GeometryUtilities;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.AbstractEditDialogConfiguration;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
 import de.gallanix.lib.io.DisyIOException;
@@ -50,7 +51,7 @@ public class LayerEditDialogConfiguration extends AbstractEditDialogConfiguratio
   }
 
   @Override
-  public boolean handleCancel(Component parentComponent) {
+  public boolean handleCancel(Component parentComponent, EditData editData) {
     // Cancel is always accepted, since nothing is stored before confirm.
     return true;
   }

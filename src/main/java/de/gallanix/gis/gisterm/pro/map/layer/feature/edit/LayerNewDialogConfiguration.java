@@ -5,6 +5,7 @@ import com.vividsolutions.jts.geom.Geometry;
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.gis.gisterm.featurelayer.edit.ILayerEditStrategy;
 import de.gallanix.gis.gisterm.geometry.GeometryUtilities;
+import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.AbstractEditDialogConfiguration;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
 import de.gallanix.lib.io.DisyIOException;
@@ -51,7 +52,7 @@ public class LayerNewDialogConfiguration extends AbstractEditDialogConfiguration
   }
 
   @Override
-  public boolean handleCancel(Component parentComponent) {
+  public boolean handleCancel(Component parentComponent, EditData editData) {
     // Cancel is always accepted, since nothing is stored before confirm.
     return true;
   }
