@@ -47,6 +47,7 @@ public final class PostGisFeatureIterator implements Iterable<IPostGisFeature> {
     connection = DatabaseUtilities.createConnection(layerConnectionDescription
         .getConnectionDescription());
     prepareStatement = connection.prepareStatement(statementString);
+    PostGisUtilities.setEnvelopeParameters(prepareStatement, layerDescription.getSrid(), envelope);
 
     // execute() is false when the statement yields no result set; hasNext then reports no rows.
     if (prepareStatement.execute()) {

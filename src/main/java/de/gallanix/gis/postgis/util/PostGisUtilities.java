@@ -1,8 +1,11 @@
 package de.gallanix.gis.postgis.util;
 
+import com.vividsolutions.jts.geom.Envelope;
+
 import de.gallanix.gis.core.geometry.GeometryType;
 import de.gallanix.gis.core.geometry.ISimpleGeometryTypeVisitor;
 import de.gallanix.gis.core.geometry.SimpleGeometryType;
+import de.gallanix.gis.postgis.attribute.IPostGisAttributeDescription;
 import de.gallanix.gis.postgis.geometry.IPostGisGeometryTypeVisitor;
 import de.gallanix.gis.postgis.geometry.PostGisGeometryType;
 import de.gallanix.lib.db.sql.DbUtilities;
@@ -19,6 +22,45 @@ import java.util.logging.Logger;
  * layers.
  */
 public class PostGisUtilities {
+
+  /**
+   * Select of the given columns from a layer table. With an envelope, only rows whose geometry box
+   * overlaps it are selected; its corners and the SRID are left as parameters for
+   * setEnvelopeParameters.
+   */
+  public static String createSelectStatementString(String schemaName, String tableName,
+      String geometryColumnName, int srid, IPostGisAttributeDescription[] attributeDescriptions,
+      Envelope envelope) {
+    final StringBuilder statement = new StringBuilder("SELECT ");
+    for (int i = 0; i < attributeDescriptions.length; i++) {
+      statement.append(i == 0 ? "" : ", ").append(quoteIdentifier(attributeDescriptions[i].getColumnName()));
+    }
+    statement.append(" FROM ").append(quoteIdentifier(schemaName)).append('.').append(quoteIdentifier(tableName));
+    if (envelope != null) {
+      statement.append(" WHERE ").append(quoteIdentifier(geometryColumnName))
+          .append(" && ST_MakeEnvelope(?, ?, ?, ?, ?)");
+    }
+    return statement.toString();
+  }
+
+  /**
+   * Sets the parameters left by createSelectStatementString for the envelope; nothing without one.
+   */
+  public static void setEnvelopeParameters(PreparedStatement statement, int srid, Envelope envelope)
+      throws SQLException {
+    if (envelope == null) {
+      return;
+    }
+    statement.setDouble(1, envelope.getMinX());
+    statement.setDouble(2, envelope.getMinY());
+    statement.setDouble(3, envelope.getMaxX());
+    statement.setDouble(4, envelope.getMaxY());
+    statement.setInt(5, srid);
+  }
+
+  private static String quoteIdentifier(String identifier) {
+    return '"' + identifier.replace("\"", "\"\"") + '"';
+  }
 
   private static Logger logger = Logger.getLogger(PostGisUtilities.class.getName());
 

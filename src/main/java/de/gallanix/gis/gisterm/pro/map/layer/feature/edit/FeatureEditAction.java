@@ -36,7 +36,7 @@ public class FeatureEditAction extends AbstractFeatureEditAction {
   protected IEditDialogConfiguration createEditDialogConfiguration() {
     // The selection is read again at execution time. Index 0 assumes it is still non-empty.
     IFeatureProxy featureProxy = getFeatureLayer().getSelectionModel().getSelectedFeatureProxies()[0];
-    return new LayerEditDialogConfiguration(getEditStrategy(), featureProxy);
+    return new LayerEditDialogConfiguration(getEditStrategy(), featureProxy, getFeatureLayer());
   }
 
   @Override

@@ -28,12 +28,19 @@ public class LayerEditDialogConfiguration extends AbstractEditDialogConfiguratio
 
   private final ILayerEditStrategy strategy;
   private final IFeatureProxy featureProxy;
+  private final FeatureLayer featureLayer;
 
-  public LayerEditDialogConfiguration(ILayerEditStrategy strategy,  IFeatureProxy featureProxy) {
+  /**
+   * The layer is the one the proxy belongs to; it is reloaded after a confirmed change.
+   */
+  public LayerEditDialogConfiguration(ILayerEditStrategy strategy, IFeatureProxy featureProxy,
+      FeatureLayer featureLayer) {
     Ensure.ensureArgumentNotNull(strategy);
     Ensure.ensureArgumentNotNull(featureProxy);
+    Ensure.ensureArgumentNotNull(featureLayer);
     this.strategy = strategy;
     this.featureProxy = featureProxy;
+    this.featureLayer = featureLayer;
   }
 
   public IActionConfiguration getConfirmActionConfiguration() {
@@ -69,11 +76,8 @@ public class LayerEditDialogConfiguration extends AbstractEditDialogConfiguratio
     Geometry geometry = GeometryUtilities.toJtsMultiGeometry(editGeometry.getAsGeometry());
     try {
       strategy.applyGeometryChanges(geometry, featureProxy);
-      // The cast assumes the proxy's parent layer is a FeatureLayer; any other type throws
-      // ClassCastException.
-      FeatureLayer layer = (FeatureLayer) featureProxy.getParentLayer();
       // The reload runs only after the changes have been applied without an IO error.
-      layer.getDataProvider().reload();
+      featureLayer.getDataProvider().reload();
       return true;
     } catch (DisyIOException e) {
       Message message = new Message(
