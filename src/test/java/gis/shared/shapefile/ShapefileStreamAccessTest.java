@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.gallanix.commons.core.progress.NullProgressMonitor;
+
 import org.junit.Test;
 
 /** Reads the sample shapefile shipped in the configuration directory. */
@@ -23,8 +25,7 @@ public class ShapefileStreamAccessTest
         InputStream dbf = new FileInputStream(SAMPLE + ".dbf")) //$NON-NLS-1$
     {
       final ShapefileStreamAccess access = new ShapefileStreamAccess(shp, shx, dbf, null);
-      access.readFile((entity, row) -> entities.add(entity), box, null,
-          new net.gallanix.commons.core.progress.NullProgressMonitor());
+      access.readFile((entity, row) -> entities.add(entity), box, null, new NullProgressMonitor());
     }
     return entities;
   }

@@ -12,6 +12,8 @@ import javax.xml.bind.JAXBException;
 public class JaxbReader<T>
 {
   private final Class<T> type;
+  /** Created on the first read and kept: building a context is costly. */
+  private JAXBContext context;
 
   public JaxbReader(final Class<T> type)
   {
@@ -25,7 +27,11 @@ public class JaxbReader<T>
   {
     try
     {
-      final Object result = JAXBContext.newInstance(type).createUnmarshaller().unmarshal(inputStream);
+      if (context == null)
+      {
+        context = JAXBContext.newInstance(type);
+      }
+      final Object result = context.createUnmarshaller().unmarshal(inputStream);
       return type.cast(result);
     }
     catch (final JAXBException e)
