@@ -12,4 +12,8 @@ public class SchemaNotFoundException extends IOException {
   public SchemaNotFoundException(String typeName) {
     super("Feature type " + typeName + " not found");
   }
+
+  public SchemaNotFoundException(String typeName, Throwable cause) {
+    super("Feature type " + typeName + " not found", cause);
+  }
 }

@@ -13,10 +13,11 @@ import java.util.Map;
 
 import org.geotools.feature.AttributeType;
 import org.geotools.feature.DefaultFeatureType;
+import org.geotools.feature.DefaultFeature;
 import org.geotools.feature.DefaultFeatureType.DefaultAttributeType;
-import org.geotools.feature.DefaultFeatureType.DefaultGeometryAttributeType;
 import org.geotools.feature.Feature;
 import org.geotools.feature.FeatureType;
+import org.geotools.feature.type.GeometricAttributeType;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -135,7 +136,7 @@ public class GMLFilterFeature extends DefaultHandler {
       List<AttributeType> attributes = new ArrayList<AttributeType>();
       for (Map.Entry<String, Object> entry : values.entrySet()) {
         Object value = entry.getValue();
-        attributes.add(value instanceof Geometry ? new DefaultGeometryAttributeType(entry.getKey(), value.getClass())
+        attributes.add(value instanceof Geometry ? new GeometricAttributeType(entry.getKey(), value.getClass(), true, 0, 1, null, null, null)
             : new DefaultAttributeType(entry.getKey(), value == null ? String.class : value.getClass()));
       }
       type = new DefaultFeatureType(typeName, attributes.toArray(new AttributeType[attributes.size()]));
@@ -143,47 +144,6 @@ public class GMLFilterFeature extends DefaultHandler {
     }
     featureCount++;
     String id = featureId != null ? featureId : typeName + "." + featureCount;
-    return new GMLFeature(id, type, values);
-  }
-
-  /** a feature read from GML */
-  private static final class GMLFeature implements Feature {
-
-    private final String id;
-
-    private final FeatureType type;
-
-    private final Map<String, Object> values;
-
-    GMLFeature(String id, FeatureType type, Map<String, Object> values) {
-      this.id = id;
-      this.type = type;
-      this.values = values;
-    }
-
-    @Override
-    public String getID() {
-      return id;
-    }
-
-    @Override
-    public FeatureType getFeatureType() {
-      return type;
-    }
-
-    @Override
-    public Object getAttribute(String name) {
-      return values.get(name);
-    }
-
-    @Override
-    public Geometry getDefaultGeometry() {
-      return type.getDefaultGeometry() == null ? null : (Geometry) values.get(type.getDefaultGeometry().getName());
-    }
-
-    @Override
-    public String toString() {
-      return id + values;
-    }
+    return new DefaultFeature(id, type, values);
   }
 }
