@@ -36,6 +36,7 @@ public class GIStermProperties implements IGIStermProperties {
 
   private static final String VALUE_LOCAL = "local";
   private static final String VALUE_NONE = "none";
+  private static final String PROPERTY_SHAPE_ADAPTER_METADATA = "shapeAdapterMetadata";
 
   private static final Logger logger = Logging.getLogger(GIStermProperties.class);
 
@@ -500,6 +501,25 @@ public class GIStermProperties implements IGIStermProperties {
     return configuration.getGisTermServer().getInternalGISAdapters().isSetRIPS() &&
         !VALUE_NONE.equals(
             configuration.getGisTermServer().getInternalGISAdapters().getRIPS().getMode());
+  }
+
+  /**
+   * The shape adapter is enabled when its metadata file is named in the platform property
+   * "shapeAdapterMetadata".
+   */
+  @Override
+  public boolean isShapeAdapterEnabled() {
+    final String metadata = getShapeAdapterMetadata();
+    return metadata != null && metadata.trim().length() > 0;
+  }
+
+  /**
+   * Returns the root metadata file of the shape adapter (platform property
+   * "shapeAdapterMetadata"), or null when it is not set.
+   */
+  @Override
+  public String getShapeAdapterMetadata() {
+    return platform.getProperties().getProperty(PROPERTY_SHAPE_ADAPTER_METADATA);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package gis.gisterm;
 
 import gis.gistermserver.IRipsProperties;
+import gis.gistermserver.IShapeAdapterProperties;
 
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -10,7 +11,7 @@ import java.util.List;
  * Schnittstelle für die Konfigurationsparameter
  * 
  */
-public interface IGIStermProperties extends IRipsProperties {
+public interface IGIStermProperties extends IRipsProperties, IShapeAdapterProperties {
 
   public String getAnonymousPassword();
 

@@ -3,6 +3,7 @@ package gis.gistermserver.management;
 import de.gallanix.cadenza.core.authorization.Authorization;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
+import de.gallanix.lib.service.IAuthorization;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.IGIStermProperties;
@@ -22,7 +23,7 @@ public class ShapeServerConnectRequest extends ConnectRequest {
 
     @Override
     protected GisSystem doConnect(GisTermServer gisTermServer) {
-        Authorization authorization = getAuthorization();
+        IAuthorization authorization = getAuthorization();
         GisSystem gissys = null;
         IShapeAdapterProperties properties = GIStermModule.getInstance().getProperties();
 
@@ -48,11 +49,8 @@ public class ShapeServerConnectRequest extends ConnectRequest {
                         shapeAdaptor, authorization.getUserName());
                 // add a new user with his own connection.
                 boolean userAdded = gissys.addUser(authorization, dbUrl, nConnections);
-                // The system is only registered with the server once the user was added. The
-                // feature cache is bound before the system becomes visible through
-                // addConnectedSystem.
+                // The system is only registered with the server once the user was added.
                 if (userAdded) {
-                    gissys.setFeatureCache(authorization.getUserName(), gisTermServer.getFeatureCollection());
                     gisTermServer.addConnectedSystem(gissys);
                     logger.debug("GisTermServer: Connect to ShapeServer ... done");
                 } else {

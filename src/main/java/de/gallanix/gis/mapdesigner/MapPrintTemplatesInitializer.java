@@ -5,6 +5,7 @@ import de.gallanix.cadenza.core.model.ISession;
 import de.gallanix.gis.gisterm.repository.CentralRootRepositoryUrlProvider;
 import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.lib.io.IOUtilities;
+import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 
@@ -55,6 +56,9 @@ public final class MapPrintTemplatesInitializer extends AbstractSessionInitializ
     }
     catch (IOException e) {
       logger.error("Error readingmapPrintTemplates.xml.", e);//$NON-NLS-1$
+    }
+    catch (XmlParseException e) {
+      logger.error("Error parsing mapPrintTemplates.xml.", e);//$NON-NLS-1$
     }
     finally {
       // Also closes the underlying stream; reader stays null if openStream fails.

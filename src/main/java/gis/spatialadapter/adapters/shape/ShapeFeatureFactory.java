@@ -8,15 +8,14 @@ import de.gallanix.lib.logging.Logging;
 import gis.gistermserver.abstraction.Attribute;
 import gis.gistermserver.abstraction.Feature;
 import gis.gistermserver.abstraction.FeatureType;
-import gis.gistermserver.abstraction.IAttributeType;
+import gis.gistermserver.abstraction.IAttributeMetaData;
 import gis.gistermserver.abstraction.IFeatureId;
 import gis.gistermserver.abstraction.SpatialAttribute;
 import gis.spatialadapter.FeatureFactory;
 import gis.spatialadapter.ObjectIDFactory;
 import gis.spatialadapter.SpatialResultSet;
-import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryType;
+import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryAttributeMetaData;
 import gis.spatialadapter.adapters.shape.jdbc.ShapeDBManager;
-import gis.spatialadapter.management.MetaDataManager;
 
 import java.sql.SQLException;
 import java.util.Enumeration;
@@ -40,11 +39,11 @@ public class ShapeFeatureFactory implements FeatureFactory {
    * per attribute name. Any exception is caught and logged only in debug mode. The result is then
    * whatever was built so far, or null if the feature was not created yet.
    */
-  public Feature createFeature(SpatialResultSet rs, FeatureType ft, MetaDataManager metaData) {
+  public Feature createFeature(SpatialResultSet rs, FeatureType ft) {
     Feature feature = null;
     Enumeration attributes = ft.getAllAttributes();
     // Only geometry slot 0 is used, matching the single GEOMETRY column of each shape table.
-    IGeometryType gt = ft.getGeometry((short) 0);
+    IGeometryAttributeMetaData gt = ft.getGeometryAttributeMetaData((short) 0);
     try {
       Geometry geo = (Geometry) rs.getObject("GEOMETRY");
 
@@ -58,11 +57,11 @@ public class ShapeFeatureFactory implements FeatureFactory {
         logger.info("Geometry is null!");
 
       // takes the geometry and appends it to the feature
-      feature.addGeometry(new SpatialAttribute(gt, geo));
+      feature.addGeometryAttribute(new SpatialAttribute(gt, geo));
 
       // takes the rest of the attributes and appends it to the feature
       while (attributes.hasMoreElements()) {
-        IAttributeType at = (IAttributeType) attributes.nextElement();
+        IAttributeMetaData at = (IAttributeMetaData) attributes.nextElement();
         Attribute newAtt = createAttribute(rs, at);
         // An attribute whose column could not be read is left out rather than aborting the whole
         // feature.
@@ -94,7 +93,7 @@ public class ShapeFeatureFactory implements FeatureFactory {
   /**
    * Reads the column named after the attribute type; an SQL error is logged and yields null.
    */
-  protected Attribute createAttribute(SpatialResultSet rs, IAttributeType at) {
+  protected Attribute createAttribute(SpatialResultSet rs, IAttributeMetaData at) {
     Attribute newAttribute = null;
     try {
       newAttribute = new Attribute(at, rs.getObject(at.getName()));

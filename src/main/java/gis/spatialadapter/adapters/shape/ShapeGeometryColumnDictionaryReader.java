@@ -1,5 +1,7 @@
 package gis.spatialadapter.adapters.shape;
 
+import de.gallanix.lib.table.QualifiedColumnName;
+
 import gis.spatialadapter.GeometryColumnDictionary;
 import gis.spatialadapter.GeometryColumnDictionaryReader;
 import gis.spatialadapter.GeometryColumnFormat;
@@ -11,8 +13,12 @@ import java.util.Iterator;
 public class ShapeGeometryColumnDictionaryReader extends GeometryColumnDictionaryReader {
   private GeometryColumnDictionary dict = null;
 
+  public ShapeGeometryColumnDictionaryReader() {
+    super(null, null, null);
+  }
+
   @Override
-  public GeometryColumnDictionary readDictionary(Connection conn) {
+  protected GeometryColumnDictionary readDictionaryImpl(GeometryColumnDictionary dictionary, Connection conn) {
 
     // The dictionary is built once per reader. Later calls ignore conn and return the same
     // instance, so tables known only after the first call are not included.
@@ -22,26 +28,22 @@ public class ShapeGeometryColumnDictionaryReader extends GeometryColumnDictionar
     }
 
     Iterator tables = ShapeDBManager.getInstance().getAllTableNames().iterator();
-    dict = new GeometryColumnDictionary();
-    GeometryColumnFormat fmt = new GeometryColumnFormat(
-        true,
-        "ESRI Shapefile",
-        "gis.spatialadapter.adapters.shape.ShapeGeometryFactory"
-        );
+    dict = dictionary;
+    GeometryColumnFormat fmt = getVectorColumnFormat();
 
     // set an identical geometry column format to all tables, we only uses
     // tablename and geom-column, catalog and scheme are not necessary
     while (tables.hasNext()) {
       // Catalog and schema stay null; every table gets the same format under its GEOMETRY column.
-      String columnName =
-          GeometryColumnDictionary.buildColumnNameSpecification(
-          null,
-          null,
-          (String) tables.next(),
-          "GEOMETRY"
-          );
-      dict.setColumnFormat(columnName, fmt);
+      QualifiedColumnName columnName = new QualifiedColumnName((String) tables.next(), "GEOMETRY");
+      dict.addColumnFormat(columnName, fmt);
     }
     return dict;
+  }
+
+  /** Shape geometries are read as they are, by ShapeGeometryFactory. */
+  @Override
+  protected GeometryColumnFormat getVectorColumnFormat() {
+    return new GeometryColumnFormat(new ShapeGeometryFactory());
   }
 }

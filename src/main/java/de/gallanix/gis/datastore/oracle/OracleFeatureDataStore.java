@@ -144,7 +144,7 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
         Class<?> geometryClass = Geometry.class;
         boolean nillable = tmpDefaultGeomType.isNillable();
         int min = tmpDefaultGeomType.getMinOccurs();
-        int max = tmpDefaultGeomType.getMinOccurs();
+        int max = tmpDefaultGeomType.getMaxOccurs();
         Object defaultValue = tmpDefaultGeomType.createDefaultValue();
         CoordinateReferenceSystem cs = tmpDefaultGeomType.getCoordinateSystem();
         Filter filter = tmpDefaultGeomType.getRestriction();

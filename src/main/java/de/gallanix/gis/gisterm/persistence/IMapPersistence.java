@@ -1,5 +1,6 @@
 package de.gallanix.gis.gisterm.persistence;
 
+import de.gallanix.cadenza.core.repository.INavigatorPropertyProvider;
 import de.gallanix.cadenza.core.resources.IResource;
 import de.gallanix.gis.gisterm.io.IMapPersistenceConfiguration;
 import de.gallanix.gis.gisterm.map.IMapModel;
@@ -56,4 +57,14 @@ public interface IMapPersistence {
   public void saveMap(Branch parent, IMapModel mapModel, IMapSaveContext saveOptions);
 
   public IMapPersistenceConfiguration getConfiguration();
+
+  /**
+   * Like loadToMap(resource, ...), with navigator properties in resource paths resolved through
+   * the given provider; a parse failure is reported as an IOException.
+   */
+  public void loadToMap(INavigatorPropertyProvider propertyProvider, IResource resource, IMapModel mapModel,
+      boolean affectsWYSIWYG) throws IOException;
+
+  public void loadToMap(INavigatorPropertyProvider propertyProvider, Reader reader, IMapModel mapModel,
+      boolean affectsWYSIWYG) throws IOException;
 }

@@ -1,6 +1,8 @@
 package de.gallanix.gis.gisterm.persistence;
 
 import de.gallanix.cadenza.core.ICadenzaPlatform;
+import de.gallanix.cadenza.core.repository.INavigatorPropertyProvider;
+import de.gallanix.cadenza.core.repository.persistence.AbstractRepositoryParser;
 import de.gallanix.cadenza.core.resources.IResource;
 import de.gallanix.gis.gisterm.io.IMapPersistenceConfiguration;
 import de.gallanix.gis.gisterm.map.BasicMapModel;
@@ -17,6 +19,7 @@ import gis.services.mml.LegendSerializer;
 import gis.services.mml.MMLParseException;
 import gis.services.mml.MMLParser;
 import gis.services.mml.MMLSerializer;
+import gis.services.mml.NavigationPropertiesMapPersistenceConfigurationDecorator;
 import gis.services.persistence.DocumentWriter;
 import gis.services.persistence.layer.xml.save.IMapSaveContext;
 import gis.services.persistence.layer.xml.save.MapSaveContext;
@@ -189,5 +192,34 @@ public class MapPersistenceFacade implements IMapPersistence {
     catch (NullPointerException e) {
       logger.debug(e);
     }
+  }
+
+  public void loadToMap(INavigatorPropertyProvider propertyProvider, IResource resource, IMapModel mapModel,
+      boolean affectsWYSIWYG) throws IOException {
+    try {
+      withNavigatorProperties(propertyProvider).loadToMap(resource, mapModel, affectsWYSIWYG);
+    }
+    catch (MMLParseException e) {
+      throw new IOException(e.getMessage(), e);
+    }
+  }
+
+  public void loadToMap(INavigatorPropertyProvider propertyProvider, Reader reader, IMapModel mapModel,
+      boolean affectsWYSIWYG) throws IOException {
+    try {
+      withNavigatorProperties(propertyProvider).loadToMap(reader, mapModel, affectsWYSIWYG);
+    }
+    catch (MMLParseException e) {
+      throw new IOException(e.getMessage(), e);
+    }
+  }
+
+  /**
+   * A facade on this configuration whose resource resolver resolves navigator properties first;
+   * undefined properties are logged.
+   */
+  private MapPersistenceFacade withNavigatorProperties(INavigatorPropertyProvider propertyProvider) {
+    return new MapPersistenceFacade(new NavigationPropertiesMapPersistenceConfigurationDecorator(
+        configuration, propertyProvider, AbstractRepositoryParser.createErrorHandler()));
   }
 }

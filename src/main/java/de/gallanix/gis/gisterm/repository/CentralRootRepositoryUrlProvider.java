@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.repository;
 
 import de.gallanix.cadenza.core.environment.IEnvironment;
 import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.core.model.ISession;
 import de.gallanix.cadenza.core.repository.RepositoryLocation;
 import de.gallanix.cadenza.core.repository.repositories.ICadenzaRepositories;
 import de.gallanix.cadenza.core.repository.repositories.IRepositoryDescriptor;
@@ -10,10 +11,17 @@ import java.net.URL;
 
 public class CentralRootRepositoryUrlProvider implements ICentralRootRepositoryUrlProvider {
 
-  private final ICadenzaModel cadenzaModel;
+  private final ISession cadenzaModel;
 
   public CentralRootRepositoryUrlProvider(ICadenzaModel cadenzaModel) {
     this.cadenzaModel = cadenzaModel;
+  }
+
+  /**
+   * Only the session's repository model and platform are used, so any session will do.
+   */
+  public CentralRootRepositoryUrlProvider(ISession session) {
+    this.cadenzaModel = session;
   }
 
   @Override

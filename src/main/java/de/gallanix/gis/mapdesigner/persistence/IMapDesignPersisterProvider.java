@@ -9,4 +9,9 @@ public interface IMapDesignPersisterProvider {
 
   public IDefaultMapDesignPersister getDefaultDesignPersister();
 
+  /**
+   * Persister for designs stored under a file name in the repository's map design folder.
+   */
+  public IMapDesignPersister getRepositoryPersister();
+
 }

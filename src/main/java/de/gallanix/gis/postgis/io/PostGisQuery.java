@@ -30,7 +30,7 @@ public class PostGisQuery extends Query  implements IVectorDataQuery {
 	@Override
 	public IQueryExecutable createExecutable(IQueryContext queryContext, IVectorDataTransformer transformer, IDataAfterGeoRequestUpdateable[] updateables) throws TransformationFailedException {
 		// Each execution is bound to the world box of the current render context.
-		return new PosGisQueryExecutable(this,  transformer, queryContext.getRenderContext().getWorldBox(), updateables);
+		return new PostGisQueryExecutable(this, featureType, transformer, queryContext.getRenderContext().getWorldBox(), updateables);
 	}
 
 	@Override

@@ -2,12 +2,10 @@ package de.gallanix.gis.postgis.io;
 
 import com.vividsolutions.jts.geom.Envelope;
 
-import de.gallanix.gis.core.srs.IVectorDataTransformer;
-import de.gallanix.gis.core.srs.TransformationFailedException;
-import de.gallanix.gis.database.DatabaseUtilities;
 import de.gallanix.gis.database.io.DatabaseReaderException;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 import de.gallanix.gis.gisterm.map.layer.feature.join.IDataAfterGeoRequestUpdateable;
 import de.gallanix.gis.postgis.attribute.IPostGisAttributeDescription;
 import de.gallanix.gis.postgis.attribute.PostGisAttributeType;
@@ -19,11 +17,11 @@ import gis.gisterm.management.QueryResultListener;
 import gis.gisterm.map.FeatureProxy;
 import gis.gisterm.map.FeatureProxySet;
 import gis.gisterm.map.layer.datasource.vector.AbstractVectorQueryExecutable;
+import gis.gisterm.map.layer.datasource.vector.IVectorDataTransformer;
+import gis.gisterm.map.layer.datasource.vector.TransformationFailedException;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import net.gallanix.gis.map.layer.feature.id.IFeatureProxyId;
 
 public class PostGisQueryExecutable
     extends
@@ -77,7 +75,9 @@ public class PostGisQueryExecutable
 
     finally {
       // Closes the statement and connection even when reading throws.
-      DatabaseUtilities.close(reader);
+      if (reader != null) {
+        reader.close();
+      }
     }
 
     return featureProxySet;
@@ -99,7 +99,7 @@ public class PostGisQueryExecutable
     @Override
     public IFeatureProxyId getId() {
       // The proxy id holds the identifier values as read when the feature was built.
-      return feature.getFeatureId().getFeatureProxyId();
+      return (IFeatureProxyId) feature.getFeatureId().getFeatureProxyId();
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.vividsolutions.jts.geom.Envelope;
 
 import de.gallanix.gis.core.geometry.GeometryType;
 import de.gallanix.gis.database.attribute.Constraint;
-import de.gallanix.gis.database.io.DatabaseReaderException;
 import de.gallanix.gis.sdo.SdoGeometryType;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.cadenza.geometry.CadenzaGeometryType;
@@ -63,9 +62,9 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 	}
 
 	@Override
-	protected CadenzaLayerDescription readLayerDescription(final Connection connection,
+	public CadenzaLayerDescription readLayerDescription(final Connection connection,
 			final ISdoConnectionDescription connectionDescription, final String schemaName,
-			final String tableName, final String geometryColumnName) throws DatabaseReaderException {
+			final String tableName, final String geometryColumnName) throws SQLException {
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
 		try {
@@ -91,9 +90,6 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 			// Only the first matching row is read.
 			return readLayerDescriptionFromResultSet(connectionDescription, connection, resultSet);
 		}
-		catch (final SQLException exception) {
-			throw new DatabaseReaderException(exception);
-		}
 		finally {
 			DbUtilities.close(resultSet);
 			DbUtilities.close(statement);
@@ -102,7 +98,7 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 
 	@Override
 	public CadenzaLayerDescription[] readLayerDescriptions(final Connection connection,
-			final ISdoConnectionDescription connectionDescription) throws DatabaseReaderException {
+			final ISdoConnectionDescription connectionDescription) throws SQLException {
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
 		try {
@@ -130,9 +126,6 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 
 			// No rows gives an empty array, never null.
 			return sdoLayerDescriptions.toArray(new CadenzaLayerDescription[sdoLayerDescriptions.size()]);
-		}
-		catch (final SQLException e) {
-			throw new DatabaseReaderException(e);
 		}
 		finally {
 			DbUtilities.close(resultSet);

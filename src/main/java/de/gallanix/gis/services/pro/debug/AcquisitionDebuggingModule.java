@@ -7,7 +7,9 @@ import de.gallanix.gis.gisterm.pro.mode.edit.EditOptions;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditStateEvent;
 import de.gallanix.gis.gisterm.pro.mode.edit.IEditDataChangeListener;
 import de.gallanix.gis.gisterm.pro.mode.edit.IEditStateListener;
+import de.gallanix.gis.gisterm.pro.mode.edit.dialog.DefaultEditDialogFactory;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.EditGeometryTypeUi;
+import de.gallanix.gis.gisterm.pro.mode.edit.dialog.NoEditDialogFactory;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
 import de.gallanix.gis.gisterm.pro.toolbar.IDisplayModeController;
 
@@ -68,10 +70,10 @@ public class AcquisitionDebuggingModule extends AbstractDebuggingModule {
    */
   private void startAcquisitionWithoutDialog(IGisView gisView, DisplayToolbar toolbar, EditGeometryType geometryType,
       boolean defaultDialog) {
-    final EditDisplayModeAction acquisition = new EditDisplayModeAction(gisView);
+    final EditDisplayModeAction acquisition = new EditDisplayModeAction(gisView, toolbar);
     final EditOptions options = acquisition.getModel().getOptions();
     options.setGeometryType(geometryType);
-    options.setDefaultDialogEnabled(defaultDialog);
+    options.setEditDialogFactory(defaultDialog ? new DefaultEditDialogFactory() : new NoEditDialogFactory());
     options.setSnappingActivated(false);
     options.setShowSupportingPoints(false);
     final IDisplayModeController controller = toolbar.addDisplayModeAction(acquisition);

@@ -1,7 +1,5 @@
 package de.gallanix.gis.services.wms.capabilities;
 
-import de.gallanix.gis.services.wms.capabilities.server.WmsServerRequestSetup;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +18,12 @@ public class WmsServerRequestSetups {
   public static IWmsServerRequestSetup[] getAvailableRequestSetups() {
     List setups = new ArrayList();
     for (int requestIndex = 0; requestIndex < REQUEST_VALUES.length; requestIndex++) {
-      setups.add(new WmsServerRequestSetup(REQUEST_VALUES[requestIndex]));
+      final String requestValue = REQUEST_VALUES[requestIndex];
+      setups.add(new IWmsServerRequestSetup() {
+        public String getRequestValue() {
+          return requestValue;
+        }
+      });
     }
     return (IWmsServerRequestSetup[]) setups.toArray(new IWmsServerRequestSetup[setups.size()]);
   }

@@ -1,8 +1,8 @@
 package de.gallanix.gisterm.pro.layer.popup;
 
 import de.gallanix.gis.gisterm.pro.map.layer.popup.IEditableGraphicsObjectProvider;
-import de.gallanix.gis.gisterm.pro.map.layer.popup.IMapLayerPopupMenuContext;
-import de.gallanix.gisterm.pro.map.popupmenu.DisyMenuItem;
+import de.gallanix.gis.gisterm.map.layer.edit.EditObjectUtilities;
+import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
 import de.gallanix.gisterm.pro.map.properties.PropertiesDialogContext;
 import de.gallanix.gisterm.pro.mapchart.contextmenu.MapLabellingContextMenuItemFactory;
 import de.gallanix.gisterm.pro.mapchart.contextmenu.MapSelectionContextMenuItemFactory;
@@ -23,6 +23,7 @@ import java.awt.Component;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 
+import net.gallanix.commons.swing.action.GroupedMenuItem;
 import net.gallanix.commons.swing.action.SmartAction;
 
 /**
@@ -45,7 +46,7 @@ public class MapChartLegendLayerMenuSpecials extends AbstractSpecializedMenu {
    * labelling items, selection items, separator, business chart action.
    */
   @Override
-  public void createMenu(final IMapLayerPopupMenuContext context) {
+  public void createMenu(final IMapSelectionContext context) {
 
     addSeparator();
 
@@ -64,7 +65,8 @@ public class MapChartLegendLayerMenuSpecials extends AbstractSpecializedMenu {
 
     addMenuItem(propertiesMenu);
 
-    IEditableGraphicsObjectProvider editPrimitiveProvider = context.getEditPrimitiveProvider();
+    IEditableGraphicsObjectProvider editPrimitiveProvider = () -> EditObjectUtilities
+        .getEditableGraphicsObjects(context.getDisplayContext().getDisplay());
 
     final SingleMapChartPropertiesDialogAction singleMapChartPropertiesAction = new SingleMapChartPropertiesDialogAction(
         mapChartLayer,
@@ -73,14 +75,14 @@ public class MapChartLegendLayerMenuSpecials extends AbstractSpecializedMenu {
     addMenuItem(new JMenuItem(singleMapChartPropertiesAction));
 
     // Each factory may return an empty array, and then it adds no items.
-    DisyMenuItem[] labellingItems = new MapLabellingContextMenuItemFactory()
-        .createMenuItems(context.getMapModel());
+    GroupedMenuItem[] labellingItems = new MapLabellingContextMenuItemFactory()
+        .createMenuItems(context);
     for (int i = 0; i < labellingItems.length; i++) {
       addMenuItem(labellingItems[i].getMenuItem());
     }
 
-    DisyMenuItem[] selectionItems = new MapSelectionContextMenuItemFactory()
-        .createMenuItems(context.getMapModel());
+    GroupedMenuItem[] selectionItems = new MapSelectionContextMenuItemFactory()
+        .createMenuItems(context);
     for (int i = 0; i < selectionItems.length; i++) {
       addMenuItem(selectionItems[i].getMenuItem());
 

@@ -10,6 +10,7 @@ import com.vividsolutions.jts.geom.Polygon;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 import de.gallanix.gis.gisterm.map.layer.feature.classification.GisClassificationUtilities;
 import de.gallanix.lib.basics.StringUtilities;
 import de.gallanix.lib.performance.IPerformanceTimer;
@@ -53,18 +54,18 @@ public abstract class AbstractFeatureLayerObjectSelectionStrategy implements IGe
   }
 
   @Override
-  public boolean select(Polygon geometry, AddOrRemoveMode mode, boolean singleObjectSelection) {
+  public boolean select(Geometry geometry, AddOrRemoveMode mode, boolean singleObjectSelection) {
     FeatureLayerSelectionModel selectionModel = getFeatureLayer().getSelectionModel();
 
     // The ids selected before the call are kept as a set so the result compares membership, not
     // order.
-    String[] selectedFeaturesBeforeCall = selectionModel.getSelectedFeatureProxyIds();
-    Set<String> selectedFeatureIdsBeforeFunctionCall = new HashSet(Arrays.asList(selectedFeaturesBeforeCall));
+    IFeatureProxyId[] selectedFeaturesBeforeCall = selectionModel.getSelectedFeatureProxyIds();
+    Set<IFeatureProxyId> selectedFeatureIdsBeforeFunctionCall = new HashSet(Arrays.asList(selectedFeaturesBeforeCall));
     // Batches the changes; the finally block always resets the flag, even if picking throws.
     selectionModel.setValueIsAdjusting(true);
     IPerformanceTimer timer = PerformanceTimerFactory.createPerformanceTimer("select(Geometry, " + mode + ")");
     try {
-      IFeatureProxy[] pickedFeatures = getPickedFeatureProxies(geometry);
+      IFeatureProxy[] pickedFeatures = getPickedFeatureProxies(geometry, -1);
       for (int i = 0; i < pickedFeatures.length; i++) {
         // Only features whose state differs from the mode are touched. In single-object mode the
         // loop stops after the first feature actually changed, so already-matching features are
@@ -82,8 +83,8 @@ public abstract class AbstractFeatureLayerObjectSelectionStrategy implements IGe
       selectionModel.setValueIsAdjusting(false);
     }
 
-    String[] selectedFeaturesAfterCall = selectionModel.getSelectedFeatureProxyIds();
-    Set<String> selectedFeatureIdsAfterFunctionCall = new HashSet(Arrays.asList(selectedFeaturesAfterCall));
+    IFeatureProxyId[] selectedFeaturesAfterCall = selectionModel.getSelectedFeatureProxyIds();
+    Set<IFeatureProxyId> selectedFeatureIdsAfterFunctionCall = new HashSet(Arrays.asList(selectedFeaturesAfterCall));
 
     // True only when the set of selected ids really changed, e.g. removing an unselected feature
     // returns false.
@@ -127,7 +128,7 @@ public abstract class AbstractFeatureLayerObjectSelectionStrategy implements IGe
    * once, without consulting the legend.
    */
   public final IFeatureProxy[] getVisiblePickedFeatureProxies(Polygon worldBox) {
-    IFeatureProxy[] pickedFeatures = getPickedFeatureProxies(worldBox);
+    IFeatureProxy[] pickedFeatures = getPickedFeatureProxies(worldBox, -1);
     if (pickedFeatures.length == 0) {
       return pickedFeatures;
     }

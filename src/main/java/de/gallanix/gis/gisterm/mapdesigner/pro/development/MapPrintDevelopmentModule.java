@@ -18,8 +18,6 @@ import de.gallanix.cadenza.report.persistence.registry.IReportElementPersisterPr
 import de.gallanix.cadenza.report.rendering.IReportBrowsingOutputFormat;
 import de.gallanix.cadenza.report.rendering.output.RenderFormat;
 import de.gallanix.gis.gisterm.IGisTerm;
-import de.gallanix.gis.mapdesigner.MapDesignerModule;
-import de.gallanix.gis.mapdesigner.MapDesignerModuleObject;
 import de.gallanix.gis.gisterm.print.template.MapPrintTemplate;
 import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.gis.gisterm.print.template.IPrintableReportTemplate;
@@ -29,11 +27,14 @@ import de.gallanix.gisterm.pro.GIStermProModule;
 import de.gallanix.gisterm.pro.GisTermProModuleObject;
 import de.gallanix.gisterm.pro.development.AbstractGisTermProDevelopmentModule;
 import de.gallanix.gisterm.pro.development.DefaultDevelopmentModuleDescription;
+import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.FileUtilities;
 import de.gallanix.lib.io.IFileOpenStrategy;
 import de.gallanix.lib.io.IOpenStrategy;
 import de.gallanix.lib.logging.Logging;
 
+import gis.gisterm.GIStermModule;
+import gis.gisterm.moduleobject.GisTermModuleObject;
 import gis.services.MessageUtilities;
 
 import java.awt.Component;
@@ -99,14 +100,14 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
   }
 
   @Override
-  protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Void> context) {
+  protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Object> context) {
     // Kept for performPrint, which needs its report template factory. It is set here, before any
     // menu action can run.
     proModuleObject = (GisTermProModuleObject) context.getModuleObject(
         GIStermProModule.class);
     menu = new JMenu("Kartendruck");
-    MapDesignerModuleObject moduleObject = (MapDesignerModuleObject) context.getModuleObject(
-        MapDesignerModule.class);
+    // The print templates are held by the GisTerm module object.
+    GisTermModuleObject moduleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
     final IMapPrintTemplatesProvider printTemplatesProvider = moduleObject.getMapPrintTemplatesProvider();
     // Rebuilds the menu entries whenever the template list changes.
     printTemplatesProvider.addChangeListener(new IChangeListener() {
@@ -207,6 +208,9 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
       throw new InvocationTargetException(e);
     }
     catch (IOException e) {
+      throw new InvocationTargetException(e);
+    }
+    catch (DisyIOException e) {
       throw new InvocationTargetException(e);
     }
   }

@@ -142,6 +142,12 @@ public class MapDesignerGisViewPrinter implements IGisTermViewPrinter {
 			public IDefaultMapDesignPersister getDefaultDesignPersister() {
 				return defaultMapDesignPersister;
 			}
+
+			@Override
+			public IMapDesignPersister getRepositoryPersister() {
+				// The print context's document persister writes into the repository.
+				return new MapDesignPersister(registry, documentPersister, importConverterRegistry);
+			}
 		};
 
 		// Image Selector

@@ -58,6 +58,17 @@ public class PolylineDefiningInputHandler extends AbstractDisplayEventHandler
     reset();
   }
 
+  /**
+   * For modes known only by their handler interface, such as an edit mode.
+   */
+  public PolylineDefiningInputHandler(
+      IHandlerDisplayMode mode,
+      PolylineDefiningInputHandlerConfiguration configuration) {
+    super(mode, configuration.getCoordinateTransformer());
+    this.configuration = configuration;
+    reset();
+  }
+
   public PolylineDefiningInputHandlerConfiguration getConfiguration() {
     return configuration;
   }

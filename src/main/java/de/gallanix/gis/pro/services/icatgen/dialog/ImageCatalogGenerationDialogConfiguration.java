@@ -1,14 +1,15 @@
 package de.gallanix.gis.pro.services.icatgen.dialog;
 
+import de.gallanix.tools.imaging.provider.IImageRepresentationReader;
+
 import net.gallanix.commons.swing.dialog.userdialog.AbstractDialogConfiguration;
-import net.gallanix.commons.swing.filechooser.IFileChooserProvider;
 
 public class ImageCatalogGenerationDialogConfiguration extends AbstractDialogConfiguration {
 
   /**
-   * The file chooser provider is passed on to the single page this configuration wraps.
+   * The image reader is passed on to the single page this configuration wraps.
    */
-  public ImageCatalogGenerationDialogConfiguration(IFileChooserProvider fileChooserProvider) {
-    super(new ImageCatalogGenerationDialogPage(fileChooserProvider));
+  public ImageCatalogGenerationDialogConfiguration(IImageRepresentationReader imageReader) {
+    super(new ImageCatalogGenerationDialogPage(imageReader));
   }
 }

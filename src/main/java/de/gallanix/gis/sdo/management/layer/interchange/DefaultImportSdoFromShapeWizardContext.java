@@ -76,6 +76,17 @@ public class DefaultImportSdoFromShapeWizardContext implements IImportShapefileT
     return ArrayUtilities.filter(attributeDescriptions, filter);
   }
 
+  // SDO layer descriptions are database layer descriptions (attributes as an array), not ILayerDescription.
+  private IPredicate<ISdoAttributeDescription> getGeometryAttributeFilter(final ISdoLayerDescription layerDescription) {
+    final ISdoAttributeDescription geometryAttributeDescription = layerDescription.getGeometryAttributeDescription();
+    return value -> !geometryAttributeDescription.equals(value);
+  }
+
+  private ISdoAttributeDescription[] getAttributes(ISdoLayerDescription layerDescription,
+      Class<ISdoAttributeDescription> attributeDescriptionClass, IPredicate<ISdoAttributeDescription> filter) {
+    return ArrayUtilities.filter(layerDescription.getAttributeDescriptions(), filter);
+  }
+
   private ISdoLayerDescription getSdoLayerDescription(FeatureType featureType) {
     return SdoCadenzaLayerUtilities.getSdoLayerDescription(featureType);
   }

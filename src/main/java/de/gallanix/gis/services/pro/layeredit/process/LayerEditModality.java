@@ -2,6 +2,7 @@ package de.gallanix.gis.services.pro.layeredit.process;
 
 import com.vividsolutions.jts.geom.Geometry;
 
+import de.gallanix.gis.gisterm.geometry.GeometryTypeEnum;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.map.layer.feature.edit.LayerEditFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.edit.attributes.EditAttributes;
@@ -9,6 +10,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.edit.attributes.EditAttributesP
 import de.gallanix.gis.gisterm.map.scale.ScaleRange;
 import de.gallanix.gis.gisterm.map.theme.LayerTheme;
 import de.gallanix.gis.gisterm.pro.map.IGisViewProvider;
+import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditDisplayMode;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditDisplayModeAction;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditOptions;
@@ -98,7 +100,7 @@ public class LayerEditModality {
       }
 
       @Override
-      public boolean handleCancel(Component parentComponent) {
+      public boolean handleCancel(Component parentComponent, EditData editData) {
         // Cancelling a geometry does not end editing. It offers the continue-or-exit choice again.
         continueOrExitDialog = createContinueOrExitDialog();
         continueOrExitDialog.show();
@@ -155,7 +157,8 @@ public class LayerEditModality {
     editOptions.setScaleRange(new ScaleRange(0, editLayerOptions.getMaxScale()));
     // The field is replaced on every call, and the attribute callback above reads whatever mode is
     // current.
-    mode = new EditDisplayMode(gisViewProvider.getGisView().getDisplay(), editOptions);
+    DisplayToolbar toolbar = toolbarProvider.getToolbar(gisViewProvider.getGisView());
+    mode = new EditDisplayMode(gisViewProvider.getGisView().getDisplay(), toolbar, editOptions);
     if (featureProxy != null) {
       // The strategy follows the configured geometry type. It moves the existing geometry into the
       // new mode's edit data using XOR.
@@ -165,8 +168,7 @@ public class LayerEditModality {
       mode.getModel().getData().setEditObject(mode.getModel().getData().getEditGeometry(), LayerEditFeatureLayer.getAttributeArray(featureProxy));
     }
 
-    EditDisplayModeAction displayModeAction = new EditDisplayModeAction(mode);
-    DisplayToolbar toolbar = toolbarProvider.getToolbar(gisViewProvider.getGisView());
+    EditDisplayModeAction displayModeAction = new EditDisplayModeAction(mode, null);
     // Each call adds a new mode action to the toolbar, and only the newest controller is kept.
     // exitLayerEditing removes only that one.
     displayModeController = toolbar.addDisplayModeAction(displayModeAction);
@@ -207,7 +209,7 @@ public class LayerEditModality {
       EditLayerOptions options) {
     IGisView gisView = gisViewProvider.getGisView();
     LayerEditFeatureLayer featureLayer = LayerEditFeatureLayer.createEditFeatureLayer(
-        options.getGeometryType().getGeometryType(),
+        GeometryTypeEnum.getByUndeprecatedType(options.getGeometryType().getGeometryType()),
         options.getThemeName());
     LayerTheme theme = new LayerTheme(featureLayer);
     // The edit layer becomes its own theme and is made the selected theme.

@@ -2,15 +2,14 @@ package de.gallanix.gisterm.pro.featurelayer.userjoin.panel;
 
 import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.featurelayer.userjoin.IUserJoinedKeyTableModel;
-import de.gallanix.gis.gisterm.featurelayer.userjoin.UserJoinedKeyTableModel;
+import de.gallanix.gis.gisterm.featurelayer.userjoin.UserJoinedExcelKeyTableModel;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IFeatureAttributeConfiguration;
 import de.gallanix.gisterm.pro.GIStermProResources;
 import de.gallanix.gisterm.pro.featurelayer.userjoin.wizard.ExcelJoinWizardConfiguration;
 
 import gis.gisterm.map.FeatureLayer;
 import gis.services.MessageUtilities;
-import gis.services.persistence.userjoin.ExcelJoinKtmIdProvider;
-import gis.shared.util.IDProvider;
 
 import java.awt.Component;
 
@@ -36,12 +35,11 @@ public class AddExcelJoinAction extends SmartAction {
   }
 
   /**
-   * Builds the ID provider from the same join data as the model and adds the model through the
-   * public method, so listeners are notified too.
+   * Builds the model from the join data and adds it through the public method, so listeners are
+   * notified too.
    */
   private void addKeyTableModel(final ExcelWizardJoinData excelJoinData) {
-    final IDProvider idProvider = new ExcelJoinKtmIdProvider(excelJoinData);
-    final IUserJoinedKeyTableModel keyTableModel = new UserJoinedKeyTableModel(excelJoinData, idProvider);
+    final IUserJoinedKeyTableModel keyTableModel = new UserJoinedExcelKeyTableModel(excelJoinData);
     addKeyTableModel(keyTableModel);
   }
 

@@ -2,6 +2,7 @@ package de.gallanix.gisterm.pro.featurelayer.userjoin.panel;
 
 import de.gallanix.cadenza.tableimport.model.TableImportException;
 import de.gallanix.gis.gisterm.featurelayer.userjoin.IUserJoinedKeyTableModel;
+import de.gallanix.gis.gisterm.featurelayer.userjoin.UserJoinedExcelKeyTableModel;
 import de.gallanix.lib.resources.IResources;
 
 import gis.gisterm.map.FeatureLayer;
@@ -73,7 +74,10 @@ public class ExcelJoinConfigurationPanel {
 
     @Override
     public String toString() {
-      return joinedModel.getPrintName();
+      // Only Excel joins carry a print name; any other join shows its default text.
+      return joinedModel instanceof UserJoinedExcelKeyTableModel
+          ? ((UserJoinedExcelKeyTableModel) joinedModel).getJoinData().getPrintName()
+          : joinedModel.toString();
     }
   }
 

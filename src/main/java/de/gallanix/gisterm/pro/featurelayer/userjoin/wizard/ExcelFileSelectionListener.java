@@ -1,8 +1,8 @@
 package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.tableimport.model.TableImportException;
-import de.gallanix.gis.gisterm.featurelayer.userjoin.UserExcelImportProcessor;
-import de.gallanix.gisterm.pro.featurelayer.userjoin.panel.ExcelWizardJoinData;
+import de.gallanix.cadenza.tableimport.model.ExcelImportModel;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 import de.gallanix.lib.resources.IResources;
 
 import gis.services.MessageUtilities;
@@ -45,14 +45,12 @@ public class ExcelFileSelectionListener implements ActionListener {
       return;
     }
     excelJoinData.setExcelFile(excelFile);
-    // The processor is given the join data only after the new file is set on it.
-    final UserExcelImportProcessor importProcessor = new UserExcelImportProcessor(excelJoinData);
     ProgressMonitorDialog.runNonInterruptableWithUnknownProgress(
       parentComponent, resources.getString("ExcelJoin.FileSelectionPage.ProgressMonitor.Title"), resources
           .getString("ExcelJoin.FileSelectionPage.ProgressMonitor.Task"), new Runnable() {
         public void run() {
           try {
-            importProcessor.run();
+            excelJoinData.setExcelTable(ExcelImportModel.createTableModel(excelFile));
           }
           catch (final TableImportException exception) {
             final String errorMessage = resources

@@ -2,7 +2,7 @@ package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.pro.view.wizard.IManagedWizardPage;
 import de.gallanix.gisterm.pro.GIStermProResources;
-import de.gallanix.gisterm.pro.featurelayer.userjoin.panel.ExcelWizardJoinData;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 import de.gallanix.lib.gui.filechooser.FileSelectionComponent;
 import de.gallanix.lib.resources.IResources;
 

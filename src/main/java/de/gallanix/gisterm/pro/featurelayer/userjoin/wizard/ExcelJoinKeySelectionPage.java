@@ -2,7 +2,7 @@ package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.pro.view.wizard.IManagedWizardPage;
 import de.gallanix.gisterm.pro.GIStermProResources;
-import de.gallanix.gisterm.pro.featurelayer.userjoin.panel.ExcelWizardJoinData;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 import de.gallanix.lib.attribute.ITableAttributeDescription;
 import de.gallanix.lib.gui.container.DefaultDialogComponentContainer;
 import de.gallanix.lib.gui.container.DefaultDialogComponentContainerModel;
@@ -68,7 +68,7 @@ public class ExcelJoinKeySelectionPage extends AbstractWizardPage implements IMa
         return new BasicMessage(text, MessageType.ERROR);
       }
       firstKeyIds.add(firstKeyId);
-      final String secondKeyId = keyMatches[i].getSecondKey();
+      final String secondKeyId = keyMatches[i].getSecondKey().getName();
       if (secondKeyIds.contains(secondKeyId)) {
         final String text = getString("ExcelJoin.KeySelectionPage.Message.DuplicatedExcelTableKey"); //$NON-NLS-1$
         return new BasicMessage(text, MessageType.ERROR);

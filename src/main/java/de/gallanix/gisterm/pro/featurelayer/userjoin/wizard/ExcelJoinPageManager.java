@@ -1,7 +1,7 @@
 package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.pro.view.wizard.AbstractWizardPageManager;
-import de.gallanix.gisterm.pro.featurelayer.userjoin.panel.ExcelWizardJoinData;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 
 import java.awt.Component;
 

@@ -2,7 +2,7 @@ package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.pro.view.wizard.AbstractManagedWizardConfiguration;
 import de.gallanix.cadenza.pro.view.wizard.IWizardPageManager;
-import de.gallanix.gisterm.pro.featurelayer.userjoin.panel.ExcelWizardJoinData;
+import de.gallanix.gis.gisterm.join.excel.pro.ExcelWizardJoinData;
 
 /**
  * Wizard for joining an Excel table to a feature layer. The given join data is shared by all pages

@@ -1,7 +1,9 @@
 package de.gallanix.gisterm.pro.featurelayer.userjoin.wizard;
 
 import de.gallanix.cadenza.pro.util.TableAttributeSelectionComponent;
+import de.gallanix.lib.attribute.AttributeType;
 import de.gallanix.lib.attribute.ITableAttributeDescription;
+import de.gallanix.lib.attribute.TableAttributeDescription;
 
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -40,7 +42,9 @@ public class JoinKeyChooser implements IDialogComponent {
   public KeyMatch getKeyMatch() {
     // Null when nothing is selected, for example when the table has no columns.
     final String secondKey = (String) comboBox.getSelectedItem();
-    return new KeyMatch(descriptionSelection.getSelectedAttribute(), secondKey);
+    // The column is known here by name only, so its type is left as OTHER.
+    return new KeyMatch(descriptionSelection.getSelectedAttribute(),
+        new TableAttributeDescription(secondKey, secondKey, AttributeType.OTHER));
   }
 
   /**

@@ -2,8 +2,9 @@ package de.gallanix.cadenza.visualizer.map.generation.pro.processing;
 
 import de.gallanix.cadenza.core.businessobject.processing.ExecutionFailedException;
 import de.gallanix.cadenza.core.businessobject.processing.ITableResultCache;
-import de.gallanix.cadenza.core.model.ISession;
+import de.gallanix.cadenza.core.model.ICadenzaModel;
 import de.gallanix.cadenza.core.template.precondition.PreconditionFailedException;
+import de.gallanix.cadenza.navigator.module.NavigatorNodeInfoFactoryRegistry;
 import de.gallanix.cadenza.visualizer.spatial.generation.SpatialVisualizationConversionContext;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.ISpatialConversionContext;
 
@@ -13,10 +14,10 @@ import de.gallanix.cadenza.visualizer.spatial.generation.model.ISpatialConversio
  */
 public class ContextFactory implements IContextFactory {
 
-  private final ISession cadenzaModel;
+  private final ICadenzaModel cadenzaModel;
   private final ITableResultCache resultCache;
 
-  public ContextFactory(ISession cadenzaModel, ITableResultCache resultCache) {
+  public ContextFactory(ICadenzaModel cadenzaModel, ITableResultCache resultCache) {
     this.cadenzaModel = cadenzaModel;
     this.resultCache = resultCache;
   }
@@ -25,6 +26,7 @@ public class ContextFactory implements IContextFactory {
   public ISpatialConversionContext createSpatialConversionContext() throws ExecutionFailedException,
       PreconditionFailedException {
     // Checked exceptions from reading the cached result reach the caller unchanged.
-    return new SpatialVisualizationConversionContext(resultCache.getResult(), cadenzaModel);
+    return new SpatialVisualizationConversionContext(resultCache.getResult(), cadenzaModel,
+        NavigatorNodeInfoFactoryRegistry.getNavigatorNodeInfoFactoryRegistry(cadenzaModel.getPlatform()));
   }
 }

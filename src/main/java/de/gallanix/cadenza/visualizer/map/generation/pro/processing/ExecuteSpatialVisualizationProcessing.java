@@ -4,13 +4,12 @@ import de.gallanix.cadenza.core.businessobject.processing.ExecutionFailedExcepti
 import de.gallanix.cadenza.core.businessobject.processing.TemplateProcessingType;
 import de.gallanix.cadenza.core.model.ICadenzaModel;
 import de.gallanix.cadenza.core.result.ITableResultFactory;
+import de.gallanix.cadenza.core.service.IServiceManagerExtension;
 import de.gallanix.cadenza.core.template.precondition.PreconditionFailedException;
 import de.gallanix.cadenza.core.usermanagement.ISavedTemplateData;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.SpatialVisualizationModel;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.presentation.MapOptions;
 import de.gallanix.lib.gui.resources.ExtendedIconResources;
-
-import gis.gisterm.map.featurelayer.IFeatureLayerBuilderFactory;
 
 import java.awt.Component;
 
@@ -28,10 +27,10 @@ public class ExecuteSpatialVisualizationProcessing extends AbstractSpatialVisual
 
   public ExecuteSpatialVisualizationProcessing(
       ICadenzaModel cadenzaModel,
+      IServiceManagerExtension serviceManager,
       ITableResultFactory resultFactory,
-      ISavedTemplateData templateData,
-      IFeatureLayerBuilderFactory featureLayerBuilderFactory) {
-    super(cadenzaModel, resultFactory, templateData, featureLayerBuilderFactory);
+      ISavedTemplateData templateData) {
+    super(cadenzaModel, serviceManager, resultFactory, templateData);
   }
 
   public Icon getIcon() {

@@ -54,7 +54,7 @@ public class SpatialVisualizationModelBuilder implements IMapModelBuilder {
         namedVisualization.getCadenzaModel(),
         fileChooserContext,
         namedVisualization.getTemplate());
-    return new ProSpatialVisualizationModelConverter(spatialVisModel, featureLayerBuilderFactory);
+    return new ProSpatialVisualizationModelConverter(spatialVisModel);
   }
 
   @Override

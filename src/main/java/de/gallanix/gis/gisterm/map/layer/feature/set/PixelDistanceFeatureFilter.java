@@ -38,7 +38,7 @@ public class PixelDistanceFeatureFilter implements IFeatureFilter {
   public IFeatureProxy[] filterFeatures() {
     return featureLayer
         .getObjectSelectionStrategy()
-        .getPickedFeatureProxies(getSeletionGeometry());
+        .getPickedFeatureProxies(getSeletionGeometry(), -1);
   }
 
   private Polygon getSeletionGeometry() {
@@ -83,7 +83,6 @@ public class PixelDistanceFeatureFilter implements IFeatureFilter {
     return primitive.distance(pixelPoint);
   }
 
-  @Override
   public Geometry filterLeafGeometry(Geometry geometry) {
     // Precondition: the geometry must be near. Inside a collection this descends into the first
     // near member, recursively, so a single primitive is returned.
@@ -100,7 +99,6 @@ public class PixelDistanceFeatureFilter implements IFeatureFilter {
     return geometry;
   }
 
-  @Override
   public FeatureProxy filterNearestFeature() {
     final IFeatureProxy[] primitives = filterFeatures();
     FeatureProxy currentFeature = null;

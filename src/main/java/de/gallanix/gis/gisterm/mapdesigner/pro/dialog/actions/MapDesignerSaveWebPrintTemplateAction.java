@@ -6,6 +6,7 @@ import de.gallanix.gis.mapdesigner.persistence.IMapDesignPersistenceContext;
 import de.gallanix.gis.gisterm.print.template.MapPrintTemplate;
 import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.lib.gui.resources.BasicActionIconResources;
+import de.gallanix.lib.io.SourceException;
 import de.gallanix.lib.logging.Logging;
 
 import java.awt.Component;
@@ -82,7 +83,7 @@ public class MapDesignerSaveWebPrintTemplateAction extends SmartAction{
       final String templatesXmlString = mapPrintTemplatesProvider.addTemplate(new MapPrintTemplate(showTextInputDialog.getText(), fileName));
       mapPrintTemplatesPersister.save(templatesXmlString);
       logger.debug("Renewed current mapping file. Known mappins are: " + templatesXmlString);
-    } catch (final IOException e) {
+    } catch (final IOException | SourceException e) {
       SwingMessageIndicator.showMessage(parent, new Message("Speichern fehlgeschlagen", e));
     }
   }

@@ -6,6 +6,7 @@ import com.vividsolutions.jts.geom.LineString;
 import de.gallanix.gis.gisterm.pro.mode.coordinate.IScreenCoordinateTransformer;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditDisplayMode;
+import de.gallanix.gis.gisterm.pro.mode.edit.handler.modification.IEditDisplayMode;
 import de.gallanix.gis.gisterm.pro.mode.edit.manage.IEditInputManager;
 import de.gallanix.gis.gisterm.pro.mode.edit.model.EditModeModel;
 import de.gallanix.gis.gisterm.pro.mode.edit.strategy.MultiLineEditGeometryStrategy;
@@ -26,6 +27,23 @@ public class MultiLineEditHandler extends PolylineDefiningInputHandler {
       IScreenCoordinateTransformer coordinateTransformer,
       MultiLineEditGeometryStrategy strategy) {
     super(mode, createHandlerConfiguration(data, mode.getModel(), coordinateTransformer, strategy));
+  }
+
+  /**
+   * Uses the given configuration, e.g. to merge the drawn line into an existing geometry.
+   */
+  public MultiLineEditHandler(
+      IEditDisplayMode mode,
+      PolylineDefiningInputHandlerConfiguration configuration) {
+    super(mode, configuration);
+  }
+
+  /**
+   * Public so that popup actions can start the line at a given display point.
+   */
+  @Override
+  public void start(Point displayPoint, Component component) {
+    super.start(displayPoint, component);
   }
 
   private static PolylineDefiningInputHandlerConfiguration createHandlerConfiguration(

@@ -1,8 +1,8 @@
 package de.gallanix.gis.gisterm.pro.mode.handler.geometry;
 
+import de.gallanix.gis.gisterm.pro.mode.coordinate.IScreenCoordinateTransformer;
 import de.gallanix.gis.gisterm.pro.mode.handler.AbstractDisplayEventHandler;
 import de.gallanix.gis.gisterm.pro.mode.handler.IHandlerDisplayMode;
-import de.gallanix.gis.gisterm.pro.mode.handler.IScreenCoordinateTransformer;
 
 import java.awt.Component;
 

@@ -21,7 +21,7 @@ import net.gallanix.commons.swing.dialog.wizard.IWizardPage;
  * Creates the wizard pages on first request and returns the same instance afterwards. All pages
  * are bound to the one wizard and one model given at construction.
  */
-public class WizardPageManager {
+public class WizardPageManager implements ISpatialVisualizationWizardPageManager {
 
   private GServerAreaPage gServerPage;
   private final SpatialVisualizationWizardConfiguration wizard;
@@ -60,7 +60,7 @@ public class WizardPageManager {
     // Every getter follows this pattern. A page is built only when first asked for, and setWizard
     // runs exactly once per page, before it is handed out.
     if (generalPresentationOptionsPage == null) {
-      generalPresentationOptionsPage = new GeneralPresentationOptionsPage(model);
+      generalPresentationOptionsPage = new GeneralPresentationOptionsPage(this, model);
       generalPresentationOptionsPage.setWizard(wizard);
     }
     return generalPresentationOptionsPage;
@@ -68,7 +68,7 @@ public class WizardPageManager {
 
   public SpatialContentTypePage getSpatialContentTypePage() {
     if (featureTypePage == null) {
-      featureTypePage = new SpatialContentTypePage(model);
+      featureTypePage = new SpatialContentTypePage(this, model);
       featureTypePage.setWizard(wizard);
     }
     return featureTypePage;
@@ -76,7 +76,7 @@ public class WizardPageManager {
 
   public PointAttributePage getPointAttributePage() {
     if (pointAttributePage == null) {
-      pointAttributePage = new PointAttributePage(model);
+      pointAttributePage = new PointAttributePage(this, model);
       pointAttributePage.setWizard(wizard);
     }
     return pointAttributePage;
@@ -84,7 +84,7 @@ public class WizardPageManager {
 
   public ThemeAttributePage getThemePage() {
     if (themePage == null) {
-      themePage = new ThemeAttributePage(model);
+      themePage = new ThemeAttributePage(this, model);
       themePage.setWizard(wizard);
     }
     return themePage;
@@ -92,7 +92,7 @@ public class WizardPageManager {
 
   public DatasourceReferencePage getDatasourceReferencePage() {
     if (datasourceReferencePage == null) {
-      datasourceReferencePage = new DatasourceReferencePage(model);
+      datasourceReferencePage = new DatasourceReferencePage(this, model);
       datasourceReferencePage.setWizard(wizard);
     }
     return datasourceReferencePage;
@@ -104,7 +104,7 @@ public class WizardPageManager {
    */
   public GenericAreaPage getOracleSpatialPage() {
     if (oracleSpatialPage == null) {
-      oracleSpatialPage = new OracleSpatialAreaPage(model);
+      oracleSpatialPage = new OracleSpatialAreaPage(this, model);
       oracleSpatialPage.setWizard(wizard);
     }
     return oracleSpatialPage;
@@ -112,7 +112,7 @@ public class WizardPageManager {
 
   public RipsPage getRipsPage() {
     if (ripsPage == null) {
-      ripsPage = new RipsPage(model);
+      ripsPage = new RipsPage(this, model);
       ripsPage.setWizard(wizard);
     }
     return ripsPage;
@@ -120,7 +120,7 @@ public class WizardPageManager {
 
   public GServerAreaPage getGServerPage() {
     if (gServerPage == null) {
-      gServerPage = new GServerAreaPage(model);
+      gServerPage = new GServerAreaPage(this, model);
       gServerPage.setWizard(wizard);
     }
     return gServerPage;
@@ -132,7 +132,7 @@ public class WizardPageManager {
    */
   public IWizardPage getLegendPresentationOptionsPage() {
     if (legendPresentationOptionsPage == null) {
-      legendPresentationOptionsPage = new LegendPresentationOptionsPage(model);
+      legendPresentationOptionsPage = new LegendPresentationOptionsPage(this, model);
       legendPresentationOptionsPage.setWizard(wizard);
     }
     return legendPresentationOptionsPage;
@@ -140,7 +140,7 @@ public class WizardPageManager {
 
   public IWizardPage getBackgroundMapPresentationOptionsPage() {
     if (backgroundMapPresentationOptionsPage == null) {
-      backgroundMapPresentationOptionsPage = new BackgroundMapPresentationOptionsPage(model);
+      backgroundMapPresentationOptionsPage = new BackgroundMapPresentationOptionsPage(this, model);
       backgroundMapPresentationOptionsPage.setWizard(wizard);
     }
     return backgroundMapPresentationOptionsPage;

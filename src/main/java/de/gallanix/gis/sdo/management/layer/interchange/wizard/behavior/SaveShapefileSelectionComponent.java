@@ -25,7 +25,12 @@ public class SaveShapefileSelectionComponent {
    * Each call creates a new component on the same model and validator.
    */
   public FileSelectionComponent createSaveComponent() {
-    return FileSelectionComponent.createSaveComponent(new ShapefileSaveFileSelectionPanelConfiguration(validator),
-        errorShapefileModel);
+    return FileSelectionComponent.createSaveComponent(
+        new ShapefileSaveFileSelectionPanelConfiguration(errorShapefileModel) {
+          @Override
+          public IMessageProducingValidator getValidator() {
+            return validator;
+          }
+        }, errorShapefileModel);
   }
 }

@@ -42,9 +42,17 @@ public class OpenShapefileSelectionComponent {
   public FileSelectionComponent createOpenComponent() {
     IFileChooserOpenConfiguration configuration = new GisFileChooserOpenConfiguration(
         new GisFileType[] { GisFileType.SHAPE_FILE },
-        GisFileType.SHAPE_FILE,
-        bookmarksEnabled,
-        GisSdoManagementMessages.OpenShapefileSelectionComponent_OpenDialogTitle);
+        GisFileType.SHAPE_FILE) {
+      @Override
+      public boolean hasBookMarks() {
+        return bookmarksEnabled;
+      }
+
+      @Override
+      public String getTitle() {
+        return GisSdoManagementMessages.OpenShapefileSelectionComponent_OpenDialogTitle;
+      }
+    };
 
     // The file model is local; the wizard sees only the parsed description, not the file.
     final FileModel shapeFileModel = new FileModel();
