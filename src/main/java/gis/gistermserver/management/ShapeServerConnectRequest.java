@@ -3,7 +3,6 @@ package gis.gistermserver.management;
 import de.gallanix.cadenza.core.authorization.Authorization;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
-import de.gallanix.lib.service.IAuthorization;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.IGIStermProperties;
@@ -23,7 +22,7 @@ public class ShapeServerConnectRequest extends ConnectRequest {
 
     @Override
     protected GisSystem doConnect(GisTermServer gisTermServer) {
-        IAuthorization authorization = getAuthorization();
+        Authorization authorization = getAuthorization();
         GisSystem gissys = null;
         IShapeAdapterProperties properties = GIStermModule.getInstance().getProperties();
 
@@ -49,8 +48,11 @@ public class ShapeServerConnectRequest extends ConnectRequest {
                         shapeAdaptor, authorization.getUserName());
                 // add a new user with his own connection.
                 boolean userAdded = gissys.addUser(authorization, dbUrl, nConnections);
-                // The system is only registered with the server once the user was added.
+                // The system is only registered with the server once the user was added. The
+                // feature cache is bound before the system becomes visible through
+                // addConnectedSystem.
                 if (userAdded) {
+                    gissys.setFeatureCache(authorization.getUserName(), gisTermServer.getFeatureCollection());
                     gisTermServer.addConnectedSystem(gissys);
                     logger.debug("GisTermServer: Connect to ShapeServer ... done");
                 } else {
