@@ -37,9 +37,9 @@ public abstract class AbstractGisTermCoreCustomModule<T, M extends IModuleObject
   }
 
   /**
-   * Override to require more modules. The default returns null.
+   * Override to require more modules. The default requires none.
    */
   protected String[] getAdditionalRequiredDependencies() {
-    return null;
+    return new String[0];
   }
 }

@@ -6,6 +6,7 @@ import de.gallanix.cadenza.core.module.ICoreModule;
 import de.gallanix.cadenza.core.module.IModuleDescription;
 import de.gallanix.cadenza.core.module.IModuleObject;
 import de.gallanix.cadenza.navigator.module.NavigationNodeContextMenuActionFactoryRegistry;
+import de.gallanix.cadenza.navigator.module.NavigatorModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.gis.gisterm.pro.AbstractGisTermProCustomModule;
 import de.gallanix.gis.gisterm.pro.edit.GisTermProEditModule;
@@ -50,8 +51,9 @@ public class SdoDeleteThemeModule extends
 	@Override
 	protected void getAdditionalRequiredDependencies(
 			Set<Class<? extends ICoreModule<?, ?>>> dependencies) {
-		// The edit module must be present and initialized before this module.
+		// The edit and navigator modules must be present and initialized before this module.
 		dependencies.add(GisTermProEditModule.class);
+		dependencies.add(NavigatorModule.class);
 	}
 
 	public IModuleDescription getModuleDescription() {

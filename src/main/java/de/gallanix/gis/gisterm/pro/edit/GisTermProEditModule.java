@@ -10,6 +10,7 @@ import de.gallanix.gis.gisterm.map.featuretype.FeatureTypeHandlerRegistry;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.module.FeatureViewActionFactoryRegistry;
 import de.gallanix.gis.gisterm.pro.edit.attributetable.FeatureLayerEditActionFactory;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.IAttributeCustomizationFactory;
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.LayerEditLegendContextMenuItemFactory;
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.LayerEditMapContextMenuItemFactory;
 import de.gallanix.gis.gisterm.pro.edit.create.CreateNewThemeAction;
@@ -44,6 +45,11 @@ public class GisTermProEditModule extends AbstractEditModule<Object, GisTermProE
     // The edit actions need the model's permissions, so they are registered only once a Cadenza
     // model exists. Every created model adds another set of factories.
     context.getPlatform().addCadenzaModelCreationListener(new AbstractCadenzaModelCreationListener() {
+      @Override
+      public void addAdditionalCadenzaModelData(final ICadenzaModel cadenzaModel) {
+        cadenzaModel.getAdditionalDataContainer().setAdditionalData(IAttributeCustomizationFactory.class, new ProxyAttributeCustomizationFactory());
+      }
+
       @Override
       public void cadenzaModelCreated(final ICadenzaModel cadenzaModel) {
         registerMapContextMenuActions(gisTermProModuleObject, cadenzaModel);
