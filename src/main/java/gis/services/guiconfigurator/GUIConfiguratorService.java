@@ -262,7 +262,7 @@ public class GUIConfiguratorService implements GUIConfigurator, IMenuConstants {
             // too.
             ActionListener[] listener = menuItem.getActionListeners();
             ActionEvent actionEvent =
-                new ActionEvent(ServiceUtilities.getGisTerm(), 0, "");
+                new ActionEvent(ServiceUtilities.getGisTerm(), 0, menuItem.getActionCommand());
             for (int i = 0; i < listener.length; i++) {
               listener[i].actionPerformed(actionEvent);
             }
