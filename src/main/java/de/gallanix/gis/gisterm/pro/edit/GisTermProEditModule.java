@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.edit;
 
 import de.gallanix.cadenza.core.model.AbstractCadenzaModelCreationListener;
 import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
 import de.gallanix.cadenza.core.module.IModuleDescription;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.module.CadenzaProModule;
@@ -14,6 +15,7 @@ import de.gallanix.gis.gisterm.pro.edit.contextmenu.LayerEditLegendContextMenuIt
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.LayerEditMapContextMenuItemFactory;
 import de.gallanix.gis.gisterm.pro.edit.create.CreateNewThemeAction;
 import de.gallanix.gis.gisterm.pro.edit.featureview.FeatureViewFeatureLayerEditActionFactory;
+import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditManagementRegistry;
 import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
 import de.gallanix.gis.gisterm.pro.gisview.IGisViewContainer;
 import de.gallanix.gisterm.pro.GisTermProModuleObject;
@@ -90,8 +92,12 @@ public class GisTermProEditModule extends AbstractEditModule<Object, GisTermProE
     final IGisTermMenuFactoryRegistry menuFactoryRegistry = moduleObject.getMenuFactoryRegistry();
     // The map and legend menus share one predicate, so both use the same check for a layer.
     final IPredicate<IFeatureLayer> editEnabledPredicate = createWriteEnabledPredicate(editModuleObject, cadenzaModel);
-    menuFactoryRegistry.addMapContextMenuItemFactory(new LayerEditMapContextMenuItemFactory(strategyRegistry, editEnabledPredicate));
-    menuFactoryRegistry.addLegendContextMenuItemFactory(new LayerEditLegendContextMenuItemFactory(strategyRegistry, editEnabledPredicate));
+    final LayerEditManagementRegistry editManagementRegistry = editModuleObject.getEditManagementRegistry();
+    final ICadenzaRepositoryModel repositoryModel = cadenzaModel.getRepositoryModel();
+    menuFactoryRegistry.addMapContextMenuItemFactory(new LayerEditMapContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
+        editManagementRegistry, repositoryModel));
+    menuFactoryRegistry.addLegendContextMenuItemFactory(new LayerEditLegendContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
+        editManagementRegistry, repositoryModel));
   }
 
   @Override

@@ -4,6 +4,7 @@ import de.gallanix.cadenza.core.module.IModuleObject;
 import de.gallanix.cadenza.core.util.IRegistry;
 import de.gallanix.cadenza.core.util.Registry;
 import de.gallanix.gis.gisterm.pro.edit.create.ICreateNewThemeStrategy;
+import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditManagementRegistry;
 import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
 
 /**
@@ -12,6 +13,7 @@ import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
  */
 public class GisTermProEditModuleObject implements IModuleObject {
   private final LayerEditStrategyRegistry layerEditStrategyRegistry = new LayerEditStrategyRegistry();
+  private final LayerEditManagementRegistry editManagementRegistry = new LayerEditManagementRegistry();
   /**
    * The raw Registry is cast to the typed interface, so no element type is checked here. Only
    * ICreateNewThemeStrategy instances belong in it.
@@ -20,6 +22,10 @@ public class GisTermProEditModuleObject implements IModuleObject {
 
   public LayerEditStrategyRegistry getLayerEditStrategyRegistry() {
     return layerEditStrategyRegistry;
+  }
+
+  public LayerEditManagementRegistry getEditManagementRegistry() {
+    return editManagementRegistry;
   }
 
   public IRegistry<ICreateNewThemeStrategy> getLayerCreateStrategyRegistry() {

@@ -4,11 +4,15 @@ import de.gallanix.gis.gisterm.gfx.display.IMapDisplayContext;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.customization.IAttributeCustomizations;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.customization.NullAttributeCustomizations;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditStrategy;
 import de.gallanix.gis.gisterm.pro.edit.performer.AcquireLockPerformer;
 import de.gallanix.gis.gisterm.pro.edit.performer.CheckForCompatibleGemetryPerformer;
 import de.gallanix.gis.gisterm.pro.edit.performer.ReleaseLockPerformer;
 import de.gallanix.gis.gisterm.pro.map.layermanagement.IMapRasterDisplay;
+import de.gallanix.gis.gisterm.pro.mode.edit.EditGeometryType;
+import de.gallanix.lib.io.DisyIOException;
 
 import gis.gisterm.map.IDisplayToolbar;
 
@@ -26,12 +30,22 @@ public abstract class AbstractFeatureLayerModifyAction extends SmartAction {
   private final IFeatureLayerEditStrategy editStrategy;
   private final IFeatureLayerAndThemeLayerId featureLayerSelection;
   private final IMapDisplayContext displayContext;
+  private final IAttributeCustomizations customizations;
 
   public AbstractFeatureLayerModifyAction(
       String description,
       IFeatureLayerEditStrategy strategy,
       IFeatureLayerAndThemeLayerId featureLayerSelection,
       IMapDisplayContext displayContext) {
+    this(description, strategy, featureLayerSelection, displayContext, new NullAttributeCustomizations());
+  }
+
+  public AbstractFeatureLayerModifyAction(
+      String description,
+      IFeatureLayerEditStrategy strategy,
+      IFeatureLayerAndThemeLayerId featureLayerSelection,
+      IMapDisplayContext displayContext,
+      IAttributeCustomizations customizations) {
     super(description);
     Ensure.ensureArgumentNotNull(strategy);
     Ensure.ensureArgumentNotNull(featureLayerSelection);
@@ -39,6 +53,7 @@ public abstract class AbstractFeatureLayerModifyAction extends SmartAction {
     this.editStrategy = strategy;
     this.featureLayerSelection = featureLayerSelection;
     this.displayContext = displayContext;
+    this.customizations = customizations;
   }
 
   /**
@@ -61,7 +76,20 @@ public abstract class AbstractFeatureLayerModifyAction extends SmartAction {
   }
 
   protected final boolean isAtLeastOneFeatureSelected() {
-    return getFeatureLayer().getSelectionModel().getSelectedFeatureProxies().length > 0;
+    return isNumberOfSelectedFeaturesGreaterThan(0);
+  }
+
+  protected final boolean isNumberOfSelectedFeaturesGreaterThan(int count) {
+    return getFeatureLayer().getSelectionModel().getSelectedFeatureProxies().length > count;
+  }
+
+  protected final EditGeometryType getEditGeometryType(IFeatureLayerEditStrategy strategy) {
+    try {
+      return strategy.getEditGeometryType(getFeatureLayer());
+    }
+    catch (DisyIOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /**
@@ -117,6 +145,10 @@ public abstract class AbstractFeatureLayerModifyAction extends SmartAction {
 
   protected final IFeatureLayerAndThemeLayerId getFeatureLayerSelection() {
     return featureLayerSelection;
+  }
+
+  protected final IAttributeCustomizations getCustomizations() {
+    return customizations;
   }
 
   protected final IMapRasterDisplay getDisplay() {

@@ -1,6 +1,8 @@
 package de.gallanix.gis.gisterm.pro.edit.contextmenu;
 
+import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
+import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditManagementRegistry;
 import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.EditIconResources;
 import de.gallanix.gisterm.pro.map.popupmenu.IMapMenuItemFactory;
@@ -23,23 +25,29 @@ public class LayerEditLegendContextMenuItemFactory implements IMapMenuItemFactor
 
   private final LayerEditStrategyRegistry editStrategyRegistry;
   private final IPredicate<IFeatureLayer> editEnabledPredicate;
+  private final LayerEditManagementRegistry editManagementRegistry;
+  private final ICadenzaRepositoryModel repositoryModel;
 
   public LayerEditLegendContextMenuItemFactory(
       LayerEditStrategyRegistry editStrategyRegistry,
-      IPredicate<IFeatureLayer> editEnabledPredicate) {
+      IPredicate<IFeatureLayer> editEnabledPredicate,
+      LayerEditManagementRegistry editManagementRegistry,
+      ICadenzaRepositoryModel repositoryModel) {
 
     Ensure.ensureArgumentNotNull(editStrategyRegistry);
     Ensure.ensureArgumentNotNull(editEnabledPredicate);
 
     this.editEnabledPredicate = editEnabledPredicate;
     this.editStrategyRegistry = editStrategyRegistry;
+    this.editManagementRegistry = editManagementRegistry;
+    this.repositoryModel = repositoryModel;
   }
 
   @Override
   public GroupedMenuItem[] createMenuItems(IMapSelectionContext context) {
     // A fresh map factory is built on each call, so the items reflect the given context.
     GroupedMenuItem[] items = new LayerEditMapContextMenuItemFactory(editStrategyRegistry,
-        editEnabledPredicate).createMenuItems(context);
+        editEnabledPredicate, editManagementRegistry, repositoryModel).createMenuItems(context);
     // With no items no submenu is built, so an empty "Thema bearbeiten" entry never appears.
     if (items.length == 0) {
       return EMPTY;

@@ -1,12 +1,18 @@
 package de.gallanix.gis.gisterm.pro.edit.contextmenu;
 
+import de.gallanix.cadenza.core.model.repository.ICadenzaRepositoryModel;
 import de.gallanix.gis.gisterm.gfx.display.IMapDisplayContext;
 import de.gallanix.gis.gisterm.map.layer.feature.FeatureLayerSelection;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.map.theme.ITheme;
 import de.gallanix.gis.gisterm.map.theme.ThemeLayerId;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.action.FeatureLayerEditActionsFactory;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.action.IFeatureLayerEditActionsFactory;
+import de.gallanix.gis.gisterm.pro.edit.contextmenu.customization.NullAttributeCustomizations;
+import de.gallanix.gis.gisterm.pro.edit.enabled.SelectedFeaturesEditablePredicate;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditStrategy;
+import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditManagementRegistry;
 import de.gallanix.gis.gisterm.pro.edit.layer.LayerEditStrategyRegistry;
 import de.gallanix.gisterm.pro.map.contextmenu.AbstractSingleLayerContextMenuFactory;
 import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
@@ -36,18 +42,24 @@ public class LayerEditMapContextMenuItemFactory extends AbstractSingleLayerConte
 
   private final LayerEditStrategyRegistry editStrategyRegistry;
   private final IPredicate<IFeatureLayer> editEnabledPredicate;
+  private final LayerEditManagementRegistry editManagementRegistry;
+  private final ICadenzaRepositoryModel repositoryModel;
 
   /**
-   * Both arguments must be non-null; Ensure rejects null before any field is set.
+   * The first two arguments must be non-null; Ensure rejects null before any field is set.
    */
   public LayerEditMapContextMenuItemFactory(
       LayerEditStrategyRegistry editStrategyRegistry,
-      IPredicate<IFeatureLayer> editEnabledPredicate) {
+      IPredicate<IFeatureLayer> editEnabledPredicate,
+      LayerEditManagementRegistry editManagementRegistry,
+      ICadenzaRepositoryModel repositoryModel) {
 
     Ensure.ensureArgumentNotNull(editStrategyRegistry);
     Ensure.ensureArgumentNotNull(editEnabledPredicate);
     this.editEnabledPredicate = editEnabledPredicate;
     this.editStrategyRegistry = editStrategyRegistry;
+    this.editManagementRegistry = editManagementRegistry;
+    this.repositoryModel = repositoryModel;
   }
 
   @Override
@@ -76,16 +88,19 @@ public class LayerEditMapContextMenuItemFactory extends AbstractSingleLayerConte
     ThemeLayerId themeLayerId = getSelectedThemeLayerId(context);
     IFeatureLayerAndThemeLayerId featureLayerSelection = new FeatureLayerSelection(themeLayerId,
                                                                                    featureLayer);
+    IFeatureLayerEditActionsFactory actionsFactory = new FeatureLayerEditActionsFactory(strategy, featureLayerSelection,
+        context.getMapModel().getThemeModel(), displayContext, new NullAttributeCustomizations(), repositoryModel,
+        new SelectedFeaturesEditablePredicate(editManagementRegistry.getObject(), editStrategyRegistry));
     // Actions are added in the order they should appear: new, edit geometry, edit attributes,
-    // remove.
-    actions.add(new FeatureNewAction(strategy, featureLayerSelection, context.getMapModel().getThemeModel(),
-                                     displayContext));
-    actions.add(new FeatureEditGeometryAction(strategy, featureLayerSelection,
-                                              context.getMapModel().getThemeModel(), displayContext));
-    actions.add(new FeatureEditAttributesAction(strategy, featureLayerSelection, displayContext));
-    actions.add(new FeatureRemoveAction(strategy, featureLayerSelection, displayContext));
+    // remove, split, merge.
+    actions.add((SmartAction) actionsFactory.createFeatureNewAction());
+    actions.add((SmartAction) actionsFactory.createFeatureEditGeometryAction());
+    actions.add((SmartAction) actionsFactory.createFeatureEditAttributesAction());
+    actions.add((SmartAction) actionsFactory.createFeatureRemoveAction());
+    actions.add((SmartAction) actionsFactory.createSplitObjectAction());
+    actions.add((SmartAction) actionsFactory.createMergeObjectsAction());
     SmartAction[] actionArray = actions.toArray(new SmartAction[actions.size()]);
-    // Every action becomes a menu item in the MODIFY group, so all four are grouped together.
+    // Every action becomes a menu item in the MODIFY group, so all six are grouped together.
     return ArrayUtilities.transform(actionArray, GroupedMenuItem.class,
                                     new ITransformer<SmartAction, GroupedMenuItem>() {
                                       @Override

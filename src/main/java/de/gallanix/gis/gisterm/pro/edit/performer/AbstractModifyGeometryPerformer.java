@@ -53,6 +53,24 @@ public abstract class AbstractModifyGeometryPerformer extends AbstractFeatureLay
   }
 
   public final boolean perform(Component parentComponent) {
+    EditGeometryType editGeometryType;
+    try {
+      // A metadata read failure aborts before any tool is attached.
+      editGeometryType = getEditStrategy().getEditGeometryType(getFeatureLayer());
+    } catch (DisyIOException e) {
+      SwingMessageIndicator.showMessage(parentComponent, new Message(
+          "Fehler beim Zugriff auf die Metadaten des Themas.", e)); //$NON-NLS-1$
+      return false;
+    }
+    return perform(parentComponent, editGeometryType, createEditDialogConfiguration());
+  }
+
+  /**
+   * Edits with the given geometry type and dialog configuration instead of the layer's type and
+   * {@link #createEditDialogConfiguration()}.
+   */
+  public final boolean perform(Component parentComponent, EditGeometryType editGeometryType,
+      IEditDialogConfiguration dialogConfiguration) {
     // Runs first so that nothing is built or attached when editing is blocked.
     IMessageProducingValidator validator = getEditStrategy().getGeometryEditingApplicableValidator(getFeatureLayer());
     // Requires the validator to return a Message or null; any other IBasicMessage type throws
@@ -67,25 +85,15 @@ public abstract class AbstractModifyGeometryPerformer extends AbstractFeatureLay
     // Limits editing to scales from 0.0 up to the layer's base scale.
     IScaleRange scaleRange = new ScaleRange(0.0, getFeatureLayer().getBaseScale());
     editOptions.setScaleRange(scaleRange);
-    try {
-      // A metadata read failure aborts before any tool is attached.
-      EditGeometryType editGeometryType = getEditStrategy().getEditGeometryType(getFeatureLayer());
-      editOptions.setGeometryType(editGeometryType);
-    } catch (DisyIOException e) {
-      SwingMessageIndicator.showMessage(parentComponent, new Message(
-          "Fehler beim Zugriff auf die Metadaten des Themas.", e)); //$NON-NLS-1$
-      return false;
-    }
+    editOptions.setGeometryType(editGeometryType);
 
     GeometryFactory geometryFactory = getEditStrategy().getGeometryFactory(getFeatureLayer());
     editOptions.setGeometryFactory(geometryFactory);
 
-    IEditDialogConfiguration dialogConfiguration = createEditDialogConfiguration();
     editOptions.setEditDialogFactory(new DefaultEditDialogFactory(dialogConfiguration));
 
     EditDisplayModeAction acquisition = new EditDisplayModeAction(display, displayToolbar, editOptions);
     EditData editData = (EditData) acquisition.getModel().getData();
-    // The type passed is the one just taken from the strategy.
     configureEditData(editData, editOptions.getEditGeometryType());
 
     // Only one acquisition tool may be attached, so a second call while an edit mode is active

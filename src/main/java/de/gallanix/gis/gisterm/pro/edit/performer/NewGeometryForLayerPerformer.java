@@ -33,7 +33,7 @@ public class NewGeometryForLayerPerformer extends AbstractModifyGeometryPerforme
   @Override
   protected IEditDialogConfiguration createEditDialogConfiguration() {
     // Builds a new configuration on every call from the current strategy and layer selection.
-    return new LayerNewDialogConfiguration(getEditStrategy(), getFeatureLayerSelection(), customizations, cadenzaRepositoryModel);
+    return new LayerNewDialogConfiguration(getEditStrategy(), getFeatureLayerSelection());
   }
 
   @Override

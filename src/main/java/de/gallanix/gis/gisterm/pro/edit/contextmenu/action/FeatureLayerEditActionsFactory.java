@@ -47,26 +47,21 @@ public class FeatureLayerEditActionsFactory implements IFeatureLayerEditActionsF
 
   @Override
   public FeatureNewAction createFeatureNewAction() {
-    // No editability predicate is passed here, unlike the geometry, attribute, remove, split and
-    // merge actions.
+    // No editability predicate is passed here, unlike the split and merge actions.
     return new FeatureNewAction(
         strategy,
         featureLayerSelection,
         themeModel,
-        displayContext,
-        customizations,
-        cadenzaRepositoryModel);
+        displayContext);
   }
 
   @Override
   public FeatureEditGeometryAction createFeatureEditGeometryAction() {
     return new FeatureEditGeometryAction(
         strategy,
-        featuresEditablePredicate,
         featureLayerSelection,
         themeModel,
-        displayContext,
-        customizations);
+        displayContext);
   }
 
   @Override
@@ -75,17 +70,13 @@ public class FeatureLayerEditActionsFactory implements IFeatureLayerEditActionsF
     // actions.
     return new FeatureEditAttributesAction(
         strategy,
-        featuresEditablePredicate,
         featureLayerSelection,
-        displayContext,
-        customizations,
-        cadenzaRepositoryModel);
+        displayContext);
   }
 
   @Override
   public FeatureRemoveAction createFeatureRemoveAction() {
-    // Remove gets neither theme model nor repository model.
-    return new FeatureRemoveAction(strategy, featuresEditablePredicate, featureLayerSelection, displayContext, customizations);
+    return new FeatureRemoveAction(strategy, featureLayerSelection, displayContext);
   }
 
   @Override

@@ -48,10 +48,10 @@ public class SplitObjectAction extends AbstractFeatureLayerModifyAction {
 
   @Override
   protected void doExecute(Component parentComponent) {
-    NewGeometryPerformer performer = new NewGeometryPerformer(getStrategy(),
-        getFeatureLayerSelection(),
+    NewGeometryPerformer performer = new NewGeometryPerformer(getFeatureLayerSelection(),
+        getStrategy(),
         snapThemeModel,
-        getDisplayContext());
+        getDisplay(), getDisplayToolbar());
     IFeatureProxy featureProxy = getSingleSelectedFeatureProxy();
     SplitObjectDialogConfiguration dialogConfiguration = new SplitObjectDialogConfiguration(
         featureProxy,
@@ -61,7 +61,7 @@ public class SplitObjectAction extends AbstractFeatureLayerModifyAction {
         cadenzaRepositoryModel);
     // The cutting shape is always captured as a multipolygon, whatever the geometry type of the
     // layer.
-    performer.perform(EditGeometryType.MULTI_POLYGON, dialogConfiguration);
+    performer.perform(parentComponent, EditGeometryType.MULTI_POLYGON, dialogConfiguration);
   }
 
   @Override

@@ -21,7 +21,6 @@ public class GeometryTransferSource implements IGeometryTransferSource {
     this.geometry = geometry;
   }
 
-  @Override
   public void indicateGeometryConsumed() {
     // Once the geometry has been taken over, the source layer's selection is emptied.
     featureLayer.getSelectionModel().clearSelection();
