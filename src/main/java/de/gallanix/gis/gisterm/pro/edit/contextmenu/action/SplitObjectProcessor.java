@@ -48,18 +48,18 @@ public class SplitObjectProcessor extends AbstractObjectModificationProcessor {
       // difference 0..5 × 0..10, kept on the original, and an intersection 5..10 × 0..10 for the
       // new feature.
       Geometry differenceGeometry = originalGeometry.difference(splitGeometry);
-      // A difference with no parts means the drawn shape covers the whole feature. The split is
+      // An empty difference means the drawn shape covers the whole feature. The split is
       // refused because the original would be left empty.
-      if (differenceGeometry.getNumGeometries() == 0) {
+      if (differenceGeometry.isEmpty()) {
         String text = EditProMessages.SplitObjectProcessor_RemainingIsEmpty;
         messenger.show(new Message(text, MessageType.WARNING));
         return false;
       }
 
       Geometry intersectionGeometry = originalGeometry.intersection(splitGeometry);
-      // An intersection with no parts means the drawn shape misses the feature, so the new feature
+      // An empty intersection means the drawn shape misses the feature, so the new feature
       // would be empty.
-      if (intersectionGeometry.getNumGeometries() == 0) {
+      if (intersectionGeometry.isEmpty()) {
         String text = EditProMessages.SplitObjectProzessor_IntersectionIsEmpty;
         messenger.show(new Message(text, MessageType.WARNING));
         return false;
