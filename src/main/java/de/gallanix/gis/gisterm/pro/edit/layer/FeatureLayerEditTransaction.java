@@ -9,6 +9,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePair;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.IAttributeValuePairList;
+import de.gallanix.gis.gisterm.pro.edit.performer.FeatureSaveResult;
 
 import java.io.IOException;
 
@@ -66,7 +67,10 @@ public class FeatureLayerEditTransaction implements IFeatureLayerEditTransaction
 				AttributeValuePairList values = attributes instanceof AttributeValuePairList
 						? (AttributeValuePairList) attributes
 						: new AttributeValuePairList(attributes.transform(AttributeValuePair.class, pair -> pair));
-				editStrategy.insertNew(featureLayerSelection, geometry, values);
+				// A refused duplicate attribute set is stored like a failure, so the caller can correct it.
+				if (editStrategy.insertNew(featureLayerSelection, geometry, values) == FeatureSaveResult.ILLEGAL_DUPLICATE_ATTRIBUTE_SET) {
+					throw new FeatureSaveException();
+				}
 			}
 		});
 	}

@@ -49,8 +49,14 @@ public class MergeObjectsAction extends AbstractFeatureLayerModifyAction {
 
   @Override
   protected void doExecute(Component parentComponent) {
-    new MergeObjectsProcessor(getFeatureProxiesForEdit(), getStrategy(), getFeatureLayerSelection(), getCustomizations(),
-        cadenzaRepositoryModel).process(new DialogMessenger(parentComponent));
+    // The lock taken by execute is released in finally, whatever the merge's outcome.
+    try {
+      new MergeObjectsProcessor(getFeatureProxiesForEdit(), getStrategy(), getFeatureLayerSelection(), getCustomizations(),
+          cadenzaRepositoryModel).process(new DialogMessenger(parentComponent));
+    }
+    finally {
+      performReleaseLock(parentComponent);
+    }
   }
 
   @Override

@@ -5,6 +5,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.customization.IAttributeCustomizations;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditStrategy;
+import de.gallanix.gis.gisterm.pro.edit.performer.ReleaseLockPerformer;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
 import de.gallanix.gis.gisterm.pro.mode.edit.dialog.AbstractEditDialogConfiguration;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
@@ -45,10 +46,14 @@ public final class SplitObjectDialogConfiguration extends AbstractEditDialogConf
   public boolean handleConfirmEditGeometry(Component parentComponent, EditGeometry editGeometry) {
     IMessenger messenger = new DialogMessenger(parentComponent);
     // Returns the processor's result. It is false after a warning, a caught save error or a
-    // cancelled attribute dialog.
-    return new SplitObjectProcessor(featureProxy, editStrategy,
+    // cancelled attribute dialog; only a saved split ends the edit and releases the lock.
+    boolean success = new SplitObjectProcessor(featureProxy, editStrategy,
         featureLayerSelection, customizations, cadenzaRepositoryModel)
         .process(messenger, editGeometry);
+    if (success) {
+      new ReleaseLockPerformer(featureLayerSelection, editStrategy).perform(parentComponent);
+    }
+    return success;
   }
 
   @Override
@@ -73,7 +78,8 @@ public final class SplitObjectDialogConfiguration extends AbstractEditDialogConf
   @Override
   public boolean handleCancel(Component parentComponent, EditData editData) {
     // Cancelling never asks for confirmation, because nothing has been saved before the drawn
-    // polygon is confirmed.
+    // polygon is confirmed. The lock taken by the split action is released.
+    new ReleaseLockPerformer(featureLayerSelection, editStrategy).perform(parentComponent);
     return true;
   }
 
