@@ -22,6 +22,7 @@ import de.gallanix.gis.gisterm.pro.mode.edit.geometry.PointEditGeometry;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.PolygonEditGeometry;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.PolylineEditGeometry;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.RectangleEditGeometry;
+import de.gallanix.gis.gisterm.pro.mode.edit.model.EditSelectionModel;
 
 import gis.gisterm.gcore.IWorldGraphics;
 import gis.gisterm.gcore.WorldBox;
@@ -35,21 +36,22 @@ import net.gallanix.commons.core.util.Ensure;
 public class EditLayerRenderer implements ILayerRenderer {
 
   /**
-   * A single strategy instance is shared by all renderers. Line and surface painting use it for
-   * supporting points.
+   * Line and surface painting use it for supporting points, selected against the data's own
+   * selection model.
    */
-  private static final EditSupportingPointRenderingStrategy SUPPORTING_POINT_RENDERING_STRATEGY =
-      new EditSupportingPointRenderingStrategy();
+  private final EditSupportingPointRenderingStrategy supportingPointRenderingStrategy;
 
   private final EditData data;
 
   public EditLayerRenderer(EditData data) {
     Ensure.ensureArgumentNotNull(data);
     this.data = data;
+    supportingPointRenderingStrategy = new EditSupportingPointRenderingStrategy(new EditSelectionModel(data));
   }
 
   @Override
-  public void paint(final WorldRenderContext renderContext) {
+  public void paint(IWorldGraphics worldGraphics) {
+    final WorldRenderContext renderContext = new WorldRenderContext(worldGraphics, worldGraphics.getRenderContext());
     final EditGeometry geometry = data.getEditGeometry();
     // When nothing is being edited, nothing is painted.
     if (geometry == null) {
@@ -109,7 +111,7 @@ public class EditLayerRenderer implements ILayerRenderer {
     // time.
     LineGeometryRenderer renderer = new LineGeometryRenderer(
         EditRenderingStyle.getLineProperties(),
-        SUPPORTING_POINT_RENDERING_STRATEGY,
+        supportingPointRenderingStrategy,
         null);
     renderer.paint(graphics, lineString, false, false);
   }
@@ -118,7 +120,7 @@ public class EditLayerRenderer implements ILayerRenderer {
     final SurfaceGeometryRenderer renderer = new SurfaceGeometryRenderer(
         EditRenderingStyle.getSurfaceProperties(),
         renderContext.getRenderContext(),
-        SUPPORTING_POINT_RENDERING_STRATEGY,
+        supportingPointRenderingStrategy,
         null);
     renderer.paint(renderContext.getWorldGraphics(), polygon, false, false);
   }

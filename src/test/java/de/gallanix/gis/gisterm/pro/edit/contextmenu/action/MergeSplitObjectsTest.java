@@ -3,19 +3,27 @@ package de.gallanix.gis.gisterm.pro.edit.contextmenu.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.io.WKTReader;
 
+import de.gallanix.cadenza.core.file.lock.FileLocker;
+import de.gallanix.cadenza.core.file.lock.UnableToAcquireLockException;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayerAndThemeLayerId;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePair;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
 import de.gallanix.gis.gisterm.pro.edit.contextmenu.customization.NullAttributeCustomizations;
+import de.gallanix.gis.gisterm.pro.edit.layer.FeatureSaveException;
 import de.gallanix.gis.gisterm.pro.edit.layer.IFeatureLayerEditStrategy;
+import de.gallanix.gis.gisterm.pro.edit.performer.FeatureSaveResult;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.IEditGeometry;
 
 import gis.gisterm.map.layer.datasource.IFeatureLayerDataProvider;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +34,8 @@ import org.junit.Test;
 
 /**
  * Merge and split of the edit context menu: the geometry each job saves and the layer reload
- * after it (the attribute dialog between them is left out).
+ * after it (the attribute dialog between them is left out), a refused attribute set and the
+ * layer's file lock.
  */
 public class MergeSplitObjectsTest {
 
@@ -67,6 +76,33 @@ public class MergeSplitObjectsTest {
     assertEquals(1, messages.size());
     assertTrue(saved.isEmpty());
     assertTrue(calls.isEmpty());
+  }
+
+  @Test(expected = FeatureSaveException.class)
+  public void splitWithAnAttributeSetThatIsTakenIsSentBackForCorrection() throws Exception {
+    IFeatureLayerEditStrategy strategy = (IFeatureLayerEditStrategy) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] { IFeatureLayerEditStrategy.class },
+        (proxy, method, args) -> method.getName().equals("insertNew") ? FeatureSaveResult.ILLEGAL_DUPLICATE_ATTRIBUTE_SET : null);
+    Geometry geometry = new WKTReader().read("POLYGON ((0 0, 10 0, 10 10, 0 10, 0 0))");
+    new SplitObjectSaveStrategy(feature("POLYGON ((0 0, 20 0, 20 10, 0 10, 0 0))"), strategy, selection(), geometry, geometry)
+        .saveWith(new AttributeValuePairList(new AttributeValuePair[0]));
+  }
+
+  @Test
+  public void aFileLockIsReleasedByALaterLockerOfTheSameFile() throws Exception {
+    File file = File.createTempFile("districts", ".shp");
+    file.deleteOnExit();
+    new FileLocker(file).acquireLock();
+    try {
+      new FileLocker(file).acquireLock();
+      fail("locked twice");
+    }
+    catch (UnableToAcquireLockException expected) {
+      // the file is held by the first locker
+    }
+    new FileLocker(file).releaseLock();
+    new FileLocker(file).acquireLock();
+    new FileLocker(file).releaseLock();
   }
 
   private boolean split(String cut) throws Exception {
