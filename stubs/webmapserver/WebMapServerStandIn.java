@@ -8,7 +8,7 @@
  *            Transaction (insert, update, delete written back to the shapefile)
  *   /arcims  ArcXML GETCLIENTSERVICES, GET_SERVICE_INFO, GET_IMAGE (the image under /output/),
  *            GET_FEATURES; the folder is one image service named after the folder
- * Start: java webmapserver.WebMapServerStandIn FOLDER [PORT [SRS]] (port 8399, SRS EPSG:31467).
+ * Start: java webmapserver.WebMapServerStandIn FOLDER [PORT [SRS]] (port 8089, SRS EPSG:31467).
  */
 package webmapserver;
 
@@ -88,7 +88,7 @@ public class WebMapServerStandIn {
       System.exit(1);
     }
     WebMapServerStandIn standIn = new WebMapServerStandIn(new File(args[0]), args.length > 2 ? args[2] : "EPSG:31467");
-    int port = standIn.start("localhost", args.length > 1 ? Integer.parseInt(args[1]) : 8399);
+    int port = standIn.start("localhost", args.length > 1 ? Integer.parseInt(args[1]) : 8089);
     System.out.println("Web map server stand-in on http://localhost:" + port + "/wms, /wfs and /arcims, layers "
         + standIn.layers.keySet());
   }

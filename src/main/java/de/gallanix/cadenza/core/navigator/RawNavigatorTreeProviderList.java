@@ -8,7 +8,7 @@ import net.gallanix.commons.core.util.Ensure;
 
 /**
  * The raw navigator trees of a model; they are replaced as a whole when the trees are reloaded,
- * and the reload listeners are told before and after.
+ * and the reload listeners are told before the new trees are built and after they are set.
  */
 public class RawNavigatorTreeProviderList implements IRawNavigatorTreeList
 {
@@ -26,13 +26,21 @@ public class RawNavigatorTreeProviderList implements IRawNavigatorTreeList
     listeners.remove(listener);
   }
 
-  /** Replaces the trees by the new ones, telling the listeners. */
-  public void setRawNavigatorTrees(final List<IRawNavigatorTree> newTrees)
+  /**
+   * Tells the listeners that the trees are about to be built anew; called before the new trees are
+   * built, so only the listeners of the old trees hear it.
+   */
+  public void startReloading()
   {
     for (final INavigatorTreeReloadListener listener : listeners)
     {
       listener.navigatorTreesReloading();
     }
+  }
+
+  /** Replaces the trees by the new ones, built after {@link #startReloading()}, telling the listeners. */
+  public void setRawNavigatorTrees(final List<IRawNavigatorTree> newTrees)
+  {
     trees = new ArrayList<IRawNavigatorTree>(newTrees);
     for (final INavigatorTreeReloadListener listener : listeners)
     {
