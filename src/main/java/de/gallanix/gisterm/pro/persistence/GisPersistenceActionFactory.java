@@ -10,6 +10,7 @@ import de.gallanix.gis.gisterm.file.open.IMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.map.project.MapProject;
 import de.gallanix.gis.gisterm.map.project.MapProjectEntry;
 import de.gallanix.gis.gisterm.map.project.MapProjectPersister;
+import de.gallanix.gis.gisterm.pro.actions.persistence.AddLayerAction;
 import de.gallanix.gis.gisterm.pro.actions.persistence.SaveLayerAction;
 import de.gallanix.gis.gisterm.pro.actions.persistence.SaveMmlAction;
 import de.gallanix.gis.gisterm.pro.actions.persistence.SaveThemeRepositoryAction;
@@ -72,6 +73,7 @@ public class GisPersistenceActionFactory {
     GisViewChangeListener gisViewListener = new GisViewChangeListener(getGisTerm());
     guiConfigurator.addExtension(
         "Theme/OpenFile", createAddLayerDefAction(gisViewListener)); //$NON-NLS-1$
+    guiConfigurator.addExtension("Theme/OpenFile", new AddLayerAction()); //$NON-NLS-1$
     guiConfigurator.addExtension(
         "Theme/SaveFile", createSaveLayerDefAction(gisViewListener)); //$NON-NLS-1$
     // The repository save actions are added only when this property is set. Otherwise nothing is

@@ -4,6 +4,8 @@ import de.gallanix.gis.gisterm.file.GisFileType;
 import de.gallanix.gis.gisterm.file.GisFileTypeFilters;
 import de.gallanix.gis.gisterm.file.open.handler.GeoReferencedImageOpenHandler;
 import de.gallanix.gis.gisterm.file.open.handler.IGisFileOpenHandler;
+import de.gallanix.gis.gisterm.file.open.handler.ImageCatalogOpenHandler;
+import de.gallanix.gis.gisterm.file.open.handler.ImageOpenHandler;
 import de.gallanix.gis.gisterm.file.open.handler.LayerOpenHandler;
 import de.gallanix.gis.gisterm.file.open.handler.MmlOpenHandler;
 import de.gallanix.gis.gisterm.file.open.handler.ProjectOpenHandler;
@@ -47,13 +49,14 @@ public class GisFileTypeRegistry implements IGisFileTypeProvider, IGisFileTypeRe
   private final Map<GisFileType, IGisFileOpenHandler> openHandlersByFileType = new HashMap<GisFileType, IGisFileOpenHandler>();
 
   public GisFileTypeRegistry(IMapPersistenceConfiguration configuration) {
-    // This one image handler object is shared by every image-like type registered below.
-    final GeoReferencedImageOpenHandler imageOpenHandler = new GeoReferencedImageOpenHandler(configuration.getImageReader());
-    // DBF is registered with the image handler. A .dbf file that has a sibling .shp still resolves
+    // One handler object is shared by the image types, another by the catalog types below.
+    final GeoReferencedImageOpenHandler imageOpenHandler = new ImageOpenHandler(configuration.getImageReader());
+    final GeoReferencedImageOpenHandler imageCatalogOpenHandler = new ImageCatalogOpenHandler(configuration.getImageReader());
+    // DBF is registered with the catalog handler. A .dbf file that has a sibling .shp still resolves
     // to SHAPE_FILE through getFileType, so the shape handler opens it.
-    addFileType(GisFileType.DBF_FILE, imageOpenHandler);
+    addFileType(GisFileType.DBF_FILE, imageCatalogOpenHandler);
     addFileType(GisFileType.GIF_FILE, imageOpenHandler);
-    addFileType(GisFileType.ICAT_FILE, imageOpenHandler);
+    addFileType(GisFileType.ICAT_FILE, imageCatalogOpenHandler);
     addFileType(GisFileType.JPEG_FILE, imageOpenHandler);
     addFileType(GisFileType.JPG_FILE, imageOpenHandler);
     addFileType(GisFileType.PNG_FILE, imageOpenHandler);

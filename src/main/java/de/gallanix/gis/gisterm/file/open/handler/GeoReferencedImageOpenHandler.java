@@ -46,6 +46,10 @@ public class GeoReferencedImageOpenHandler extends AbstractGisFileOpenHandler {
         cancelable, file, hints, themeProcessor.getAdditionThemeModel(), imageReader);
   }
 
+  protected final IImageRepresentationReader getImageReader() {
+    return imageReader;
+  }
+
   @Override
   public String getProgressTitle() {
     return "Lade Rasterbild(katalog)";

@@ -5,7 +5,6 @@ import de.gallanix.gis.gisterm.map.layer.edit.NullLayerGraphicsEditStrategy;
 
 public class SimpleSketchLayer extends AbstractSketchLayer {
 
-  @Override
   protected ILayerGraphicsEditStrategy createGraphicsEditStrategy() {
     // Uses the shared null strategy rather than a real edit strategy.
     return NullLayerGraphicsEditStrategy.getInstance();

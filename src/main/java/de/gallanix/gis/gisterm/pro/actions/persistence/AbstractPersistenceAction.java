@@ -1,8 +1,13 @@
 package de.gallanix.gis.gisterm.pro.actions.persistence;
 
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
+import de.gallanix.lib.gui.resources.BasicActionIconResources;
+import de.gallanix.lib.resources.language.IStringResourceHandler;
 
+import gis.gisterm.GIStermResources;
 import gis.gisterm.map.IGisView;
+import gis.services.ServiceUtilities;
+import gis.services.persistence.layer.LayerPersistenceService;
 import gis.gisterm.view.GisTermView;
 
 import java.awt.Component;
@@ -33,6 +38,18 @@ public abstract class AbstractPersistenceAction extends SmartAction {
   }
 
   protected abstract String getMessageTitle();
+
+  protected static IStringResourceHandler getResources() {
+    return GIStermResources.getInstance();
+  }
+
+  protected static Icon getLoadIcon() {
+    return BasicActionIconResources.OPEN;
+  }
+
+  protected static LayerPersistenceService getLayerPersistenceService() {
+    return ServiceUtilities.getLayerPersistenceService();
+  }
 
   /**
    * Can be null when no map view is open, so callers check the result.

@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing;
 
 import de.gallanix.gis.gisterm.mapdesigner.pro.dialog.actions.IImageSelector;
 import de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.map.CoordinateBorderActivationProcessing;
+import de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.map.MapDesignRenderingOptionsProcessing;
 import de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.map.ScaleBarVisibilityProcessing;
 import de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.position.AbsolutePositioningProcessing;
 import de.gallanix.smartgraphics.processing.AbstractGraphicsObjectProcessingProvider;
@@ -31,5 +32,6 @@ public class MapDesignerGraphicsObjectProcessingProvider extends AbstractGraphic
     registry.addProcessing(new MapDesignerAddRepositoryImageProcessing(imageSelector));
     registry.addProcessing(new ElementBorderActivationGraphicsObjectProcessing());
     registry.addProcessing(new ScaleBarVisibilityProcessing());
+    registry.addProcessing(new MapDesignRenderingOptionsProcessing());
   }
 }

@@ -1,6 +1,8 @@
 package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.map;
 
 import de.gallanix.cadenza.report.pro.smartgraphics.object.ReportElementGraphicsObjectType;
+import de.gallanix.gis.gisterm.mapdesigner.pro.element.preview.MapGraphicsObject;
+import de.gallanix.gis.mapdesigner.element.MapReportElement;
 import de.gallanix.gis.mapdesigner.element.MapDesignerReportElementType;
 import de.gallanix.lib.basics.measure.PhysicalPosition;
 import de.gallanix.smartgraphics.model.objects.IGraphicsObject;
@@ -8,6 +10,9 @@ import de.gallanix.smartgraphics.model.objects.types.IGraphicsObjectType;
 import de.gallanix.smartgraphics.processing.IRegisteredGraphicsObjectProcessing;
 import de.gallanix.smartgraphics.view.event.IDocumentContainer;
 
+import javax.swing.JMenuItem;
+
+import net.gallanix.commons.core.model.AbstractChangeableModel;
 import net.gallanix.commons.swing.action.GroupedMenuItem;
 
 /**
@@ -31,8 +36,34 @@ public abstract class AbstractMapElementProcessing implements IRegisteredGraphic
 		return types.length > 0;
 	}
 	
-	public abstract GroupedMenuItem createMenuItem(
+	/**
+	 * Builds the entry for the first selected map element from the model and menu item of the
+	 * hooks below; subclasses that build their entry otherwise override this.
+	 */
+	public GroupedMenuItem createMenuItem(
 			IDocumentContainer documentContainer,
 			IGraphicsObject[] objects,
-			PhysicalPosition position);
+			PhysicalPosition position) {
+		final MapGraphicsObject mapObject = (MapGraphicsObject) objects[0];
+		final MapReportElement mapElement = (MapReportElement) mapObject.getElementBlock().getReportElement();
+		final AbstractChangeableModel model = getModel(mapElement);
+		return createMenuItem(mapObject, mapElement, model, getMenuItem(model));
+	}
+
+	protected AbstractChangeableModel getModel(MapReportElement mapElement) {
+		return null;
+	}
+
+	protected JMenuItem getMenuItem(AbstractChangeableModel changeableModel) {
+		return null;
+	}
+
+	protected GroupedMenuItem createMenuItem(MapGraphicsObject mapObject, MapReportElement mapElement,
+			AbstractChangeableModel changeableModel, JMenuItem menuItem) {
+		return null;
+	}
+
+	protected String getText() {
+		return null;
+	}
 }
