@@ -6,9 +6,9 @@ import de.gallanix.lib.resources.language.IStringResourceHandler;
 
 import gis.gisterm.GIStermResources;
 import gis.gisterm.map.IGisView;
+import gis.gisterm.view.GisTermView;
 import gis.services.ServiceUtilities;
 import gis.services.persistence.layer.LayerPersistenceService;
-import gis.gisterm.view.GisTermView;
 
 import java.awt.Component;
 

@@ -2,8 +2,8 @@ package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.processing.map;
 
 import de.gallanix.cadenza.report.pro.smartgraphics.object.ReportElementGraphicsObjectType;
 import de.gallanix.gis.gisterm.mapdesigner.pro.element.preview.MapGraphicsObject;
-import de.gallanix.gis.mapdesigner.element.MapReportElement;
 import de.gallanix.gis.mapdesigner.element.MapDesignerReportElementType;
+import de.gallanix.gis.mapdesigner.element.MapReportElement;
 import de.gallanix.lib.basics.measure.PhysicalPosition;
 import de.gallanix.smartgraphics.model.objects.IGraphicsObject;
 import de.gallanix.smartgraphics.model.objects.types.IGraphicsObjectType;
