@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.vividsolutions.jts.geom.Geometry;
-import com.vividsolutions.jts.io.WKBWriter;
-import com.vividsolutions.jts.io.WKTReader;
 
 import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.core.geometry.GeometryType;
@@ -31,10 +29,6 @@ import gis.gisterm.map.layer.datasource.query.IQueryExecutable;
 import gis.gisterm.map.layer.datasource.vector.NullVectorDataTransformer;
 
 import java.lang.reflect.InvocationTargetException;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -44,46 +38,22 @@ import java.util.Map;
 import net.gallanix.commons.core.progress.NonCancelable;
 import net.gallanix.commons.core.progress.NullProgressMonitor;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Connecting a PostGIS data store and querying a layer of it, with an H2 database in place of the
- * PostgreSQL server (see H2PostgisDataStoreFactory).
+ * Connecting a PostGIS data store and querying a layer of it, on the local PostGIS database
+ * (config/postgis/gisdata.sql, set up by .ci/run).
  */
 public class PostGisDataStoreConnectTest {
-
-  @BeforeClass
-  public static void createDatabase() throws Exception {
-    try (Connection connection = DriverManager.getConnection(H2PostgisDataStoreFactory.url("gis"), "sa", "");
-        Statement statement = connection.createStatement()) {
-      statement.execute("CREATE ALIAS ST_AsBinary FOR '" + H2PostgisDataStoreFactory.class.getName() + ".asBinary'");
-      statement.execute("CREATE TABLE geometry_columns (f_table_schema VARCHAR(40), f_table_name VARCHAR(40),"
-          + " f_geometry_column VARCHAR(40), type VARCHAR(40))");
-      statement.execute("INSERT INTO geometry_columns VALUES ('public', 'districts', 'geom', 'POLYGON')");
-      statement.execute("CREATE TABLE districts (id INTEGER PRIMARY KEY, name VARCHAR(40), geom VARBINARY(1000))");
-      statement.execute("CREATE TABLE notes (text VARCHAR(40))");
-      try (PreparedStatement insert = connection.prepareStatement("INSERT INTO districts VALUES (?, ?, ?)")) {
-        addDistrict(insert, 1, "Nord", "POLYGON ((0 10, 10 10, 10 20, 0 20, 0 10))");
-        addDistrict(insert, 2, "Sued", "POLYGON ((100 0, 110 0, 110 5, 100 5, 100 0))");
-      }
-    }
-  }
-
-  private static void addDistrict(PreparedStatement insert, int id, String name, String wkt) throws Exception {
-    insert.setInt(1, id);
-    insert.setString(2, name);
-    insert.setBytes(3, new WKBWriter().write(new WKTReader().read(wkt)));
-    insert.executeUpdate();
-  }
 
   private static Map<String, String> params() {
     Map<String, String> params = new HashMap<String, String>();
     params.put("dbtype", "postgis");
-    params.put("host", "h2");
-    params.put("database", "gis");
-    params.put("user", "sa");
-    params.put("passwd", "");
+    params.put("host", "localhost");
+    params.put("port", "5432");
+    params.put("database", "gisdata");
+    params.put("user", "gisowner");
+    params.put("passwd", "PASSWORD");
     return params;
   }
 
@@ -94,15 +64,15 @@ public class PostGisDataStoreConnectTest {
     DataStoreFeatureSchema schema = connector.doConnect(new NullProgressMonitor(), NonCancelable.getInstance(),
         params());
     assertEquals(1, schema.getRootFeatureTypes().length);
-    DataStoreFeatureType districts = schema.getType("districts");
-    assertEquals(GeometryType.POLYGON, districts.getGeometryType());
-    assertFalse(districts.isMultiGeometry());
-    IWorldBox extent = districts.getExtent();
-    assertEquals(new WorldBox(0, 20, 110, 0).toString(), new WorldBox(extent).toString());
+    DataStoreFeatureType areas = schema.getType("areas");
+    assertEquals(GeometryType.POLYGON, areas.getGeometryType());
+    assertFalse(areas.isMultiGeometry());
+    IWorldBox extent = areas.getExtent();
+    assertEquals(new WorldBox(1100, 3000, 3100, 1000).toString(), new WorldBox(extent).toString());
     // a second connect with equal parameters reuses the registered schema
     assertTrue(schema == connector.doConnect(new NullProgressMonitor(), NonCancelable.getInstance(), params()));
 
-    DataStoreQuery query = new DataStoreQuery(districts, new LayerAttributeList(new IColumnAttribute[0]));
+    DataStoreQuery query = new DataStoreQuery(areas, new LayerAttributeList(new IColumnAttribute[0]));
     final List<FeatureProxySet> results = new ArrayList<FeatureProxySet>();
     query.setQueryResultListener(new QueryResultListener() {
       public void queryFinished(IQueryExecutable queryExecutable, FeatureProxySet set) {
@@ -122,7 +92,7 @@ public class PostGisDataStoreConnectTest {
       public void queryInterrupted(IQueryExecutable queryExecutable) {
       }
     });
-    new DataStoreQueryExecutable(query, new NullVectorDataTransformer(), new WorldBox(-5, 25, 20, 5),
+    new DataStoreQueryExecutable(query, new NullVectorDataTransformer(), new WorldBox(1000, 3050, 2200, 2100),
         new IDataAfterGeoRequestUpdateable[0]).execute();
 
     Iterator<IFeatureProxy> features = results.get(0).iterator();
@@ -131,7 +101,7 @@ public class PostGisDataStoreConnectTest {
     assertEquals(new FeatureProxyId("1"), feature.getId());
     assertEquals("Nord", feature.getAttributeValue("name"));
     Geometry geometry = feature.getGeometry();
-    assertEquals(100.0, geometry.getArea(), 0.0);
+    assertEquals(800000.0, geometry.getArea(), 0.0);
   }
 
   @Test

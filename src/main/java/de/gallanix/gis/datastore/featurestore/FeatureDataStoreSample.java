@@ -39,7 +39,7 @@ public class FeatureDataStoreSample {
     }
   }
   /**
-   * Only the PostGIS map is used. The other maps show the keys each store type takes, e.g. ArcSDE
+   * Only the PostGIS map is used; the system property gis.postgis.host names its host. The other maps show the keys each store type takes, e.g. ArcSDE
    * uses "server" and "password", while the others use "host" and "passwd".
    */
   public static void main(String[] args) {
@@ -62,7 +62,7 @@ public class FeatureDataStoreSample {
 
     Map<String, String> postGisParams = new HashMap<String, String>();
     postGisParams.put("dbtype", "postgis");
-    postGisParams.put("host", "postgis-host.example");
+    postGisParams.put("host", System.getProperty("gis.postgis.host", "postgis-host.example"));
     postGisParams.put("port", "5432");
     postGisParams.put("database", "postgis");
     postGisParams.put("user", "example_user");

@@ -96,6 +96,10 @@ public enum PostGisAttributeType implements IDatabaseAttributeType {
   public static PostGisAttributeType getTypeByName(String typeName) {
     Ensure.ensureArgumentNotNull(typeName);
     try {
+      // PostgreSQL names the PostGIS geometry type "geometry", which is the constant PG_GEOMETRY.
+      if ("geometry".equalsIgnoreCase(typeName.trim())) {
+        return PG_GEOMETRY;
+      }
       if (typeName.contains("(")) {
         return valueOf(typeName.trim().replace(' ', '_').substring(0, typeName.indexOf("(")).toUpperCase());
       } else {
