@@ -69,6 +69,7 @@ public class CadenzaModel implements ICadenzaModel
   /** Builds the raw navigator trees anew: per data source category a repository and a theme navigator tree. */
   public void buildNavigatorTrees()
   {
+    navigatorTrees.fireReloading();
     final ICadenzaRepository repository = repositoryModel.getCadenzaRepository(ICadenzaRepositoryMap.ROOT_REPOSITORY_NAME);
     final List<IRawNavigatorTree> trees = new ArrayList<IRawNavigatorTree>();
     for (final DataSourceCategory category : repositoryModel.getDataSourceCategories().getCategories())

@@ -26,13 +26,21 @@ public class RawNavigatorTreeProviderList implements IRawNavigatorTreeList
     listeners.remove(listener);
   }
 
-  /** Replaces the trees by the new ones, telling the listeners. */
-  public void setRawNavigatorTrees(final List<IRawNavigatorTree> newTrees)
+  /**
+   * Tells the listeners that the trees are built anew; called before the new trees are made, so
+   * that the listeners which their makers add stay.
+   */
+  public void fireReloading()
   {
     for (final INavigatorTreeReloadListener listener : listeners)
     {
       listener.navigatorTreesReloading();
     }
+  }
+
+  /** Replaces the trees by the new ones, telling the listeners. */
+  public void setRawNavigatorTrees(final List<IRawNavigatorTree> newTrees)
+  {
     trees = new ArrayList<IRawNavigatorTree>(newTrees);
     for (final INavigatorTreeReloadListener listener : listeners)
     {
