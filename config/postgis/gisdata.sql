@@ -10,10 +10,14 @@ CREATE EXTENSION IF NOT EXISTS postgis;
 CREATE OR REPLACE FUNCTION public.estimated_extent(text, text, text) RETURNS box2d
   AS 'SELECT public.ST_EstimatedExtent($1, $2, $3)' LANGUAGE sql STABLE STRICT;
 
--- The owner that the connection dialog proposes (user gisowner, password PASSWORD).
+-- The owner that the connection dialog proposes (user gisowner, password PASSWORD), and the
+-- reader that FeatureDataStoreSample names (example_user, password PASSWORD_PLACEHOLDER).
 DO $$ BEGIN
   IF NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = 'gisowner') THEN
     CREATE ROLE gisowner LOGIN PASSWORD 'PASSWORD';
+  END IF;
+  IF NOT EXISTS (SELECT 1 FROM pg_roles WHERE rolname = 'example_user') THEN
+    CREATE ROLE example_user LOGIN PASSWORD 'PASSWORD_PLACEHOLDER';
   END IF;
 END $$;
 
@@ -24,6 +28,7 @@ CREATE TABLE IF NOT EXISTS public.areas (
   geom geometry(Polygon)
 );
 ALTER TABLE public.areas OWNER TO gisowner;
+GRANT SELECT ON public.areas TO PUBLIC;
 INSERT INTO public.areas VALUES
   (1, 'Nord', 'POLYGON((1100 2200, 2100 2200, 2100 3000, 1100 3000, 1100 2200))'),
   (2, 'Mitte', 'POLYGON((1200 1200, 2600 1200, 2600 2000, 1200 2000, 1200 1200))'),
