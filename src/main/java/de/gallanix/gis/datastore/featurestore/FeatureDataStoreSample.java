@@ -39,8 +39,9 @@ public class FeatureDataStoreSample {
     }
   }
   /**
-   * Only the PostGIS map is used; the system property gis.postgis.host names its host. The other maps show the keys each store type takes, e.g. ArcSDE
-   * uses "server" and "password", while the others use "host" and "passwd".
+   * Only the PostGIS map is used; the system property gis.postgis.host names its host. The other
+   * maps show the keys each store type takes, e.g. ArcSDE uses "server" and "password", while the
+   * others use "host" and "passwd".
    */
   public static void main(String[] args) {
     Map<String, String> oracleParams = new HashMap<String, String>();

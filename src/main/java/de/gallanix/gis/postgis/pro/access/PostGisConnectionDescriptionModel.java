@@ -11,7 +11,8 @@ import net.gallanix.commons.core.model.ObjectModel;
 public class PostGisConnectionDescriptionModel extends ObjectModel<PostGisConnectionDescription> {
 
   public PostGisConnectionDescriptionModel() {
-    super(new PostGisConnectionDescription(System.getProperty("gis.postgis.host", "dbserver.example"), 5432, "gisdata", "public", "gisowner", "PASSWORD"));
+    super(new PostGisConnectionDescription(System.getProperty("gis.postgis.host", "dbserver.example"), 5432,
+        "gisdata", "public", "gisowner", "PASSWORD"));
   }
 
   public void setDescription(PostGisConnectionDescription parameters) {
