@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.devsphere.xml.saxdomix.SDXBuilder (SAX DOM Mix, not served by Maven Central):
  * a SAX content handler that passes events on to another handler, except for the elements the
- * controller wants as DOM: those are built as DOM trees and handed to the controller.
+ * controller wants as DOM: each is built as the root of its own DOM document and handed to the
+ * controller.
  */
 package com.devsphere.xml.saxdomix;
 
@@ -68,6 +69,9 @@ public class SDXBuilder implements ContentHandler {
     if (current != null) {
       current.appendChild(element);
     }
+    else {
+      getDocument().appendChild(element);
+    }
     current = element;
   }
 
@@ -78,9 +82,10 @@ public class SDXBuilder implements ContentHandler {
       return;
     }
     Node parent = current.getParentNode();
-    if (parent == null) {
+    if (parent == document) {
       Element finished = (Element) current;
       current = null;
+      document = null;
       controller.handleDOM(finished);
     }
     else {

@@ -37,7 +37,7 @@ public class ThemeManagementDebuggingModule extends AbstractDebuggingModule {
         LayerTheme theme = new LayerTheme(new SketchLayer());
         IThemeModel themeModel = getSelectedGisView().getMapModel().getThemeModel();
         themeModel.addTheme(theme);
-        themeModel.moveThemeTo(theme, 2);
+        themeModel.moveThemeTo(theme, 0);
       }
     };
   }

@@ -58,13 +58,21 @@ public class RIPSRasterTilerParameterDialog extends RasterTilerParameterDialogPa
                 new JLabel("Geometry-ID"), new JLabel("Geometry Name"),
                 new JLabel("Group-ID"), };
         // The theme-ID, geometry-ID and group-ID fields are created here and assigned inline.
-        // initFromPropertiesFile and the getters therefore need this method to have run first.
+        // The getters therefore need this method to have run first.
         final Component[] midColumn = new Component[] { uNameTF,
                 passwdTF, dbURLTF, jdbcDriverTF, themeIDTF = new WholeNumberField(
                         2), ffcTF = new WholeNumberField(2),
                 oacTF = new WholeNumberField(2), geometryIDTF = new WholeNumberField(
                         2), geometryNameTF = new JTextField(),
                 groupIDTF = new WholeNumberField(1), };
+        // The fields exist only from here on, so the values that initFromPropertiesFile read are set
+        // now. A key missing from the properties file leaves its field empty.
+        ffcTF.setText(defaults.getProperty("FFC", ""));
+        oacTF.setText(defaults.getProperty("OAC", ""));
+        geometryIDTF.setText(defaults.getProperty("GeometryID", ""));
+        geometryNameTF.setText(defaults.getProperty("GeometryName", ""));
+        themeIDTF.setText(defaults.getProperty("ThemeID", ""));
+        groupIDTF.setText(defaults.getProperty("GroupID", ""));
         // The create button sits at index 4, which is the theme-ID row. Every other row gets an
         // empty gap.
         final Component[] rightColumn = new Component[] { new Gap(),
@@ -90,13 +98,6 @@ public class RIPSRasterTilerParameterDialog extends RasterTilerParameterDialogPa
     public void initFromPropertiesFile(
             File file) {
         super.initFromPropertiesFile(file);
-        // A key missing from the properties file leaves its field empty.
-        ffcTF.setText(defaults.getProperty("FFC", ""));
-        oacTF.setText(defaults.getProperty("OAC", ""));
-        geometryIDTF.setText(defaults.getProperty("GeometryID", ""));
-        geometryNameTF.setText(defaults.getProperty("GeometryName", ""));
-        themeIDTF.setText(defaults.getProperty("ThemeID", ""));
-        groupIDTF.setText(defaults.getProperty("GroupID", ""));
     }
 
     /**

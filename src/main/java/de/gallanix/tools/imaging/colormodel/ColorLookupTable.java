@@ -43,7 +43,7 @@ public final class ColorLookupTable implements IColorLookupTable
   @Override
   public Color getColorEntry(int index)
   {
-    Ensure.ensureArrayIndex(index, 0, colors.length);
+    Ensure.ensureArrayIndex(index, 0, colors.length - 1);
     return colors[index];
   }
 }

@@ -29,6 +29,7 @@ import gis.gisterm.map.layer.datasource.vector.TransformationFailedException;
 import gis.gisterm.map.layer.datasource.vector.VectorDataTransformer;
 
 import net.gallanix.commons.core.util.Ensure;
+import net.gallanix.commons.core.util.ObjectUtilities;
 
 import org.opengis.referencing.crs.CoordinateReferenceSystem;
 
@@ -45,6 +46,8 @@ public class FeatureLayerDataProvider extends GisQueryDataProvider implements
    */
   private final IVectorDataTransformer vectorDataTransformer = new VectorDataTransformer();
   private FeatureProxySet featureProxySet;
+  /** The SRS of the last query dispatched outside active query mode. */
+  private Srs dispatchedSrs;
 
   @Override
   public String getType() {
@@ -57,10 +60,10 @@ public class FeatureLayerDataProvider extends GisQueryDataProvider implements
       final ILayerDataRequestStatisticsCollector statisticsCollector) {
     final IRenderContext renderContext = request.getRenderContext();
     try {
-      // Outside active query mode, a query is dispatched only when isDispatchNewQuery allows it.
-      // The render context is rebuilt from dpi, SRS and draft flag alone, so the request's own
-      // context is not passed on.
-      if (!isActiveQueryMode() && isDispatchNewQuery()) {
+      // Outside active query mode, a query is dispatched when isDispatchNewQuery allows it or the
+      // map's SRS differs from the one the data was last loaded for. The render context is rebuilt
+      // from dpi, SRS and draft flag alone, so the request's own context is not passed on.
+      if (!isActiveQueryMode() && (isDispatchNewQuery() || !ObjectUtilities.equals(dispatchedSrs, renderContext.getSrs()))) {
         final IRenderContext worldBoxInsensitiveRenderContext = new DefaultRenderContext(
             renderContext.getDpi(),
             renderContext.getSrs(),
@@ -101,6 +104,7 @@ public class FeatureLayerDataProvider extends GisQueryDataProvider implements
       IDataAfterGeoRequestUpdateable[] updateables) throws TransformationFailedException {
     // Must precede createExecutable, which receives this transformer.
     vectorDataTransformer.setTargetSrs(context.getSrs());
+    dispatchedSrs = context.getSrs();
 
     final IVectorDataQuery vectorDataQuery = (IVectorDataQuery) query;
     return vectorDataQuery.createExecutable(new IQueryContext() {

@@ -21,7 +21,7 @@ public final class FileUtilities
   {
     final int separator = Math.max(path.lastIndexOf('/'), path.lastIndexOf(File.separatorChar));
     final int dot = path.lastIndexOf('.');
-    if (dot <= separator + 1)
+    if (dot <= separator)
     {
       return ""; //$NON-NLS-1$
     }

@@ -112,12 +112,12 @@ public final class Ensure
     }
   }
 
-  /** Ensures that <code>minimum &lt;= index &lt; maximum</code>. */
+  /** Ensures that <code>minimum &lt;= index &lt;= maximum</code>. */
   public static void ensureArrayIndex(int index, int minimum, int maximum)
   {
-    if (index < minimum || index >= maximum)
+    if (index < minimum || index > maximum)
     {
-      throw new IndexOutOfBoundsException("Index " + index + " not in [" + minimum + ", " + maximum + ")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      throw new IndexOutOfBoundsException("Index " + index + " not in [" + minimum + ", " + maximum + "]"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     }
   }
 

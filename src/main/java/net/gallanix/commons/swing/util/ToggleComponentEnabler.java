@@ -37,6 +37,10 @@ public final class ToggleComponentEnabler
             update();
           }
         });
+    for (final IEnableableComponentContainer container : containers)
+    {
+      container.getComponents(); // a container that makes its content on request makes it now
+    }
     update();
   }
 

@@ -81,6 +81,7 @@ import gis.services.guiconfigurator.GUIConfigurator;
 import gis.services.iso.surfaces.ISOPropertyContainer;
 import gis.services.mml.MMLService;
 import gis.services.printer.PrinterService;
+import gis.shared.shapefile.DBEntity;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -315,6 +316,7 @@ public class DebugService extends AbstractProService implements ActionListener, 
   protected void init() {
     // develop is created here and is used by the "randomSpatialObjectSet" command.
     develop = new Development();
+    gisTerm = getGisTerm();
   }
 
   @Override
@@ -596,9 +598,9 @@ public class DebugService extends AbstractProService implements ActionListener, 
 
         FeatureProxySet set = nl.getFeatureProxySet();
         for (int r = 0; r < size; r++) {
-          // Each proxy is a point shape built with null arguments, which is the layer the menu
-          // labels as empty.
-          ShapeFeatureProxy proxy = new ShapeFeatureProxy(ShapeType.POINT, 0, null, null);
+          // Each proxy is a point shape without geometry and with no attributes, which is the layer
+          // the menu labels as empty.
+          ShapeFeatureProxy proxy = new ShapeFeatureProxy(ShapeType.POINT, 0, null, new DBEntity(null, new Object[0], false));
           set.addFeatureProxy(proxy);
         }
 
