@@ -122,6 +122,10 @@ public class Development
         sao.east[4]  = 3526822.50;  sao.north[4]  = 5374198.5;
         sao.east[5]  = 3535619.50;  sao.north[5]  = 5365401.5;
         sao.east[6]  = 3520055.75;  sao.north[6]  = 5367431.5;
+        // Like the points, the line and the polygon carry an attribute: a feature's id is built
+        // from its attributes.
+        sao.optionalAttributes = new AttributeSet();
+        sao.optionalAttributes.putAttribute(new Attribute("Anlagentyp", (byte) 8, "Leitung"));
         sos.geoObjects[anz] = sao;
 
         // Polygon mit 2 Teilsegmenten:
@@ -147,6 +151,8 @@ public class Development
         spo.east[6]  = 3550619.50;  spo.north[6]  = 5380401.5;
         spo.east[7]  = 3535055.75;  spo.north[7]  = 5382431.5;
         spo.east[8]  = 3541822.50;  spo.north[8]  = 5389198.5;
+        spo.optionalAttributes = new AttributeSet();
+        spo.optionalAttributes.putAttribute(new Attribute("Anlagentyp", (byte) 8, "Gebiet"));
         sos.geoObjects[anz+1] = spo;
 
         // Ein defekter Punkt ohne Geometrie:
