@@ -12,12 +12,12 @@ public final class DefaultAttributeNamePatterns
 
   public static String[] getEastCoordinateAttributeNamePatterns()
   {
-    return new String[] { "rechtswert*", "east*", "x", "x_*", "*_x", "lon*", "rw", "*rechts*" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+    return new String[] { "rechtswert*", "east*", "*_east", "x", "x_*", "*_x", "lon*", "rw", "*rechts*" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
   }
 
   public static String[] getNorthCoordinateAttributeNamePatterns()
   {
-    return new String[] { "hochwert*", "north*", "y", "y_*", "*_y", "lat*", "hw", "*hoch*" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+    return new String[] { "hochwert*", "north*", "*_north", "y", "y_*", "*_y", "lat*", "hw", "*hoch*" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
   }
 
   public static String[] getPrintNameAttributeNamePatterns()
