@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
@@ -28,6 +29,8 @@ public class CsvImportModel
   private final ObjectModel<CsvSeparator> separatorModel = new ObjectModel<CsvSeparator>(CsvSeparator.SEMICOLON);
   private final ObjectModel<CsvDelimiter> delimiterModel = new ObjectModel<CsvDelimiter>(CsvDelimiter.DOUBLE_QUOTE);
   private final ObjectModel<DecimalSeparator> decimalSeparatorModel = new ObjectModel<DecimalSeparator>(DecimalSeparator.COMMA);
+  private DefaultTableModel table;
+  private List<Object> tableSettings;
 
   public CsvImportModel(final TableImportConfiguration configuration)
   {
@@ -70,17 +73,26 @@ public class CsvImportModel
     return decimalSeparatorModel.getValue();
   }
 
-  /** The table of the file as it is set now; empty if no file is set or it cannot be read. */
+  /**
+   * The table of the file as it is set now; empty if no file is set or it cannot be read. It is
+   * read once for each file, separator and delimiter, so values converted in it stay.
+   */
   public DefaultTableModel getDefaultTableModel()
   {
-    try
+    final List<Object> settings = Arrays.<Object> asList(fileModel.getValue(), separatorModel.getValue(), delimiterModel.getValue());
+    if (table == null || !settings.equals(tableSettings))
     {
-      return importCsv();
+      try
+      {
+        table = importCsv();
+      }
+      catch (final TableImportException e)
+      {
+        table = new DefaultTableModel();
+      }
+      tableSettings = settings;
     }
-    catch (final TableImportException e)
-    {
-      return new DefaultTableModel();
-    }
+    return table;
   }
 
   /** Reads the file with the current settings. */

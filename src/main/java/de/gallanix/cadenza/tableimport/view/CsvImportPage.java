@@ -6,24 +6,30 @@ import de.gallanix.cadenza.tableimport.model.DecimalSeparator;
 import de.gallanix.lib.tools.csv.CsvDelimiter;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JComboBox;
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import net.gallanix.commons.core.message.BasicMessage;
 import net.gallanix.commons.core.message.IBasicMessage;
 import net.gallanix.commons.core.message.MessageType;
+import net.gallanix.commons.swing.action.SmartAction;
 import net.gallanix.commons.swing.dialog.wizard.AbstractWizardPage;
+import net.gallanix.commons.swing.filechooser.filefilter.ExtensionFileFilter;
 
 /**
- * Wizard page that sets how a CSV file is read and shows the table it gives.
+ * Wizard page that asks for the CSV file, sets how it is read and shows the table it gives.
  */
 public class CsvImportPage extends AbstractWizardPage
 {
@@ -59,7 +65,27 @@ public class CsvImportPage extends AbstractWizardPage
     separators.addActionListener(listener);
     delimiters.addActionListener(listener);
     decimals.addActionListener(listener);
-    final JPanel settings = new JPanel(new GridLayout(3, 2, 6, 4));
+    final JTextField fileField = new JTextField();
+    fileField.setEditable(false);
+    final JButton fileButton = new JButton(new SmartAction("Datei ausw\u00e4hlen...") //$NON-NLS-1$
+    {
+      @Override
+      protected void execute(final Component parentComponent)
+      {
+        final JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(ExtensionFileFilter.CSV_FILE_FILTER);
+        if (chooser.showOpenDialog(parentComponent) == JFileChooser.APPROVE_OPTION)
+        {
+          model.getFileModel().setValue(chooser.getSelectedFile());
+          fileField.setText(chooser.getSelectedFile().getPath());
+          updatePreview();
+          checkInputValid();
+        }
+      }
+    });
+    final JPanel settings = new JPanel(new GridLayout(4, 2, 6, 4));
+    settings.add(fileButton);
+    settings.add(fileField);
     settings.add(new JLabel("Trennzeichen")); //$NON-NLS-1$
     settings.add(separators);
     settings.add(new JLabel("Textbegrenzer")); //$NON-NLS-1$
@@ -81,6 +107,10 @@ public class CsvImportPage extends AbstractWizardPage
   @Override
   protected IBasicMessage createCurrentMessage()
   {
+    if (model.getFileModel().getValue() == null)
+    {
+      return new BasicMessage("W\u00e4hlen Sie bitte die CSV-Datei aus.", MessageType.ERROR); //$NON-NLS-1$
+    }
     if (model.getDefaultTableModel().getColumnCount() < 2)
     {
       return new BasicMessage("Die Datei ergibt mit diesen Einstellungen weniger als zwei Spalten.", MessageType.ERROR); //$NON-NLS-1$
