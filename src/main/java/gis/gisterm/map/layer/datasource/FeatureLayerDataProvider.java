@@ -60,10 +60,11 @@ public class FeatureLayerDataProvider extends GisQueryDataProvider implements
       final ILayerDataRequestStatisticsCollector statisticsCollector) {
     final IRenderContext renderContext = request.getRenderContext();
     try {
-      // Outside active query mode, a query is dispatched when isDispatchNewQuery allows it or the
-      // map's SRS differs from the one the data was last loaded for. The render context is rebuilt
-      // from dpi, SRS and draft flag alone, so the request's own context is not passed on.
-      if (!isActiveQueryMode() && (isDispatchNewQuery() || !ObjectUtilities.equals(dispatchedSrs, renderContext.getSrs()))) {
+      // Outside active query mode, a query is dispatched when isDispatchNewQuery allows it or when
+      // the map's SRS differs from the one the data was last loaded for. The render context is
+      // rebuilt from dpi, SRS and draft flag alone, so the request's own context is not passed on.
+      if (!isActiveQueryMode() && (isDispatchNewQuery()
+          || getQuery() != null && !ObjectUtilities.equals(dispatchedSrs, renderContext.getSrs()))) {
         final IRenderContext worldBoxInsensitiveRenderContext = new DefaultRenderContext(
             renderContext.getDpi(),
             renderContext.getSrs(),
