@@ -1,7 +1,5 @@
 package net.gallanix.commons.swing.border;
 
-import java.awt.Component;
-
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -13,8 +11,8 @@ import net.gallanix.commons.swing.layout.grid.GridDialogLayoutData;
 import net.gallanix.commons.swing.layout.grid.IGridDialogLayoutData;
 
 /**
- * Panel with a titled border around a content; enabling the panel enables the content and greys
- * the title.
+ * Panel with a titled border around a content; enabling the panel enables the content component
+ * (not the components inside it, which keep their own state) and greys the title.
  */
 public class TitledPanel extends JPanel
 {
@@ -58,20 +56,8 @@ public class TitledPanel extends JPanel
   public void setEnabled(final boolean enabled)
   {
     super.setEnabled(enabled);
-    setEnabled(content, enabled);
+    content.setEnabled(enabled);
     border.setTitleColor(UIManager.getColor(enabled ? "TitledBorder.titleColor" : "Label.disabledForeground")); //$NON-NLS-1$ //$NON-NLS-2$
     repaint();
-  }
-
-  private static void setEnabled(final Component component, final boolean enabled)
-  {
-    component.setEnabled(enabled);
-    if (component instanceof java.awt.Container)
-    {
-      for (final Component child : ((java.awt.Container) component).getComponents())
-      {
-        setEnabled(child, enabled);
-      }
-    }
   }
 }

@@ -1,8 +1,14 @@
 package de.gallanix.gisterm.pro.dbadapter.connection;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import gis.gistermserver.management.IConnectionParameters;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JComponent;
+import javax.swing.JPasswordField;
 
 import org.junit.Test;
 
@@ -10,7 +16,7 @@ import org.junit.Test;
 public class DbConnectDialogPageTest
 {
   @Test
-  public void loginPageWithJdbcUrlBuildsItsContent()
+  public void loginPageStartsWithTheConnectionsUser()
   {
     DbConnectModel model = new DbConnectModel(new IDbConnectSetup()
     {
@@ -32,6 +38,23 @@ public class DbConnectDialogPageTest
         return "jdbc:oracle:thin:@localhost:1521:orcl"; //$NON-NLS-1$
       }
     });
-    assertNotNull(new DbConnectDialogPage(model).createContent());
+    JComponent content = new DbConnectDialogPage(model).createContent();
+
+    // the user of the connection is chosen, so the password field is off
+    assertFalse(findPasswordField(content).isEnabled());
+  }
+
+  private static JPasswordField findPasswordField(Container container)
+  {
+    for (Component component : container.getComponents())
+    {
+      JPasswordField field = component instanceof JPasswordField ? (JPasswordField) component
+          : component instanceof Container ? findPasswordField((Container) component) : null;
+      if (field != null)
+      {
+        return field;
+      }
+    }
+    return null;
   }
 }
