@@ -7,10 +7,12 @@ import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.gis.gisterm.pro.config.generated.IGisTermProConfiguration;
+import de.gallanix.gisterm.pro.layer.dialog.MapLayerPropertiesDialogConfigurator;
 import de.gallanix.gisterm.pro.map.contextmenu.IMapContextMenuExtension;
 import de.gallanix.gisterm.pro.map.contextmenu.MapContextMenuExtension;
 
 import gis.gisterm.GIStermModule;
+import gis.gisterm.dialog.maplayer.IMapLayerPropertiesDialogConfigurator;
 import gis.gisterm.moduleobject.GisTermModuleObject;
 
 /**
@@ -33,6 +35,9 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The map views take their context menu items from this extension.
     platform.getExtensionRegistry().setExtension(IMapContextMenuExtension.class,
         new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
+    // The layer properties dialogs take their panels from this extension.
+    platform.getExtensionRegistry().setExtension(IMapLayerPropertiesDialogConfigurator.class,
+        new MapLayerPropertiesDialogConfigurator(moduleObject));
   }
 
   /**

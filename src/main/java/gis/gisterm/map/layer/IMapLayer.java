@@ -3,13 +3,14 @@ package gis.gisterm.map.layer;
 import de.gallanix.gis.gisterm.map.scale.IScaleRange;
 
 import gis.gisterm.dialog.maplayer.IMapLayerPropertiesDialog;
+import gis.gisterm.dialog.maplayer.IScaleEditable;
 import gis.gisterm.gcore.GenericLayer;
 import gis.gistermserver.abstraction.FeatureType;
 
 /**
  * Layer shown on a map, with a scale range, a base scale and a properties dialog.
  */
-public interface IMapLayer extends GenericLayer {
+public interface IMapLayer extends GenericLayer, IScaleEditable {
 
 
   /**

@@ -89,13 +89,16 @@ public class TableAttributeSelectionComponent
     model.setSelectedItem(attribute);
   }
 
-  /** Selects the attribute of the name; nothing is selected when there is none of that name. */
+  /**
+   * Selects the attribute of the name (an entry without a name stands for none); nothing is
+   * selected when there is none of that name.
+   */
   public void setSelectedAttribute(String attributeName)
   {
     ITableAttributeDescription found = null;
     for (ITableAttributeDescription attribute : getAttributes())
     {
-      if (attribute.getName().equals(attributeName))
+      if (java.util.Objects.equals(attribute.getName(), attributeName))
       {
         found = attribute;
       }
