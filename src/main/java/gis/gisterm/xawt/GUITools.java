@@ -66,6 +66,11 @@ public class GUITools {
 				suggestedFilename);
 	}
 
+	public static File getGifOutputFile(Component parentComponent, String suggestedFilename) {
+		return getOutputFile(parentComponent, ExtensionFileFilter.GIF_FILE_FILTER, "Diagramm als GIF speichern",
+				suggestedFilename);
+	}
+
 	public static File getExcelInputFile(Component parentComponent) {
 		return getInputFile(parentComponent, ExtensionFileFilter.EXCEL_FILE_FILTER, "Excel-Datei importieren");
 	}
