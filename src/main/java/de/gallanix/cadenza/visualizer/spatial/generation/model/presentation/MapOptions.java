@@ -2,6 +2,7 @@ package de.gallanix.cadenza.visualizer.spatial.generation.model.presentation;
 
 import de.gallanix.cadenza.core.template.precondition.ITemplatePrecondition;
 import de.gallanix.gis.gisterm.map.scale.ScaleRange;
+import de.gallanix.gisterm.pro.featurelayer.label.FeatureLabelConfigurationData;
 
 import java.io.Serializable;
 
@@ -13,9 +14,17 @@ public class MapOptions implements Serializable {
   private final MapLabelingOptions labelingOptions = new MapLabelingOptions();
   private final ScaleRange scaleRange = new ScaleRange();
   private boolean showExplosionBoxes;
+  private final transient FeatureLabelConfigurationData featureLabelConfigurationData = new FeatureLabelConfigurationData();
 
   public MapLabelingOptions getLabelingOptions() {
     return labelingOptions;
+  }
+
+  /**
+   * The label settings that the labeling wizard page edits in place.
+   */
+  public FeatureLabelConfigurationData getFeatureLabelConfigurationData() {
+    return featureLabelConfigurationData;
   }
 
   public ScaleRange getScaleRange() {

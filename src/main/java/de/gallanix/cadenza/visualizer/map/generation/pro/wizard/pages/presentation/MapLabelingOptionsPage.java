@@ -18,6 +18,7 @@ import gis.gisterm.map.featurelayer.IFeatureLayerBuilderFactory;
 
 import javax.swing.JComponent;
 
+import net.gallanix.commons.core.message.BasicMessage;
 import net.gallanix.commons.core.message.IBasicMessage;
 import net.gallanix.commons.swing.dialog.wizard.IWizardPage;
 
@@ -27,14 +28,15 @@ import net.gallanix.commons.swing.dialog.wizard.IWizardPage;
  */
 public class MapLabelingOptionsPage extends AbstractPresentationOptionsPage {
 
-  private static final String DEFAULT_MESSAGE = "Bitte konfigurieren Sie die Beschriftung."; //$NON-NLS-1$
+  private static final IBasicMessage DEFAULT_MESSAGE = new BasicMessage(
+      "Bitte konfigurieren Sie die Beschriftung."); //$NON-NLS-1$
   private final FeatureLabelPanel featureLabelPanel;
 
   public MapLabelingOptionsPage(
       final ISpatialVisualizationWizardPageManager pageManager,
       final SpatialVisualizationModel model,
       final IFeatureLayerBuilderFactory featureLayerBuilderFactory) {
-    super(pageManager, model, "Beschriftung", DEFAULT_MESSAGE, featureLayerBuilderFactory); //$NON-NLS-1$
+    super(pageManager, model, "Beschriftung", DEFAULT_MESSAGE); //$NON-NLS-1$
     final FeatureLabelPanelModel featureLabelPanelModel = new FeatureLabelPanelModel();
     // The panel model starts from the label configuration held in the map options, so the panel
     // opens with the stored settings.
