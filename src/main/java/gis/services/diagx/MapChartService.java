@@ -183,12 +183,23 @@ public class MapChartService implements IMapChartService {
     return theme;
   }
 
+  @Override
+  public void createChart(Component parent, FeatureLayer featureLayer, IMapModel mapModel) {
+    DChart chart = createChart(featureLayer);
+    if (chart == null) {
+      SwingMessageIndicator.showMessage(parent, new Message("Das Thema hat keine numerischen Attribute.")); //$NON-NLS-1$
+      return;
+    }
+    addChart(mapModel, chart, featureLayer.getName() + " (Diagramm)"); //$NON-NLS-1$
+  }
+
   /**
    * One column chart per feature, placed at an interior point of its geometry, with one column per
    * numeric attribute of the layer; a feature is named by its label attribute, else by its number.
+   *
+   * @return the chart, or null when the layer has no numeric attributes
    */
-  @Override
-  public void createChart(Component parent, FeatureLayer featureLayer, IMapModel mapModel) {
+  static DChart createChart(FeatureLayer featureLayer) {
     List<String> rowNames = new ArrayList<String>();
     List<DGeoCoordinate> coordinates = new ArrayList<DGeoCoordinate>();
     List<double[]> values = new ArrayList<double[]>();
@@ -214,8 +225,7 @@ public class MapChartService implements IMapChartService {
       values.add(row);
     }
     if (columns.isEmpty()) {
-      SwingMessageIndicator.showMessage(parent, new Message("Das Thema hat keine numerischen Attribute.")); //$NON-NLS-1$
-      return;
+      return null;
     }
     DChart chart = new DChart();
     DDataSeriesGroup group = new DDataSeriesGroup(new MapChartDataTable(
@@ -224,7 +234,7 @@ public class MapChartService implements IMapChartService {
     group.getDataManager().setGeoReference((DGeoReference) group.getDataManager().getDataSource());
     group.setChartType(DChartType.COLUMN_CHART);
     chart.addDataSeriesGroup(group);
-    addChart(mapModel, chart, featureLayer.getName() + " (Diagramm)"); //$NON-NLS-1$
+    return chart;
   }
 
   @Override

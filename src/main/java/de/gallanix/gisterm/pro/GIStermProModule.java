@@ -3,6 +3,7 @@ package de.gallanix.gisterm.pro;
 import de.gallanix.cadenza.core.module.ConfigurationFileDescription;
 import de.gallanix.cadenza.core.module.IConfigurationFileDescription;
 import de.gallanix.cadenza.core.module.IModuleDescription;
+import de.gallanix.cadenza.core.service.IServiceManagerExtension;
 import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.IProPlatform;
@@ -38,6 +39,8 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The layer properties dialogs take their panels from this extension.
     platform.getExtensionRegistry().setExtension(IMapLayerPropertiesDialogConfigurator.class,
         new MapLayerPropertiesDialogConfigurator(moduleObject));
+    // Map generation from a table result switches to the GIS through this extension.
+    platform.getExtensionRegistry().setExtension(IServiceManagerExtension.class, new GisTermServiceManagerExtension());
   }
 
   /**

@@ -1,7 +1,6 @@
 package de.gallanix.gisterm.pro.layer.dialog;
 
 import de.gallanix.cadenza.core.model.ICadenzaModel;
-import de.gallanix.cadenza.navigator.module.NavigatorModule;
 import de.gallanix.cadenza.navigator.module.NavigatorNodeInfoFactoryRegistry;
 import de.gallanix.gis.gisterm.file.open.GisRepositoryFileChooserContext;
 import de.gallanix.gis.gisterm.map.layer.raster.IRasterManagerProvider;
@@ -88,11 +87,7 @@ public class MapLayerPropertiesDialogConfigurator implements IMapLayerProperties
 
   private GisRepositoryFileChooserContext createFileChooserContext() {
     ICadenzaModel cadenzaModel = GisTerm.getModel().getCadenzaModel();
-    // Without the navigator module (not every configuration names it) the chooser gets an empty
-    // node info registry, as the map designer's image selector does.
-    NavigatorModule navigatorModule = moduleObject.getPlatform().getModule(NavigatorModule.class);
-    return new GisRepositoryFileChooserContext(cadenzaModel, navigatorModule == null
-        ? new NavigatorNodeInfoFactoryRegistry()
-        : navigatorModule.getModuleObject().getNodeInfoFactoryRegistry());
+    return new GisRepositoryFileChooserContext(cadenzaModel,
+        NavigatorNodeInfoFactoryRegistry.getNavigatorNodeInfoFactoryRegistry(moduleObject.getPlatform()));
   }
 }

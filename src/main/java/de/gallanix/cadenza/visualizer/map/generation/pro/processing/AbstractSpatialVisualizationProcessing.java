@@ -9,13 +9,11 @@ import de.gallanix.cadenza.core.model.ICadenzaModel;
 import de.gallanix.cadenza.core.result.ITableResultFactory;
 import de.gallanix.cadenza.core.service.IServiceManagerExtension;
 import de.gallanix.cadenza.core.template.precondition.PreconditionFailedException;
-import de.gallanix.cadenza.navigator.module.NavigatorNodeInfoFactoryRegistry;
 import de.gallanix.cadenza.pro.persistence.IOutputStreamPersister;
 import de.gallanix.cadenza.pro.persistence.TemplateSaveInteraction;
 import de.gallanix.cadenza.pro.processing.AbstractResultProTemplateConversionProcessing;
 import de.gallanix.cadenza.visualizer.map.generation.pro.converter.ProSpatialVisualizationModelConverter;
 import de.gallanix.cadenza.visualizer.map.generation.pro.wizard.SpatialVisualizationWizardConfiguration;
-import de.gallanix.cadenza.visualizer.spatial.generation.SpatialVisualizationConversionContext;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.ISpatialConversionContext;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.SpatialVisualizationModel;
 import de.gallanix.cadenza.visualizer.spatial.generation.model.xml.SpatialVisualizationTemplatePersister;
@@ -144,10 +142,7 @@ public abstract class AbstractSpatialVisualizationProcessing extends AbstractRes
 
   protected ISpatialConversionContext createSpatialConversionContext() throws ExecutionFailedException,
       PreconditionFailedException {
-    return new SpatialVisualizationConversionContext(
-        getResultCache().getResult(),
-        getCadenzaModel(),
-        NavigatorNodeInfoFactoryRegistry.getNavigatorNodeInfoFactoryRegistry(getCadenzaModel().getPlatform()));
+    return new ContextFactory(getCadenzaModel(), getResultCache()).createSpatialConversionContext();
   }
 
   @Override
