@@ -14,8 +14,8 @@ import de.gallanix.gis.gisterm.map.BasicMapModel;
 import de.gallanix.lib.image.ImageResolution;
 
 import gis.gisterm.map.FeatureLayer;
-import gis.services.ServiceUtilities;
 import gis.gisterm.map.model.MapModelUtilities;
+import gis.services.ServiceUtilities;
 import gis.services.mml.MMLService;
 
 import java.io.File;
