@@ -36,17 +36,28 @@ public class IntComboBoxEditor implements ComboBoxEditor
     textField.setText(value instanceof Number ? format.format(value) : value == null ? "" : value.toString());
   }
 
-  /** @return the typed number as Integer; the last item set if the text is no number */
+  /**
+   * @return the typed number as Integer, in the given format or as a plain number; the last item
+   *         set if the text is no number
+   */
   @Override
   public Object getItem()
   {
+    final String text = textField.getText().trim();
     try
     {
-      return Integer.valueOf(format.parse(textField.getText().trim()).intValue());
+      return Integer.valueOf(format.parse(text).intValue());
     }
     catch (final ParseException e)
     {
-      return item;
+      try
+      {
+        return Integer.valueOf(Double.valueOf(text).intValue());
+      }
+      catch (final NumberFormatException notANumber)
+      {
+        return item;
+      }
     }
   }
 
