@@ -32,7 +32,8 @@ import gis.services.diagx.MapChartLayer;
  * Fills a layer's properties dialog with the panels that serve its kind: presentation
  * (classification, legend save and load), display and statistics for feature layers, the legend
  * texts, theme settings and scale range for map layers, the palette for raster layers, the chart
- * panels for map charts, and the panels of the factories registered with the pro module.
+ * and chart legend panels for map charts, and the panels of the factories registered with the pro
+ * module.
  */
 public class MapLayerPropertiesDialogConfigurator implements IMapLayerPropertiesDialogConfigurator {
 
@@ -64,7 +65,8 @@ public class MapLayerPropertiesDialogConfigurator implements IMapLayerProperties
       dialog.addPropertiesPanel(
           new ColorPalettePropertiesPanel(((IRasterManagerProvider) layer).getRasterManager()));
     }
-    if (layer instanceof ILayerPanelPossessor) {
+    // A map chart layer's legend texts are edited in its own chart legend panel.
+    if (layer instanceof ILayerPanelPossessor && !(layer instanceof MapChartLayer)) {
       dialog.addPropertiesPanel(
           new LegendPropertiesPanel((ILayerPanelPossessor) layer, moduleObject.getCustomizations()));
     }
