@@ -44,9 +44,23 @@ public class ColorModificationCellEditor extends AbstractCellEditor implements T
     });
   }
 
+  /**
+   * The chosen color as a modified entry, the form the palette table model takes.
+   */
   @Override
   public Object getCellEditorValue() {
-    return color;
+    final Color chosen = color;
+    return new IColorModificationEntry() {
+      @Override
+      public boolean isModified() {
+        return true;
+      }
+
+      @Override
+      public Color getColor() {
+        return chosen;
+      }
+    };
   }
 
   @Override
@@ -56,7 +70,7 @@ public class ColorModificationCellEditor extends AbstractCellEditor implements T
       boolean isSelected,
       int row,
       int column) {
-    color = (Color) value;
+    color = ((IColorModificationEntry) value).getColor();
     button.setBackground(color);
     return button;
   }
@@ -69,7 +83,9 @@ public class ColorModificationCellEditor extends AbstractCellEditor implements T
       boolean hasFocus,
       int row,
       int column) {
-    swatch.setBackground(value instanceof Color ? (Color) value : table.getBackground());
+    // Only a replaced color is shown; an unmodified entry leaves the cell empty.
+    IColorModificationEntry entry = (IColorModificationEntry) value;
+    swatch.setBackground(entry.isModified() ? entry.getColor() : table.getBackground());
     swatch.setBorder(BorderFactory.createLineBorder(
         isSelected ? table.getSelectionBackground() : table.getBackground(), 2));
     return swatch;
