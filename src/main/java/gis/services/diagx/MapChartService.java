@@ -25,6 +25,7 @@ import gis.gisterm.GIStermResources;
 import gis.gisterm.GisTerm;
 import gis.gisterm.gcore.GenericLayer;
 import gis.gisterm.map.FeatureLayer;
+import gis.gisterm.map.GisView;
 import gis.gisterm.map.model.MapModelUtilities;
 import gis.gisterm.view.GisTermView;
 import gis.gisterm.xawt.GUITools;
@@ -168,9 +169,16 @@ public class MapChartService implements IMapChartService {
     return container.getSelectedThemes()[0].getAllLayers()[0];
   }
 
+  /**
+   * Adds the chart to the selected map view (the first one while another tab, such as a business
+   * chart, is selected) and shows that view.
+   */
   @Override
   public ITheme addChart(DChart chart) {
-    return addChart(gisTerm.getSelectedGisView().getMapModel(), chart, null);
+    GisView view = gisTerm.getSelectedGisView();
+    ITheme theme = addChart(view.getMapModel(), chart, null);
+    gisTerm.setSelectedGisView(view);
+    return theme;
   }
 
   private static ITheme addChart(IMapModel mapModel, DChart chart, String name) {
