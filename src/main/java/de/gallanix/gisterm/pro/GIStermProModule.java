@@ -3,14 +3,17 @@ package de.gallanix.gisterm.pro;
 import de.gallanix.cadenza.core.module.ConfigurationFileDescription;
 import de.gallanix.cadenza.core.module.IConfigurationFileDescription;
 import de.gallanix.cadenza.core.module.IModuleDescription;
+import de.gallanix.cadenza.core.service.IServiceManagerExtension;
 import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.gis.gisterm.pro.config.generated.IGisTermProConfiguration;
+import de.gallanix.gisterm.pro.layer.dialog.MapLayerPropertiesDialogConfigurator;
 import de.gallanix.gisterm.pro.map.contextmenu.IMapContextMenuExtension;
 import de.gallanix.gisterm.pro.map.contextmenu.MapContextMenuExtension;
 
 import gis.gisterm.GIStermModule;
+import gis.gisterm.dialog.maplayer.IMapLayerPropertiesDialogConfigurator;
 import gis.gisterm.moduleobject.GisTermModuleObject;
 
 /**
@@ -33,6 +36,11 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The map views take their context menu items from this extension.
     platform.getExtensionRegistry().setExtension(IMapContextMenuExtension.class,
         new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
+    // The layer properties dialogs take their panels from this extension.
+    platform.getExtensionRegistry().setExtension(IMapLayerPropertiesDialogConfigurator.class,
+        new MapLayerPropertiesDialogConfigurator(moduleObject));
+    // Map generation from a table result switches to the GIS through this extension.
+    platform.getExtensionRegistry().setExtension(IServiceManagerExtension.class, new GisTermServiceManagerExtension());
   }
 
   /**
