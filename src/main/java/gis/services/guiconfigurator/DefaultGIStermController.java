@@ -107,6 +107,8 @@ public class DefaultGIStermController implements GIStermController {
 
 	private final GisTermProModuleObject gisTermProModuleObject;
 	private final IGIStermProperties gisTermProperties;
+	/** The one stop action: the toolbar shows it and the cancel queries service enables it. */
+	private SmartAction stopQuery;
 
 	public DefaultGIStermController(final GisTerm gisTerm, final GUIConfigurator guiConfig,
 			GisTermProModuleObject gisTermProModuleObject, IGIStermProperties gisTermProperties) {
@@ -314,8 +316,11 @@ public class DefaultGIStermController implements GIStermController {
 	}
 
 	@Override
-	public SmartAction getStopCurrentQueriesAction() {
-		final SmartAction stopQuery = new SmartAction(GIStermResources.getInstance().getString("M725"), //$NON-NLS-1$
+	public synchronized SmartAction getStopCurrentQueriesAction() {
+		if (stopQuery != null) {
+			return stopQuery;
+		}
+		stopQuery = new SmartAction(GIStermResources.getInstance().getString("M725"), //$NON-NLS-1$
 				GIStermResources.getInstance().getImageIcon("toolbar/stop.gif")) { //$NON-NLS-1$
 
 			@Override
@@ -328,7 +333,7 @@ public class DefaultGIStermController implements GIStermController {
 		};
 
 		stopQuery.setToolTipText(GIStermResources.getInstance().getString("M725")); //$NON-NLS-1$
-		// Starts disabled; nothing in this class enables it.
+		// Starts disabled; the cancel queries service enables it while queries run.
 		stopQuery.setEnabled(false);
 		return stopQuery;
 	}

@@ -9,6 +9,36 @@ import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.gis.gisterm.pro.config.generated.IGisTermProConfiguration;
 import de.gallanix.gisterm.pro.map.contextmenu.IMapContextMenuExtension;
 import de.gallanix.gisterm.pro.map.contextmenu.MapContextMenuExtension;
+import de.gallanix.cadenza.core.extensions.IExtensionRegistry;
+import de.gallanix.cadenza.core.extensions.IPlatformExtension;
+import de.gallanix.cadenza.core.model.AbstractCadenzaModelCreationListener;
+import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.navigator.module.NavigationNodeContextMenuActionFactoryRegistry;
+import de.gallanix.cadenza.navigator.module.NavigatorModule;
+import de.gallanix.gis.gisterm.file.open.DefaultMapModelThemeAddContext;
+import de.gallanix.gis.gisterm.file.open.IMapModelThemeAddContext;
+import de.gallanix.gis.gisterm.module.GisTermRegistries;
+import de.gallanix.gis.gisterm.navigator.toolbar.IThemeNavigatorToolbarFactoryExtension;
+import de.gallanix.gis.gisterm.pro.map.layer.ILayerPopupFactoryExtension;
+import de.gallanix.gis.gisterm.pro.map.layer.feature.action.statistics.FeatureLayerStatisticsMenuItemFactory;
+import de.gallanix.gis.gisterm.raster.cache.ImageReaderFactory;
+import de.gallanix.gisterm.pro.featurelayer.attributes.FeatureLayerAttributeViewExtension;
+import de.gallanix.gisterm.pro.featurelayer.attributes.IFeatureLayerAttributeViewExtension;
+import de.gallanix.gisterm.pro.featurelayer.attributes.StaticCadenzaModelAccessViewGisTermAttributeViewConfiguration;
+import de.gallanix.gisterm.pro.featurelayer.contextmenu.FeatureSelectionContextMenuItemFactory;
+import de.gallanix.gisterm.pro.initialization.IGisTermProInitializer;
+import de.gallanix.gisterm.pro.layer.popup.LayerPopupFactoryExtension;
+import de.gallanix.gisterm.pro.layer.popup.factory.FeatureLayerSpecializedMenuFactory;
+import de.gallanix.gisterm.pro.menu.IGisTermMenuFactoryRegistry;
+import de.gallanix.gisterm.pro.navigator.ThemeNavigatorUtilities;
+import de.gallanix.gisterm.pro.navigator.action.AddToCurrentGisViewNodeActionProvider;
+import de.gallanix.gisterm.pro.navigator.action.AddToNewGisViewNodeActionProvider;
+import de.gallanix.gisterm.pro.navigator.action.ApplyLegendActionProvider;
+import de.gallanix.gisterm.pro.navigator.action.ShowInGisTermActionProvider;
+import de.gallanix.gisterm.pro.navigator.toolbar.ThemeNavigatorToolbarExtension;
+import de.gallanix.gisterm.pro.repositorymanager.GisTermRepositoryManagerInitializer;
+import de.gallanix.gisterm.pro.sketchlayer.palette.SketchPaletteContextMenuItemFactory;
+import de.gallanix.cadenza.core.license.feature.ILicenseFeatureSet;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.moduleobject.GisTermModuleObject;
@@ -33,6 +63,46 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The map views take their context menu items from this extension.
     platform.getExtensionRegistry().setExtension(IMapContextMenuExtension.class,
         new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
+    final GisTermRegistries registries = gisTermModuleObject.getRegistries();
+    final IExtensionRegistry<IPlatformExtension> extensions = platform.getExtensionRegistry();
+    // The legend context menu: the registered legend items and the specialized menu of the layer.
+    moduleObject.getLayerSpecialMenuFactoryRegistry().register(new FeatureLayerSpecializedMenuFactory());
+    extensions.setExtension(ILayerPopupFactoryExtension.class, new LayerPopupFactoryExtension(
+        moduleObject.getCustomizations(), moduleObject.getMenuFactoryRegistry(),
+        registries.getFeatureViewActionFactoryRegistry(), moduleObject.getLayerSpecialMenuFactoryRegistry(),
+        platform.getProperties().getViewProperties().getNullValueDisplayText(), platform.getExtensionProvider()));
+    final IGisTermMenuFactoryRegistry menus = moduleObject.getMenuFactoryRegistry();
+    menus.addMapContextMenuItemFactory(new FeatureSelectionContextMenuItemFactory());
+    menus.addMapContextMenuItemFactory(new SketchPaletteContextMenuItemFactory());
+    menus.addLegendContextMenuItemFactory(new FeatureLayerStatisticsMenuItemFactory());
+    extensions.setExtension(IFeatureLayerAttributeViewExtension.class, new FeatureLayerAttributeViewExtension(
+        new StaticCadenzaModelAccessViewGisTermAttributeViewConfiguration(platform.getProperties().getViewProperties(),
+            moduleObject.getAttributeTableActionFactoryRegistry(), moduleObject.getJoinManagerProProvider())));
+    // The theme navigator: its toolbar, the nodes of the GIS files and the actions on them.
+    extensions.setExtension(IThemeNavigatorToolbarFactoryExtension.class, new ThemeNavigatorToolbarExtension(
+        moduleObject.getCustomizations(), registries.getFeatureSchemaRegistry()));
+    ThemeNavigatorUtilities.addNodeFactories(platform.getNavigatorNodeFactoryRegistry(),
+        ImageReaderFactory.getImageRepresentationReader(context));
+    final IGisTermProInitializer repositoryManagerInitializer = new GisTermRepositoryManagerInitializer();
+    repositoryManagerInitializer.initFromPlatform(moduleObject, platform);
+    platform.addCadenzaModelCreationListener(new AbstractCadenzaModelCreationListener() {
+      @Override
+      public void cadenzaModelCreated(ICadenzaModel cadenzaModel) {
+        // The node actions are kept per model by the navigator module.
+        if (platform.isInstalled(NavigatorModule.class)) {
+          final ILicenseFeatureSet features = cadenzaModel.getUserData().getLicenseFeatureSet();
+          final IMapModelThemeAddContext addContext = new DefaultMapModelThemeAddContext(
+              registries.getLayerInitializationHandlerRegistry(), registries.getThemeAddExecutionCheckerRegistry());
+          final NavigationNodeContextMenuActionFactoryRegistry nodeActions = (NavigationNodeContextMenuActionFactoryRegistry)
+              cadenzaModel.getAdditionalDataContainer().getAdditionalData(NavigationNodeContextMenuActionFactoryRegistry.class);
+          nodeActions.addActionFactory(new ShowInGisTermActionProvider(features, moduleObject.getCustomizations(), addContext));
+          nodeActions.addActionFactory(new AddToCurrentGisViewNodeActionProvider(features, addContext));
+          nodeActions.addActionFactory(new AddToNewGisViewNodeActionProvider(features, moduleObject.getCustomizations(), addContext));
+          nodeActions.addActionFactory(new ApplyLegendActionProvider(features));
+        }
+        repositoryManagerInitializer.initFromCadenzaModel(moduleObject, cadenzaModel);
+      }
+    });
   }
 
   /**

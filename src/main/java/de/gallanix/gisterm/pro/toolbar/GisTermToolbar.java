@@ -33,7 +33,7 @@ public class GisTermToolbar extends DisyToolbar {
       IGisViewProvider gisViewContainer, IMapModelThemeAddContext layerInitializationHandlerRegistry) {
 
     // Call order fixes the button order. Separators split the blocks: theme browser, open and
-    // save; print; attribute search.
+    // save; print; attribute search; stop queries.
     addThemeBrowserButton(gisTermController);
     addOpenFileButton(extensionProvider, layerInitializationHandlerRegistry);
     addSaveMapButton();
@@ -42,6 +42,7 @@ public class GisTermToolbar extends DisyToolbar {
     addSeparator();
     addAttributeSearchButton(gisViewContainer, displayToolbar);
     addSeparator();
+    addToolbarButton(gisTermController.getStopCurrentQueriesAction());
   }
 
   /**

@@ -58,6 +58,19 @@ public abstract class AbstractBorderNavigationComponent extends JComponent
     addMouseMotionListener(listener);
   }
 
+  /** Away from the border zones the tip is the component's own, see getNormalToolTipText. */
+  @Override
+  public String getToolTipText(final MouseEvent event)
+  {
+    return getDirectionAt(event.getPoint()) == null ? getNormalToolTipText(event) : null;
+  }
+
+  /** The tip at a point outside the border zones. */
+  protected String getNormalToolTipText(final MouseEvent event)
+  {
+    return super.getToolTipText(event);
+  }
+
   /** Moves the view one step in the direction. */
   protected abstract void navigateTo(NavigationDirection direction);
 

@@ -5,6 +5,8 @@ import de.gallanix.cadenza.core.util.IRegistry;
 import de.gallanix.gis.gisterm.map.IMapModel;
 import de.gallanix.gis.gisterm.map.theme.GroupTheme;
 import de.gallanix.gis.gisterm.map.theme.ITheme;
+import de.gallanix.gis.gisterm.map.theme.LayerTheme;
+import de.gallanix.gis.gisterm.map.theme.ThemeLayerId;
 import de.gallanix.gis.gisterm.module.FeatureViewActionFactoryRegistry;
 import de.gallanix.gis.gisterm.pro.customization.GisTermProCustomizations;
 import de.gallanix.gisterm.pro.layer.popup.action.GroupLayersAction;
@@ -21,6 +23,8 @@ import de.gallanix.gisterm.pro.map.popupmenu.IMapMenuItemFactory;
 import de.gallanix.gisterm.pro.map.popupmenu.IMapSelectionContext;
 import de.gallanix.gisterm.pro.menu.IGisTermMenuFactoryProvider;
 
+import gis.gisterm.map.GenericLegendLayer;
+import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import net.gallanix.commons.core.util.Ensure;
@@ -38,10 +42,11 @@ public class LayerPanelPopupFactory {
   private final IMapModel mapModel;
   private final GisTermProCustomizations customizations;
   private final IGisTermMenuFactoryProvider menuItemFactoryRegistry;
+  private final IRegistry<ISpecializedMenuFactory> specializedMenuFactoryRegistry;
 
   /**
-   * The specialized menus, feature view actions, null value text and extensions are offered to
-   * the menu through the legend context menu factories.
+   * The feature view actions, null value text and extensions are offered to the menu through the
+   * legend context menu factories; the specialized menu of a layer theme comes from its registry.
    */
   public LayerPanelPopupFactory(
       ITheme theme,
@@ -60,6 +65,7 @@ public class LayerPanelPopupFactory {
     this.mapModel = mapModel;
     this.customizations = customizations;
     this.menuItemFactoryRegistry = menuItemFactoryRegistry;
+    this.specializedMenuFactoryRegistry = specializedMenuFactoryRegistry;
   }
 
   public JPopupMenu createPopupMenu(IMapSelectionContext context) {
@@ -80,6 +86,16 @@ public class LayerPanelPopupFactory {
     builder.add(ActionGroupId.EXECUTE, new ZoomToThemeExtentAction(mapModel, theme));
     for (IMapMenuItemFactory factory : menuItemFactoryRegistry.getLegendContextMenuItemFactories()) {
       builder.add(factory.createMenuItems(context));
+    }
+    if (theme instanceof LayerTheme && ((LayerTheme) theme).getLayer() instanceof GenericLegendLayer) {
+      final GenericLegendLayer layer = (GenericLegendLayer) ((LayerTheme) theme).getLayer();
+      // The null entries of a specialized menu mark its separators; the groups are separated here.
+      for (JMenuItem item : new SpecializedLayerMenuFactory(specializedMenuFactoryRegistry).addSpecialActions(
+          layer, new ThemeLayerId(theme.getId(), layer.getId()), context)) {
+        if (item != null) {
+          builder.add(ActionGroupId.EXECUTE, item);
+        }
+      }
     }
     builder.add(ActionGroupId.PROPERTIES, new ThemePropertiesAction(mapModel, theme));
     return builder.createPopupMenu();

@@ -105,9 +105,14 @@ public class UserDialog
     window.setVisible(true);
   }
 
+  /** Showing a dialog whose window is not built yet builds and shows it as show does. */
   public void setVisible(boolean visible)
   {
-    if (dialog != null && !closed)
+    if (visible && dialog == null)
+    {
+      show();
+    }
+    else if (dialog != null && !closed)
     {
       dialog.setVisible(visible);
     }
