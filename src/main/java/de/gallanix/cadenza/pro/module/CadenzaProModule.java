@@ -4,6 +4,8 @@ import de.gallanix.cadenza.core.module.IModuleDescription;
 import de.gallanix.cadenza.core.module.UndocumentedModuleDescription;
 import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
+import de.gallanix.cadenza.pro.extensions.ExternalBrowserExtension;
+import de.gallanix.cadenza.pro.extensions.IExternalBrowserExtension;
 
 /**
  * The base module of the pro platform.
@@ -19,6 +21,7 @@ public class CadenzaProModule extends AbstractProModule<Object, CadenzaProModule
   public void initialize(IProInitializationContext<Object> context)
   {
     getModuleObject().initialize(context.getPlatform().getPreferences());
+    context.getPlatform().getExtensionRegistry().setExtension(IExternalBrowserExtension.class, new ExternalBrowserExtension());
   }
 
   @Override

@@ -4,6 +4,7 @@ import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.cadenza.core.result.ITableResult;
 import de.gallanix.lib.attribute.ITableAttributeDescription;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,17 +31,19 @@ public final class TableAttributeDescriptionUtilities
     return attributes.toArray(new IColumnAttribute[attributes.size()]);
   }
 
-  public static ITableAttributeDescription[] getNumericAttributes(final ITableAttributeDescription[] attributes)
+  /** The numeric attributes, in an array of the same component type as the given one. */
+  @SuppressWarnings("unchecked")
+  public static <T extends ITableAttributeDescription> T[] getNumericAttributes(final T[] attributes)
   {
-    final List<ITableAttributeDescription> numeric = new ArrayList<ITableAttributeDescription>();
-    for (final ITableAttributeDescription attribute : attributes)
+    final List<T> numeric = new ArrayList<T>();
+    for (final T attribute : attributes)
     {
       if (attribute.getType().isNumeric())
       {
         numeric.add(attribute);
       }
     }
-    return numeric.toArray(new ITableAttributeDescription[numeric.size()]);
+    return numeric.toArray((T[]) Array.newInstance(attributes.getClass().getComponentType(), numeric.size()));
   }
 
   /** The attribute of the name, or null. */
