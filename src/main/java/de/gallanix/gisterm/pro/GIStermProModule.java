@@ -15,6 +15,7 @@ import de.gallanix.cadenza.core.model.AbstractCadenzaModelCreationListener;
 import de.gallanix.cadenza.core.model.ICadenzaModel;
 import de.gallanix.cadenza.navigator.module.NavigationNodeContextMenuActionFactoryRegistry;
 import de.gallanix.cadenza.navigator.module.NavigatorModule;
+import de.gallanix.cadenza.repositorymanager.module.RepositoryManagerModule;
 import de.gallanix.gis.gisterm.file.open.DefaultMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.file.open.IMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.module.GisTermRegistries;
@@ -129,5 +130,14 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
   @Override
   public String[] getRequiredDependencies() {
     return new String[] { GIStermModule.class.getName() };
+  }
+
+  /**
+   * The navigator and the repository manager, where configured, are initialized first, so that
+   * initialize finds them installed.
+   */
+  @Override
+  public String[] getOptionalDependencies() {
+    return new String[] { NavigatorModule.class.getName(), RepositoryManagerModule.class.getName() };
   }
 }
