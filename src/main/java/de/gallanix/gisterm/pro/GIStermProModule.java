@@ -16,6 +16,7 @@ import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.cadenza.repositorymanager.module.RepositoryManagerModule;
 import de.gallanix.gis.gisterm.file.open.DefaultMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.file.open.IMapModelThemeAddContext;
+import de.gallanix.gis.gisterm.map.layer.edit.LayerGraphicsEditStrategyFactoryRegistry;
 import de.gallanix.gis.gisterm.module.GisTermRegistries;
 import de.gallanix.gis.gisterm.navigator.toolbar.IThemeNavigatorToolbarFactoryExtension;
 import de.gallanix.gis.gisterm.pro.config.generated.IGisTermProConfiguration;
@@ -102,6 +103,8 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
           nodeActions.addActionFactory(new ApplyLegendActionProvider(features));
         }
         repositoryManagerInitializer.initFromCadenzaModel(moduleObject, cadenzaModel);
+        // Sketch objects are picked and moved in the selection mode through this strategy.
+        LayerGraphicsEditStrategyFactoryRegistry.getInstance().addFactory(new SketchLayerEditStrategyFactory(cadenzaModel));
       }
     });
   }
