@@ -15,7 +15,9 @@ import de.gallanix.cadenza.pro.IProPlatform;
 import de.gallanix.gis.gisterm.GisTermStarter;
 import de.gallanix.gis.gisterm.gfx.display.IMapDisplayContext;
 import de.gallanix.gis.gisterm.map.IMapModel;
+import de.gallanix.gis.gisterm.map.layer.edit.LayerGraphicsEditStrategyFactoryRegistry;
 import de.gallanix.gis.gisterm.map.layer.feature.util.FeatureLayerUtilities;
+import de.gallanix.gis.gisterm.map.layer.sketch.SketchLayer;
 import de.gallanix.gis.gisterm.map.theme.ITheme;
 import de.gallanix.gis.gisterm.navigator.toolbar.IThemeNavigatorToolbarFactoryExtension;
 import de.gallanix.gis.gisterm.pro.map.layer.ILayerPopupFactoryExtension;
@@ -33,6 +35,8 @@ import de.gallanix.gisterm.pro.navigator.action.ApplyLegendActionProvider;
 import de.gallanix.gisterm.pro.navigator.action.ShowInGisTermActionProvider;
 import de.gallanix.gisterm.pro.navigator.gisfile.MmlNodeFactory;
 import de.gallanix.gisterm.pro.navigator.toolbar.ThemeNavigatorToolbarExtension;
+import de.gallanix.gisterm.pro.sketchlayer.edit.SketchLayerGraphicsEditStrategy;
+import de.gallanix.gisterm.pro.sketchlayer.palette.SketchPaletteContextMenuItemFactory;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.map.DisplayToolbar;
@@ -191,6 +195,19 @@ public class GIStermProModuleRegistrationTest
     assertTrue(providers.contains(AddToCurrentGisViewNodeActionProvider.class));
     assertTrue(providers.contains(AddToNewGisViewNodeActionProvider.class));
     assertTrue(providers.contains(ApplyLegendActionProvider.class));
+  }
+
+  @Test
+  public void sketchObjectsArePickedForTheSketchPaletteItem()
+  {
+    Set<Class<?>> factories = new HashSet<Class<?>>();
+    for (IMapMenuItemFactory factory : moduleObject.getMenuFactoryRegistry().getMapContextMenuItemFactories())
+    {
+      factories.add(factory.getClass());
+    }
+    assertTrue(factories.contains(SketchPaletteContextMenuItemFactory.class));
+    assertTrue(LayerGraphicsEditStrategyFactoryRegistry.getInstance().createLayerGraphicsEditStrategyFor(new SketchLayer())
+        instanceof SketchLayerGraphicsEditStrategy);
   }
 
   @Test
