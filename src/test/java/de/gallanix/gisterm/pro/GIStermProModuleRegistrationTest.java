@@ -85,12 +85,14 @@ public class GIStermProModuleRegistrationTest
   private static FeatureLayer layer;
   private static IMapSelectionContext context;
   private static IDisplayToolbar toolbar;
-  /** No display is shown headless; the menu items read the mode of the toolbar. */
+  /** No display is shown headless: its content is a plain panel; the menu items read the mode of the toolbar. */
   private static final IMapDisplayContext displayContext = new IMapDisplayContext()
   {
     public IMapRasterDisplay getDisplay()
     {
-      return null;
+      return (IMapRasterDisplay) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+          new Class<?>[] {IMapRasterDisplay.class},
+          (proxy, method, args) -> method.getName().equals("getContent") ? new javax.swing.JPanel() : null); //$NON-NLS-1$
     }
 
     public IDisplayToolbar getDisplayToolbar()
