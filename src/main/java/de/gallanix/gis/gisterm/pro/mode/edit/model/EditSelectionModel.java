@@ -37,6 +37,13 @@ public class EditSelectionModel extends AbstractChangeableModel implements IEdit
     fireChangeEvent();
   }
 
+  @Override
+  public void setSelection(Coordinate[] coordinates) {
+    selectedCoordinates.clear();
+    Collections.addAll(selectedCoordinates, coordinates);
+    fireChangeEvent();
+  }
+
   private Coordinate[] getGeometryCoordinates() {
     EditGeometry editGeometry = editData.getEditGeometry();
     // Without an edit geometry the selection becomes empty.

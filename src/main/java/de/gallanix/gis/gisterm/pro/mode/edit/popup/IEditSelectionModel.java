@@ -12,6 +12,11 @@ public interface IEditSelectionModel extends IChangeableModel {
    */
   public void setSelectionArea(final Envelope envelope);
 
+  /**
+   * Replaces the selection with the given coordinates.
+   */
+  public void setSelection(final Coordinate[] coordinates);
+
   public boolean isSelected(final Coordinate coordinate);
 
   public boolean isEmpty();
