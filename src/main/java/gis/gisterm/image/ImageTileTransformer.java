@@ -1,7 +1,7 @@
 package gis.gisterm.image;
 
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
-import de.gallanix.gis.gisterm.image.IWorldImageTile;
+import de.gallanix.gis.gisterm.image.AbstractWorldImageTile;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 import de.gallanix.tools.imaging.IImageRepresentation;
@@ -17,15 +17,15 @@ public class ImageTileTransformer {
 	 * Crops the tile's image to the target box. Returns null when the box rounds to zero or
 	 * negative pixels.
 	 */
-	public static IImageRepresentation cropImage(IWorldImageTile tile, IWorldBox targetWorldBox)
+	public static IImageRepresentation cropImage(AbstractWorldImageTile tile, IWorldBox targetWorldBox)
 			throws IOException {
 		final IImageRepresentation tileImageRepresentation =
 				tile.getImage().getImageRepresentation();
 		
-		final double widthFactor = tile.getImage().getWidthFactor();
-		final double heightFactor = tile.getImage().getHeightFactor();
-		
-		final IWorldBox tileWorldBox = tile.getImage().getWorldBox();
+		final IWorldBox tileWorldBox = tile.getImage().getLocation().getExtent();
+
+		final double widthFactor = tileImageRepresentation.getWidth() / tileWorldBox.getWidth();
+		final double heightFactor = tileImageRepresentation.getHeight() / tileWorldBox.getHeight();
 				
 		final int width = getPixels(targetWorldBox.getWidth(), widthFactor);
 		final int height = getPixels(targetWorldBox.getHeight(), heightFactor);

@@ -1,9 +1,13 @@
 package de.gallanix.gis.gisterm.image;
 
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
+import de.gallanix.gis.gisterm.map.layer.raster.IWorldImageFactory;
 import de.gallanix.tools.imaging.IImageRepresentation;
+import de.gallanix.tools.imaging.provider.IImageRepresentationReader;
 
 import gis.gisterm.image.ImageTileTransformer;
+import gis.gisterm.map.primitives.IWorldImage;
+import gis.gisterm.map.primitives.WorldImage;
 
 import java.io.IOException;
 
@@ -13,6 +17,31 @@ import net.gallanix.commons.core.util.Ensure;
  * Abstract default implementation mainly with clipping logic.
  */
 public abstract class AbstractWorldImageTile implements IWorldImageTile {
+
+  public abstract IWorldImageRepresentation getImage() throws IOException;
+
+  public abstract IWorldBox getWorldBox();
+
+  @Override
+  public IWorldBox getExtent() {
+    return getWorldBox();
+  }
+
+  /**
+   * The tile reads its image itself, so the factory leaves the given reader unused.
+   */
+  @Override
+  public IWorldImageFactory getWorldImageFactory(final IImageCreationProperties properties) {
+    return new IWorldImageFactory() {
+      @Override
+      public IWorldImage createInstance(IImageRepresentationReader imageReader) throws IOException {
+        IWorldImageRepresentation image = getCroppedImage(properties);
+        return image == null
+            ? null
+            : new WorldImage(image.getImageRepresentation().getAsBufferedImage(), image.getLocation().getExtent());
+      }
+    };
+  }
 
   /**
    * Precondition: the tile must touch the requested box, otherwise Ensure fails. Returns null when
@@ -26,7 +55,7 @@ public abstract class AbstractWorldImageTile implements IWorldImageTile {
     }
     // Only the overlap of tile and request is rendered, and the result is placed in that overlap
     // box.
-    IWorldBox visibleBox = worldImage.getWorldBox().getIntersection(creationProperties.getWorldBox());
+    IWorldBox visibleBox = worldImage.getLocation().getExtent().getIntersection(creationProperties.getWorldBox());
     IImageRepresentation imageRep = buildImage(creationProperties, visibleBox);
     if (imageRep == null) {
       return null;
@@ -45,7 +74,8 @@ public abstract class AbstractWorldImageTile implements IWorldImageTile {
     }
     pi = creationProperties.getRasterManager().applyRasterOptions(pi);
     // resize it
-    double scaleFactor = creationProperties.getScaleFactor(worldImage.getWidthFactor());
+    double widthFactor = worldImage.getImageRepresentation().getWidth() / worldImage.getLocation().getExtent().getWidth();
+    double scaleFactor = creationProperties.getPixelsPerWorldWidth() / widthFactor;
     // A tile that would round to zero pixels is skipped rather than scaled; for example, width 3
     // at scale 0.1 rounds to 0.
     if (Math.round(pi.getWidth() * scaleFactor) <= 0.0) {

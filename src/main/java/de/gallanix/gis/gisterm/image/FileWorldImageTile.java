@@ -55,12 +55,12 @@ public class FileWorldImageTile extends AbstractWorldImageTile {
    * WorldFileFormatException when the world file cannot be parsed.
    */
   private static WorldBox readWorldBox(IImageRepresentation image, File imageFile) throws WorldFileFormatException, IOException {
-    File worldFile = ImageFiltering.getWorldFile(imageFile);
+    File worldFile = ImageFiltering.getRequiredWorldFile(imageFile);
     Reader reader = null;
     try {
       reader = new FileReader(worldFile);
-      WorldFileContents worldFileContents = WorldFileParser.parse(reader);
-      return worldFileContents.getWorldBox(image.getSize());
+      IWorldFileContents worldFileContents = WorldFileParser.parse(reader);
+      return new WorldBox(worldFileContents.getWorldLocation(image.getSize()).getExtent());
     }
     finally {
       // The reader is closed even when parsing fails.

@@ -42,14 +42,13 @@ public class UrlWorldImageTile extends AbstractWorldImageTile {
   private static WorldBox readWorldBox(IImageRepresentationProvider imageProvider, URL imageUrl) throws WorldFileFormatException, IOException {
     // The image size is needed to turn the world file's pixel georeference into a world box.
     IImageRepresentation image = imageProvider.getImageRepresentation();
-    URL worldFileUrl = ImageFiltering.getWorldUrl(imageUrl);
     Reader reader = null;
     InputStream stream = null;
     try {
-      stream = worldFileUrl.openStream();
+      stream = ImageFiltering.getWorldStream(imageUrl);
       reader = new InputStreamReader(stream);
-      WorldFileContents worldFileContents = WorldFileParser.parse(reader);
-      return worldFileContents.getWorldBox(image.getSize());
+      IWorldFileContents worldFileContents = WorldFileParser.parse(reader);
+      return new WorldBox(worldFileContents.getWorldLocation(image.getSize()).getExtent());
     }
     finally {
       // The reader is closed before its underlying stream, and both are closed on every exit.

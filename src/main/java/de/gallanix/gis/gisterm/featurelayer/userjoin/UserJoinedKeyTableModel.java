@@ -1,9 +1,15 @@
 package de.gallanix.gis.gisterm.featurelayer.userjoin;
 
+import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.cadenza.tableimport.model.ExcelImportModel;
 import de.gallanix.cadenza.tableimport.model.TableImportException;
+import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxySet;
+import de.gallanix.gis.gisterm.map.layer.feature.join.DefaultJoinedTable;
+import de.gallanix.gis.gisterm.module.JoinTypeKey;
 import de.gallanix.gis.gisterm.table.TableModelTabularField;
 import de.gallanix.gis.gisterm.table.UnmodifiableDefaultKeyTableModel;
 
+import gis.gisterm.KeyTableModel;
 import gis.shared.util.IDProvider;
 
 import net.gallanix.commons.core.util.Ensure;
@@ -30,7 +36,6 @@ public class UserJoinedKeyTableModel extends UnmodifiableDefaultKeyTableModel im
     this.joinAttributeNames = joinData.getThemeAttributeNames();
   }
 
-  @Override
   public String getPrintName() {
     return printName;
   }
@@ -38,6 +43,25 @@ public class UserJoinedKeyTableModel extends UnmodifiableDefaultKeyTableModel im
   @Override
   public String[] getJoinAttributeNames() {
     return joinAttributeNames;
+  }
+
+  @Override
+  public JoinTypeKey getJoinTypeKey() {
+    return joinData.getJoinTypeKey();
+  }
+
+  @Override
+  public IColumnAttribute[] getAttributes() {
+    return DefaultJoinedTable.createDefaultColumnAttributes(this);
+  }
+
+  @Override
+  public KeyTableModel getKeyTableModel() {
+    return this;
+  }
+
+  @Override
+  public void updateData(IFeatureProxySet featureProxies) {
   }
 
   @Override
@@ -55,7 +79,7 @@ public class UserJoinedKeyTableModel extends UnmodifiableDefaultKeyTableModel im
    * the table it was constructed with.
    */
   public IUserJoinedKeyTableModel reloadData() throws TableImportException {
-    new UserExcelImportProcessor(joinData).run();
+    joinData.setExcelTable(ExcelImportModel.createTableModel(joinData.getExcelFile()));
     return new UserJoinedKeyTableModel(joinData, idProvider);
   }
 
