@@ -36,6 +36,10 @@ import de.gallanix.gisterm.pro.map.contextmenu.IMapContextMenuExtension;
 import de.gallanix.gisterm.pro.map.contextmenu.MapContextMenuExtension;
 import de.gallanix.gisterm.pro.menu.IGisTermMenuFactoryRegistry;
 import de.gallanix.gisterm.pro.navigator.ThemeNavigatorUtilities;
+import de.gallanix.gisterm.pro.navigator.featureschema.AbstractGisFeatureNode;
+import de.gallanix.gisterm.pro.navigator.featureschema.FeatureSchemaNodeFactory;
+import de.gallanix.gisterm.pro.navigator.featureschema.GisAdapterFeatureNode;
+import de.gallanix.gisterm.pro.navigator.featureschema.IGisFeatureNodeFactory;
 import de.gallanix.gisterm.pro.navigator.action.AddToCurrentGisViewNodeActionProvider;
 import de.gallanix.gisterm.pro.navigator.action.AddToNewGisViewNodeActionProvider;
 import de.gallanix.gisterm.pro.navigator.action.ApplyLegendActionProvider;
@@ -43,10 +47,13 @@ import de.gallanix.gisterm.pro.navigator.action.ShowInGisTermActionProvider;
 import de.gallanix.gisterm.pro.navigator.toolbar.ThemeNavigatorToolbarExtension;
 import de.gallanix.gisterm.pro.repositorymanager.GisTermRepositoryManagerInitializer;
 import de.gallanix.gisterm.pro.sketchlayer.palette.SketchPaletteContextMenuItemFactory;
+import de.gallanix.tools.imaging.provider.IImageRepresentationReader;
 
 import gis.gisterm.GIStermModule;
 import gis.gisterm.dialog.maplayer.IMapLayerPropertiesDialogConfigurator;
+import gis.gisterm.dialog.navigator.featureschemas.FeatureSchemaRegistry;
 import gis.gisterm.moduleobject.GisTermModuleObject;
+import gis.gistermserver.abstraction.FeatureType;
 
 /**
  * The module that runs GISterm with its Swing desktop. It builds the pro module object, in which
@@ -91,8 +98,19 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The theme navigator: its toolbar, the nodes of the GIS files and the actions on them.
     extensions.setExtension(IThemeNavigatorToolbarFactoryExtension.class, new ThemeNavigatorToolbarExtension(
         moduleObject.getCustomizations(), registries.getFeatureSchemaRegistry()));
-    ThemeNavigatorUtilities.addNodeFactories(platform.getNavigatorNodeFactoryRegistry(),
-        ImageReaderFactory.getImageRepresentationReader(context));
+    final IImageRepresentationReader imageReader = ImageReaderFactory.getImageRepresentationReader(context);
+    ThemeNavigatorUtilities.addNodeFactories(platform.getNavigatorNodeFactoryRegistry(), imageReader);
+    // The schemas of connected map servers and databases, with the feature types of the GIS adapters.
+    final FeatureSchemaRegistry schemas = registries.getFeatureSchemaRegistry();
+    platform.getNavigatorNodeFactoryRegistry().addItemNodeFactory(FeatureSchemaRegistry.FEATURE_SCHEMA_TYPE,
+        new FeatureSchemaNodeFactory(schemas, moduleObject.getFeatureNodeFactoryRegistry(), imageReader));
+    moduleObject.getFeatureNodeFactoryRegistry().addFeatureNodeFactory(FeatureType.TYPE, new IGisFeatureNodeFactory<FeatureType>() {
+      @Override
+      public AbstractGisFeatureNode<FeatureType> createNode(FeatureType featureType) {
+        return new GisAdapterFeatureNode(schemas, featureType,
+            GIStermModule.getInstance().getProperties().isShowAdditionalThemeInformation());
+      }
+    });
     final IGisTermProInitializer repositoryManagerInitializer = new GisTermRepositoryManagerInitializer();
     repositoryManagerInitializer.initFromPlatform(moduleObject, platform);
     platform.addCadenzaModelCreationListener(new AbstractCadenzaModelCreationListener() {

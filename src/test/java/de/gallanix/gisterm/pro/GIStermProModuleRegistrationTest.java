@@ -33,16 +33,22 @@ import de.gallanix.gisterm.pro.navigator.action.AddToCurrentGisViewNodeActionPro
 import de.gallanix.gisterm.pro.navigator.action.AddToNewGisViewNodeActionProvider;
 import de.gallanix.gisterm.pro.navigator.action.ApplyLegendActionProvider;
 import de.gallanix.gisterm.pro.navigator.action.ShowInGisTermActionProvider;
+import de.gallanix.gisterm.pro.navigator.featureschema.FeatureSchemaNodeFactory;
+import de.gallanix.gisterm.pro.navigator.featureschema.GisAdapterFeatureNode;
 import de.gallanix.gisterm.pro.navigator.gisfile.MmlNodeFactory;
 import de.gallanix.gisterm.pro.navigator.toolbar.ThemeNavigatorToolbarExtension;
 import de.gallanix.gisterm.pro.sketchlayer.edit.SketchLayerGraphicsEditStrategy;
 import de.gallanix.gisterm.pro.sketchlayer.palette.SketchPaletteContextMenuItemFactory;
 
 import gis.gisterm.GIStermModule;
+import gis.gisterm.dialog.navigator.featureschemas.FeatureSchemaRegistry;
 import gis.gisterm.map.DisplayToolbar;
 import gis.gisterm.map.FeatureLayer;
 import gis.gisterm.map.IDisplayToolbar;
 import gis.gisterm.map.model.MapModelUtilities;
+import gis.gistermserver.abstraction.FeatureSchema;
+import gis.gistermserver.abstraction.FeatureType;
+import gis.gistermserver.abstraction.FeatureTypeId;
 import gis.services.mml.MMLService;
 
 import java.awt.Component;
@@ -186,6 +192,13 @@ public class GIStermProModuleRegistrationTest
     assertTrue(platform.getExtensionProvider().getExtension(IThemeNavigatorToolbarFactoryExtension.class)
         instanceof ThemeNavigatorToolbarExtension);
     assertTrue(((IProPlatform) platform).getNavigatorNodeFactoryRegistry().getItemNodeFactory("MML") instanceof MmlNodeFactory); //$NON-NLS-1$
+    // the schema of a connected map server or database, and the feature types of the GIS adapters in it
+    assertTrue(((IProPlatform) platform).getNavigatorNodeFactoryRegistry().getItemNodeFactory(FeatureSchemaRegistry.FEATURE_SCHEMA_TYPE)
+        instanceof FeatureSchemaNodeFactory);
+    FeatureSchema server = new FeatureSchema("server"); //$NON-NLS-1$
+    FeatureType layers = new FeatureType(server, FeatureTypeId.createNewId(), "layers", "Layers", true); //$NON-NLS-1$ //$NON-NLS-2$
+    server.addFeatureType(layers);
+    assertTrue(moduleObject.getFeatureNodeFactoryRegistry().createNode(layers) instanceof GisAdapterFeatureNode);
     NavigationNodeContextMenuActionFactoryRegistry nodeActions = (NavigationNodeContextMenuActionFactoryRegistry) platform
         .getCadenzaModel().getAdditionalDataContainer().getAdditionalData(NavigationNodeContextMenuActionFactoryRegistry.class);
     Set<Class<?>> providers = new HashSet<Class<?>>();
