@@ -7,6 +7,7 @@ import de.gallanix.gis.gisterm.map.layer.raster.IRasterManagerProvider;
 import de.gallanix.gis.gisterm.presentation.FeatureLayerPresentationEditable;
 import de.gallanix.gis.gisterm.pro.facade.map.layer.properties.ILayerPropertiesPanelFactory;
 import de.gallanix.gisterm.pro.GisTermProModuleObject;
+import de.gallanix.gisterm.pro.featurelayer.label.FeatureLabelPropertiesPanel;
 import de.gallanix.gisterm.pro.featurelayer.legend.LegendPropertiesPanel;
 import de.gallanix.gisterm.pro.layer.dialog.chart.MapChartLegendPropertiesModel;
 import de.gallanix.gisterm.pro.layer.dialog.chart.MapChartLegendPropertiesPanel;
@@ -30,10 +31,10 @@ import gis.services.diagx.MapChartLayer;
 
 /**
  * Fills a layer's properties dialog with the panels that serve its kind: presentation
- * (classification, legend save and load), display and statistics for feature layers, the legend
- * texts, theme settings and scale range for map layers, the palette for raster layers, the chart
- * and chart legend panels for map charts, and the panels of the factories registered with the pro
- * module.
+ * (classification, legend save and load), display, labels and statistics for feature layers, the
+ * legend texts, theme settings and scale range for map layers, the palette for raster layers, the
+ * chart and chart legend panels for map charts, and the panels of the factories registered with the
+ * pro module.
  */
 public class MapLayerPropertiesDialogConfigurator implements IMapLayerPropertiesDialogConfigurator {
 
@@ -52,6 +53,7 @@ public class MapLayerPropertiesDialogConfigurator implements IMapLayerProperties
       dialog.addPropertiesPanel(presentationPanel);
       dialog.setDefaultPanel(presentationPanel);
       dialog.addPropertiesPanel(new FeatureLayerDisplayPropertiesPanel(featureLayer));
+      dialog.addPropertiesPanel(new FeatureLabelPropertiesPanel(featureLayer));
       dialog.addPropertiesPanel(new StatisticsComponent(featureLayer));
     }
     if (layer instanceof MapChartLayer) {
