@@ -72,16 +72,16 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     GisTermModuleObject gisTermModuleObject = context.getModuleObject(GIStermModule.class);
     moduleObject = new GisTermProModuleObject(platform, gisTermModuleObject, platform.getPreferences());
     new DataAccessProInitialization(moduleObject).initDataAccessAction(moduleObject.getMenuFactoryRegistry());
-    // The map views take their context menu items from this extension.
-    platform.getExtensionRegistry().setExtension(IMapContextMenuExtension.class,
-        new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
-    // The layer properties dialogs take their panels from this extension.
-    platform.getExtensionRegistry().setExtension(IMapLayerPropertiesDialogConfigurator.class,
-        new MapLayerPropertiesDialogConfigurator(moduleObject));
-    // Map generation from a table result switches to the GIS through this extension.
-    platform.getExtensionRegistry().setExtension(IServiceManagerExtension.class, new GisTermServiceManagerExtension());
     final GisTermRegistries registries = gisTermModuleObject.getRegistries();
     final IExtensionRegistry<IPlatformExtension> extensions = platform.getExtensionRegistry();
+    // The map views take their context menu items from this extension.
+    extensions.setExtension(IMapContextMenuExtension.class,
+        new MapContextMenuExtension(moduleObject.getContextMenuItemFactoryRegistry()));
+    // The layer properties dialogs take their panels from this extension.
+    extensions.setExtension(IMapLayerPropertiesDialogConfigurator.class,
+        new MapLayerPropertiesDialogConfigurator(moduleObject));
+    // Map generation from a table result switches to the GIS through this extension.
+    extensions.setExtension(IServiceManagerExtension.class, new GisTermServiceManagerExtension());
     // The legend context menu: the registered legend items and the specialized menu of the layer.
     moduleObject.getLayerSpecialMenuFactoryRegistry().register(new FeatureLayerSpecializedMenuFactory());
     extensions.setExtension(ILayerPopupFactoryExtension.class, new LayerPopupFactoryExtension(
