@@ -55,6 +55,8 @@ public class MapChartServiceTest
     assertEquals("[ID, AREA_KM2]", "[" + data.getColumnIndexValue(0) + ", " + data.getColumnIndexValue(1) + "]"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     assertEquals(4, data.getDataRowCount());
     assertEquals(1.11, data.getDataValueAt(0, 1), 1e-9);
+    // placed on the map by rows, each attribute is a series, and the legend names it so
+    assertEquals("AREA_KM2", loaded.getDataSeriesGroup(0).getDataSeries()[1].getDescription()); //$NON-NLS-1$
     DGeoReference places = loaded.getDataSeriesGroup(0).getDataManager().getGeoReference();
     assertEquals(chart.getDataSeriesGroup(0).getDataManager().getGeoReference().getGeoCoordinate(3),
         places.getGeoCoordinate(3));

@@ -35,7 +35,7 @@ public class DDataSeries
   /** @return the name of the row or column */
   public String getDescription()
   {
-    Object label = group.getOrthogonalDirection() == DOrthogonalDirection.ROWS ? group.getDataManager()
+    Object label = group.seriesAreRows() ? group.getDataManager()
         .getDataSource().getRowIndexValue(index) : group.getDataManager().getDataSource().getColumnIndexValue(index);
     return label == null ? String.valueOf(index + 1) : label.toString();
   }

@@ -88,7 +88,7 @@ public class DDataSeriesGroup extends AbstractDProperties
   }
 
   /** @return whether the series are rows (else columns), as placement on the map requires */
-  private boolean seriesAreRows()
+  boolean seriesAreRows()
   {
     DGeoReference reference = dataManager.getGeoReference();
     if (reference != null && reference.hasGeoReference())
