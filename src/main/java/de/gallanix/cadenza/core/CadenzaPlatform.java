@@ -33,6 +33,8 @@ import de.gallanix.cadenza.core.usermanagement.UserData;
 import de.gallanix.cadenza.core.usermanagement.UserGroup;
 import de.gallanix.cadenza.core.usermanagement.UserManagementData;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +44,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import net.gallanix.cadenza.accessmanager.AccessManagerStandIn;
 import net.gallanix.cadenza.accessmanager.security.LoginFailedException;
 import net.gallanix.commons.core.util.Ensure;
 
@@ -231,12 +234,24 @@ public class CadenzaPlatform implements IConfigurablePlatform
   }
 
   /**
-   * Logs a user in. The plain platform has no user registry, so a named login fails; subclasses
-   * with a user management override this.
+   * Logs a user in at the user management, whose file of users the property <code>usersFile</code>
+   * names relative to the code base; without it a named login fails.
    */
   public ICadenzaModel login(final String userName, final String password) throws RemoteException, LoginFailedException
   {
-    throw new LoginFailedException("No user management available to log in user '" + userName + "'."); //$NON-NLS-1$ //$NON-NLS-2$
+    final String usersFile = environment.getPropertiesProvider().getProperty("usersFile"); //$NON-NLS-1$
+    if (usersFile == null)
+    {
+      throw new LoginFailedException("No user management available to log in user '" + userName + "'."); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+    try
+    {
+      return createModel(new AccessManagerStandIn(new URL(environment.getCodeBase(), usersFile)).login(userName, password, getLicenseFeatureSet()));
+    }
+    catch (final MalformedURLException e)
+    {
+      throw new LoginFailedException(e);
+    }
   }
 
   /** The features of the licence; none without a licence. */
