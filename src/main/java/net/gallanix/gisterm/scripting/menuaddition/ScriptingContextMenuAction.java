@@ -93,6 +93,9 @@ public class ScriptingContextMenuAction extends
             String message = MessageFormat.format("Das Groovy Script {0} konnte nicht ausgef\u00fchrt werden.", scriptPath); //$NON-NLS-1$
             logger.error(message, e);
             SwingMessageIndicator.showMessage(parentComponent, new Message(message,e));
+        } finally {
+            // execute acquired the layer's lock before this call
+            performReleaseLock(parentComponent);
         }
     }
 
