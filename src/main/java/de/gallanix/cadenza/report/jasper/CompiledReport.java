@@ -104,8 +104,9 @@ public class CompiledReport
     if ("image".equals(item.kind)) //$NON-NLS-1$
     {
       Image image = Image.getInstance(new URL(item.content));
-      image.scaleAbsolute(item.width, item.height);
-      image.setAbsolutePosition(left, bottom);
+      // The image keeps its shape: fitted into the area, at its upper left corner.
+      image.scaleToFit(item.width, item.height);
+      image.setAbsolutePosition(left, bottom + item.height - image.getScaledHeight());
       canvas.addImage(image);
     }
     else if ("line".equals(item.kind)) //$NON-NLS-1$
