@@ -2,7 +2,6 @@ package gis.services.guiconfigurator;
 
 import de.gallanix.cadenza.core.ICadenzaPlatform;
 import de.gallanix.cadenza.core.extensions.IExtensionProvider;
-import de.gallanix.gis.gisterm.pro.actions.map.CreateSpatialVisualizationAction;
 import de.gallanix.gis.gisterm.pro.gisview.IGisViewContainer;
 import de.gallanix.gisterm.pro.featurelayer.attributes.ShowAttributeTableAction;
 import de.gallanix.gisterm.pro.navigator.toolbar.action.ReloadAllDbFeatureSchemasAction;
@@ -210,7 +209,6 @@ public class BasicMenuStructureBuilder {
     Ensure.ensureNotNull(extrasMenu);
     {
       addAction("Extras/Graphics", controller.getNotesLayerAction());
-      addAction("Extras/Visualisation", new CreateSpatialVisualizationAction(GisTerm.getModel().getCadenzaModel()));
     }
   }
 

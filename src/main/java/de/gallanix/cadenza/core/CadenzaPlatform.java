@@ -195,7 +195,8 @@ public class CadenzaPlatform implements IConfigurablePlatform
 
   public boolean isResultUsed()
   {
-    return Boolean.parseBoolean(properties.getProperty("resultUsed")); //$NON-NLS-1$
+    // Looked up in the environment, so that a host starting the program can set it.
+    return Boolean.parseBoolean(environment.getPropertiesProvider().getProperty("resultUsed")); //$NON-NLS-1$
   }
 
   public void addPlatformRawNodeGenerator(final IRawNodeGenerator generator)

@@ -14,7 +14,9 @@ import de.gallanix.cadenza.navigator.module.NavigatorModule;
 import de.gallanix.cadenza.pro.AbstractProModule;
 import de.gallanix.cadenza.pro.IProInitializationContext;
 import de.gallanix.cadenza.pro.IProPlatform;
+import de.gallanix.cadenza.pro.processing.IProTemplateProcessingFactory;
 import de.gallanix.cadenza.repositorymanager.module.RepositoryManagerModule;
+import de.gallanix.cadenza.visualizer.map.generation.pro.processing.SpatialVisualizationProcessingFactory;
 import de.gallanix.gis.gisterm.file.open.DefaultMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.file.open.IMapModelThemeAddContext;
 import de.gallanix.gis.gisterm.map.layer.edit.LayerGraphicsEditStrategyFactoryRegistry;
@@ -80,8 +82,10 @@ public class GIStermProModule extends AbstractProModule<IGisTermProConfiguration
     // The layer properties dialogs take their panels from this extension.
     extensions.setExtension(IMapLayerPropertiesDialogConfigurator.class,
         new MapLayerPropertiesDialogConfigurator(moduleObject));
-    // Map generation from a table result switches to the GIS through this extension.
+    // Map generation from a table result: offered among the result's processings, it switches to
+    // the GIS through the service manager extension.
     extensions.setExtension(IServiceManagerExtension.class, new GisTermServiceManagerExtension());
+    extensions.addExtension(IProTemplateProcessingFactory.class, new SpatialVisualizationProcessingFactory());
     // The legend context menu: the registered legend items and the specialized menu of the layer.
     moduleObject.getLayerSpecialMenuFactoryRegistry().register(new FeatureLayerSpecializedMenuFactory());
     extensions.setExtension(ILayerPopupFactoryExtension.class, new LayerPopupFactoryExtension(

@@ -23,7 +23,8 @@ import net.gallanix.commons.core.util.Ensure;
 
 /**
  * Fills a result tree: the result's object type with, below it, a node for each processing that
- * executes a template saved for that type. The processings are made by the
+ * creates a new template and for each that executes a template saved for that type. The
+ * processings are made by the
  * {@link IProTemplateProcessingFactory} extensions of the platform.
  */
 public class ResultTreeBuilder
@@ -66,6 +67,14 @@ public class ResultTreeBuilder
       };
       IProTemplateProcessingFactory[] factories = cadenzaModel.getExtensionProvider().getExtensions(
           IProTemplateProcessingFactory.class);
+      for (IProTemplateProcessingFactory factory : factories)
+      {
+        IProProcessing processing = factory.createNewProcessing(cadenzaModel, resultFactory);
+        if (processing != null)
+        {
+          root.add(new DefaultMutableTreeNode(processing, false));
+        }
+      }
       for (SavedTemplateDescription template : findTemplates(objectType.getRepositoryName()))
       {
         for (IProTemplateProcessingFactory factory : factories)

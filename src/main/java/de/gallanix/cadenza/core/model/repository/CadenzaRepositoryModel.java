@@ -2,6 +2,7 @@ package de.gallanix.cadenza.core.model.repository;
 
 import de.gallanix.cadenza.api.template.IExtendedObjectType;
 import de.gallanix.cadenza.api.template.IRepositoryObjectType;
+import de.gallanix.cadenza.core.businessobject.CadenzaObjectType;
 import de.gallanix.cadenza.core.businessobject.CadenzaObjectTypeList;
 import de.gallanix.cadenza.core.businessobject.ICadenzaObjectTypeList;
 import de.gallanix.cadenza.core.businessobject.ITemplateDescription;
@@ -72,7 +73,8 @@ import net.gallanix.commons.core.util.Ensure;
 /**
  * The repositories kept as directories: the root repository below the code base (property
  * <code>repositoryPath</code>, default "repository/"). Its <code>dataSources.xml</code> names the
- * data source categories and data sources, <code>repositoryTree.xml</code> and
+ * data source categories and data sources, <code>objectTypes.xml</code> the business object types,
+ * <code>repositoryTree.xml</code> and
  * <code>themeNavigatorTree.xml</code> the trees; the files of an object type are in its directory.
  * Files can only be written to repositories in the local file system.
  */
@@ -80,6 +82,7 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
     ICadenzaRepositoryManagement, ICadenzaRepositoryPersistence, IObjectPermissionRetriever
 {
   public static final String DATA_SOURCES_FILE = "dataSources.xml"; //$NON-NLS-1$
+  public static final String OBJECT_TYPES_FILE = "objectTypes.xml"; //$NON-NLS-1$
   public static final String THEME_NAVIGATOR_TREE_FILE = "themeNavigatorTree.xml"; //$NON-NLS-1$
   public static final String TEMPLATE_DIRECTORY = "Templates/"; //$NON-NLS-1$
   public static final String DEFAULT_CATEGORY = "central"; //$NON-NLS-1$
@@ -88,7 +91,7 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
   private final RepositoryItemDataPersisterRegistry itemDataPersisters;
   private final boolean userManagementActive;
   private final IRepositoryMapEntry rootEntry;
-  private final ICadenzaObjectTypeList objectTypes = new CadenzaObjectTypeList();
+  private final CadenzaObjectTypeList objectTypes = new CadenzaObjectTypeList();
   private final Map<String, ICadenzaRepository> repositories = new HashMap<String, ICadenzaRepository>();
   private IDataSourceCategories categories;
   private ICadenzaDataSources dataSources;
@@ -117,6 +120,34 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
       }
     };
     readDataSources();
+    readObjectTypes();
+  }
+
+  /** The business object types of <code>objectTypes.xml</code>: <code>&lt;objectType name printName/&gt;</code>. */
+  private void readObjectTypes()
+  {
+    final InputStream stream = openIfExists(createUrlInRootRepository(OBJECT_TYPES_FILE));
+    if (stream == null)
+    {
+      return;
+    }
+    try
+    {
+      final Document document = new SAXReader().read(stream);
+      for (final Element element : document.getRootElement().elements("objectType")) //$NON-NLS-1$
+      {
+        objectTypes.add(new CadenzaObjectType(
+            element.attributeValue("name"), element.attributeValue("printName"), null)); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+    }
+    catch (final DocumentException e)
+    {
+      throw new ConfigurationException("Unable to read " + OBJECT_TYPES_FILE, e); //$NON-NLS-1$
+    }
+    finally
+    {
+      close(stream);
+    }
   }
 
   private void readDataSources()

@@ -17,18 +17,14 @@ public final class TableAttributeDescriptionUtilities
   {
   }
 
-  /** The visible attributes of the result. */
+  /**
+   * The attributes of the result, one for each column of its table model, hidden ones included
+   * (the map generation lays them over the table model's columns and reads the coordinates of a
+   * feature layer's result from its hidden columns).
+   */
   public static IColumnAttribute[] getTableAttributes(final ITableResult result)
   {
-    final List<IColumnAttribute> attributes = new ArrayList<IColumnAttribute>();
-    for (final IColumnAttribute attribute : result.getColumnAttributes())
-    {
-      if (attribute.isVisible())
-      {
-        attributes.add(attribute);
-      }
-    }
-    return attributes.toArray(new IColumnAttribute[attributes.size()]);
+    return result.getColumnAttributes();
   }
 
   /** The numeric attributes, in an array of the same component type as the given one. */
