@@ -7,6 +7,7 @@ import de.gallanix.cadenza.core.ICadenzaPlatform;
 import de.gallanix.cadenza.core.businessobject.IGenericCadenzaObjectType;
 import de.gallanix.cadenza.core.config.ConfigurationSettings;
 import de.gallanix.cadenza.core.result.ITableResult;
+import de.gallanix.cadenza.core.template.util.TableAttributeDescriptionUtilities;
 import de.gallanix.cadenza.pro.processing.ProResultTree;
 import de.gallanix.cadenza.pro.processing.ResultTreeBuilder;
 import de.gallanix.cadenza.pro.view.processing.ResultNodeBuilderConfiguration;
@@ -67,6 +68,8 @@ public class HostStartExampleTest
     ITableResult result = GisTerm.getModel().getCadenzaModel().getResultManagement().getResult();
     assertEquals("districts", result.getCadenzaObjectType().getName()); //$NON-NLS-1$
     assertEquals(4, result.getTableModel().getRowCount());
+    // the map generation wizard offers the hidden coordinate columns of the layer's result too
+    assertEquals(5, TableAttributeDescriptionUtilities.getTableAttributes(result).length);
     ProResultTree tree = new ProResultTree();
     new ResultTreeBuilder(tree, GisTerm.getModel().getCadenzaModel(), new ResultNodeBuilderConfiguration(false)).updateTree(result);
     DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getTreeModel().getRoot();
