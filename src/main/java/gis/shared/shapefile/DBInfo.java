@@ -1,8 +1,8 @@
 package gis.shared.shapefile;
 
 import de.gallanix.cadenza.core.result.IColumnAttribute;
-import de.gallanix.cadenza.core.result.ColumnAttribute;
 import de.gallanix.cadenza.integration.dbase.DBFField;
+import de.gallanix.cadenza.integration.dbase.DbaseColumnAttribute;
 import de.gallanix.cadenza.integration.dbase.DbaseFieldType;
 import de.gallanix.lib.attribute.AttributeType;
 
@@ -131,12 +131,13 @@ public class DBInfo implements Serializable {
   }
 
   /**
-   * One visible column per attribute, named by the attribute.
+   * One visible column per attribute, named by the attribute and holding its field.
    */
   public IColumnAttribute[] toColumnAttributes() {
     IColumnAttribute[] attributes = new IColumnAttribute[names.length];
     for (int i = 0; i < names.length; i++) {
-      attributes[i] = new ColumnAttribute(names[i], names[i], toAttributeType(types[i]));
+      DBFField field = new DBFField(names[i], types[i], lengths[i], decimals[i]);
+      attributes[i] = new DbaseColumnAttribute(field, toAttributeType(types[i]));
     }
     return attributes;
   }

@@ -1,15 +1,18 @@
 package de.gallanix.cadenza.integration.dbase.export.tableresult;
 
+import de.gallanix.cadenza.integration.dbase.DBFField;
+import de.gallanix.cadenza.integration.dbase.DbaseColumnAttribute;
 import de.gallanix.cadenza.integration.dbase.DbaseFieldType;
 import de.gallanix.cadenza.integration.dbase.header.DbaseFieldDescriptor;
 import de.gallanix.cadenza.integration.dbase.header.IDbaseHeader;
+import de.gallanix.lib.attribute.AttributeType;
 import de.gallanix.lib.attribute.ITableAttributeDescription;
 
 import net.gallanix.commons.core.util.Ensure;
 
 /**
  * Makes the dBase header for table attributes: a field per attribute, of the type and length the
- * values need.
+ * values need, or the field of a column read from a dBase file.
  */
 public class DbaseHeaderFactory
 {
@@ -46,6 +49,12 @@ public class DbaseHeaderFactory
 
   private DbaseFieldDescriptor createDescriptor(final String fieldName, final ITableAttributeDescription attribute)
   {
+    // A column read from a dBase file keeps its field; only text columns widen to fit (below).
+    if (attribute instanceof DbaseColumnAttribute && attribute.getType() != AttributeType.STRING)
+    {
+      final DBFField field = ((DbaseColumnAttribute) attribute).getField();
+      return new DbaseFieldDescriptor(fieldName, field.getAttribType(), field.getLength(), field.getDecimalPlacesCount());
+    }
     switch (attribute.getType())
     {
       case BOOLEAN:
