@@ -6,6 +6,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;
 import de.gallanix.gis.gisterm.pro.edit.layer.WriteToDatasourceDeniedException;
 import de.gallanix.gis.shapefile.conversion.IShapeFileConversionStrategy;
 import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
+import de.gallanix.lib.io.DisyIOException;
 
 import gis.shared.shapefile.ArcShapeException;
 import gis.shared.shapefile.ShapeFileHeaderData;
@@ -20,20 +21,20 @@ import java.io.IOException;
 public interface IShapefileFeatureLayerHelper {
 
   void convertShapeFile(IShapeFileConversionStrategy shapeFileConversionStrategy,
-      ShapefileCommitStrategy commitStrategy) throws ArcShapeException, IOException;
+      ShapefileCommitStrategy commitStrategy) throws ArcShapeException, DisyIOException;
 
   /**
    * Callers should check this before using any other method of the helper.
    */
   boolean isApplicable();
 
-  void acquireLock() throws IOException, WriteToDatasourceDeniedException, UnableToAcquireLockException;
+  void acquireLock() throws DisyIOException, WriteToDatasourceDeniedException, UnableToAcquireLockException;
 
-  void releaseLock() throws IOException;
+  void releaseLock() throws DisyIOException;
 
-  ILayerAttributeList getEditableAttributes(ShapefileCommitStrategy commitStrategy) throws IOException;
+  ILayerAttributeList getEditableAttributes(ShapefileCommitStrategy commitStrategy) throws DisyIOException;
 
-  ShapeFileHeaderData readShapefileHeaderData(ShapefileCommitStrategy commitStrategy) throws IOException;
+  ShapeFileHeaderData readShapefileHeaderData(ShapefileCommitStrategy commitStrategy) throws DisyIOException;
 
   IFeatureLayer getFeatureLayer();
 

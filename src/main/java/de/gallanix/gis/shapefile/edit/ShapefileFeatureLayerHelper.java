@@ -8,6 +8,8 @@ import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.LayerAttributeList;
 import de.gallanix.gis.gisterm.pro.edit.layer.WriteToDatasourceDeniedException;
 import de.gallanix.gis.shapefile.conversion.IShapeFileConversionStrategy;
+import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
+import de.gallanix.gis.shapefile.conversion.ShapefileConversionFilesHandler;
 import de.gallanix.gis.shapefile.conversion.ShapefileConverter;
 import de.gallanix.gis.shapefile.input.ShapefileFileInput;
 import de.gallanix.lib.basics.net.UrlUtilities;
@@ -35,7 +37,7 @@ import net.gallanix.commons.core.util.Ensure;
  * Gives shapefile access for a feature layer whose data comes from a ShapefileQuery with a file
  * URL. Check isApplicable before calling the other methods.
  */
-public class ShapefileFeatureLayerHelper {
+public class ShapefileFeatureLayerHelper implements IShapefileFeatureLayerHelper {
 
   private final IFeatureLayer featureLayer;
 
@@ -45,15 +47,39 @@ public class ShapefileFeatureLayerHelper {
   }
 
   /**
-   * Rewrites the shapefile in place. The strategy decides for each entry, and entries may also be
-   * added.
+   * Rewrites the shapefile that the commit strategy names (the original or its transactional copy)
+   * in place. The strategy decides for each entry, and entries may also be added.
    */
-  public void convertShapeFile(IShapeFileConversionStrategy strategy) throws ArcShapeException, DisyIOException {
-    ShapefileQuery shapeFileQuery = getShapeFileQueryIfAny();
-    ShapefileConverter converter = new ShapefileConverter(shapeFileQuery.getFilePath());
+  @Override
+  public void convertShapeFile(IShapeFileConversionStrategy strategy, ShapefileCommitStrategy commitStrategy)
+      throws ArcShapeException, DisyIOException {
+    ShapefileConverter converter = new ShapefileConverter(getWorkingCopyPath(commitStrategy));
     converter.convert(strategy);
   }
 
+  private String getWorkingCopyPath(ShapefileCommitStrategy commitStrategy) {
+    return commitStrategy.getWorkingCopyPath(getShapeFileQueryIfAny().getFilePath());
+  }
+
+  /**
+   * Copies the shapefile to the working copy that ShapefileCommitStrategy.TRANSACTION writes to.
+   */
+  @Override
+  public void createTransactionalShapefileCopy() throws IOException {
+    ShapefileConversionFilesHandler.createTransactionalShapefileCopy(getShapeFileQueryIfAny().getFilePath());
+  }
+
+  @Override
+  public void commitChangesToOriginalShapefile() throws IOException {
+    ShapefileConversionFilesHandler.commitTransactionalChanges(getShapeFileQueryIfAny().getFilePath());
+  }
+
+  @Override
+  public void deleteTransactionalShapefileCopy() throws IOException {
+    ShapefileConversionFilesHandler.deleteTransactionalShapeFiles(getShapeFileQueryIfAny().getFilePath());
+  }
+
+  @Override
   public boolean isApplicable() {
     ShapefileQuery shapefileQuery = getShapeFileQueryIfAny();
     // Only layers backed by a local file URL can be edited. Any other provider, query or URL
@@ -61,6 +87,7 @@ public class ShapefileFeatureLayerHelper {
     return shapefileQuery != null && UrlUtilities.representsFileUrl(shapefileQuery.getFilePath());
   }
 
+  @Override
   public void acquireLock() throws DisyIOException,
       WriteToDatasourceDeniedException,
       UnableToAcquireLockException {
@@ -93,6 +120,7 @@ public class ShapefileFeatureLayerHelper {
     }
   }
 
+  @Override
   public void releaseLock() throws DisyIOException {
     // Must resolve the same .shp file that acquireLock used, or a different lock would be
     // released.
@@ -133,19 +161,20 @@ public class ShapefileFeatureLayerHelper {
     return shapefileQuery;
   }
 
-  public ILayerAttributeList getEditableAttributes() throws DisyIOException {
-    ShapeFileHeaderData headerData = readShapefileHeaderData();
+  @Override
+  public ILayerAttributeList getEditableAttributes(ShapefileCommitStrategy commitStrategy) throws DisyIOException {
+    ShapeFileHeaderData headerData = readShapefileHeaderData(commitStrategy);
     DBInfo attributeInfo = headerData.getAttributeInfo();
     // All columns of the .dbf header are offered as editable attributes.
     IColumnAttribute[] attributes = attributeInfo.toColumnAttributes();
     return new LayerAttributeList(attributes);
   }
 
-  public ShapeFileHeaderData readShapefileHeaderData() throws DisyIOException {
-    ShapefileQuery shapeFileQuery = getShapeFileQueryIfAny();
+  @Override
+  public ShapeFileHeaderData readShapefileHeaderData(ShapefileCommitStrategy commitStrategy) throws DisyIOException {
     ShapefileFileInput input = null;
     try {
-      input = new ShapefileFileInput(shapeFileQuery.getFilePath());
+      input = new ShapefileFileInput(getWorkingCopyPath(commitStrategy));
       return input.readHeader();
     }
     catch (IOException e) {
@@ -157,6 +186,7 @@ public class ShapefileFeatureLayerHelper {
     }
   }
 
+  @Override
   public IFeatureLayer getFeatureLayer() {
     return featureLayer;
   }

@@ -10,6 +10,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributeValuePairList;
 import de.gallanix.gis.gisterm.map.layer.feature.attribute.ILayerAttributeList;
 import de.gallanix.gis.gisterm.pro.edit.layer.AbstractFeatureLayerEditStrategy;
+import de.gallanix.gis.gisterm.pro.edit.layer.TransactionFailedException;
 import de.gallanix.gis.gisterm.pro.edit.layer.WriteToDatasourceDeniedException;
 import de.gallanix.gis.gisterm.pro.edit.performer.FeatureSaveResult;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditGeometryType;
@@ -17,10 +18,15 @@ import de.gallanix.gis.gisterm.shapefile.IShapeTypeVisitor;
 import de.gallanix.gis.gisterm.shapefile.ShapeType;
 import de.gallanix.gis.shapefile.conversion.ArcShapeDuplicateShapeAttributeSetException;
 import de.gallanix.gis.shapefile.conversion.IShapeFileConversionStrategy;
+import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
 import de.gallanix.lib.io.DisyIOException;
 
 import gis.shared.shapefile.ArcShapeException;
 import gis.shared.shapefile.ShapeFileHeaderData;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Edit strategy for shapefile-backed feature layers. Every change is applied by running a
@@ -28,6 +34,11 @@ import gis.shared.shapefile.ShapeFileHeaderData;
  * a fresh helper for the layer.
  */
 public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy {
+
+  /**
+   * The layers whose transaction has started and not yet ended. Edits run on the event thread.
+   */
+  private final Set<IFeatureLayer> layersInTransaction = new HashSet<IFeatureLayer>();
 
   @Override
   public FeatureSaveResult applyAttributeChanges(
@@ -38,7 +49,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
     // file's current columns.
     final ShapeFileHeaderData headerData =
         new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer())
-            .readShapefileHeaderData();
+            .readShapefileHeaderData(getCommitStrategy(featureLayerSelection.getFeatureLayer()));
     final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
     final IShapeFileConversionStrategy strategy =
         new ModifyAttributesShapeFileConversionStrategy(
@@ -57,7 +68,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
       final IShapeFileConversionStrategy strategy) throws ArcShapeException, DisyIOException {
     try {
       new ShapefileFeatureLayerHelper(featureLayer)
-          .convertShapeFile(strategy);
+          .convertShapeFile(strategy, getCommitStrategy(featureLayer));
       return FeatureSaveResult.OK;
     }
     catch (ArcShapeDuplicateShapeAttributeSetException e) {
@@ -76,7 +87,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
       final Geometry geometry) throws DisyIOException {
     final ShapeFileHeaderData headerData =
         new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer())
-            .readShapefileHeaderData();
+            .readShapefileHeaderData(getCommitStrategy(featureLayerSelection.getFeatureLayer()));
     final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
     // The header's shape type goes to the conversion together with the new geometry.
     final ShapeType shapeType = headerData.getShapeType();
@@ -86,7 +97,8 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
             attributeNames,
             featureProxy,
             geometry);
-    new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer()).convertShapeFile(strategy);
+    new ShapefileFeatureLayerHelper(featureLayerSelection.getFeatureLayer()).convertShapeFile(strategy,
+        getCommitStrategy(featureLayerSelection.getFeatureLayer()));
   }
 
   @Override
@@ -110,7 +122,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
   public CoordinateDimensionType getDimensionType(IFeatureLayer featureLayer)
       throws DisyIOException {
     final ShapeFileHeaderData headerData =
-        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData(getCommitStrategy(featureLayer));
     final ShapeType shapeType = headerData.getShapeType();
     // The coordinate dimension depends only on the shape type in the header.
     CoordinateDimensionType dimensionType = shapeType.getDimensionType();
@@ -121,7 +133,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
   public EditGeometryType getEditGeometryType(IFeatureLayer featureLayer)
       throws DisyIOException {
     ShapeFileHeaderData data =
-        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData(getCommitStrategy(featureLayer));
     ShapeType shapeType = data.getShapeType();
     return getEditGeometryType(shapeType);
   }
@@ -221,7 +233,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
     final IFeatureLayer featureLayer = featureLayerSelection.getFeatureLayer();
     final String[] attributeNames = readAttributeNames(featureLayer);
     final IShapeFileConversionStrategy strategy = new RemoveShapeByAttributesStrategy(attributeNames, featureProxies);
-    new ShapefileFeatureLayerHelper(featureLayer).convertShapeFile(strategy);
+    new ShapefileFeatureLayerHelper(featureLayer).convertShapeFile(strategy, getCommitStrategy(featureLayer));
   }
 
   /**
@@ -229,7 +241,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
    */
   private String[] readAttributeNames(IFeatureLayer featureLayer) throws DisyIOException {
     ShapeFileHeaderData headerData =
-        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData();
+        new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData(getCommitStrategy(featureLayer));
     final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
     return attributeNames;
   }
@@ -249,7 +261,55 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
 
   @Override
   public ILayerAttributeList getEditableAttributes(IFeatureLayer featureLayer) throws DisyIOException {
-    return new ShapefileFeatureLayerHelper(featureLayer).getEditableAttributes();
+    return new ShapefileFeatureLayerHelper(featureLayer).getEditableAttributes(getCommitStrategy(featureLayer));
+  }
+
+  /**
+   * Between start and commit or rollback, the edits of a layer go to the transactional copy of its
+   * shapefile, which the commit puts in place of the original and the rollback drops.
+   */
+  private ShapefileCommitStrategy getCommitStrategy(IFeatureLayer featureLayer) {
+    return layersInTransaction.contains(featureLayer)
+        ? ShapefileCommitStrategy.TRANSACTION
+        : ShapefileCommitStrategy.AUTO_COMMIT;
+  }
+
+  @Override
+  public boolean supportsTransactions() {
+    return true;
+  }
+
+  @Override
+  public void startTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    try {
+      new ShapefileFeatureLayerHelper(featureLayer).createTransactionalShapefileCopy();
+    }
+    catch (IOException e) {
+      throw new TransactionFailedException(e);
+    }
+    layersInTransaction.add(featureLayer);
+  }
+
+  @Override
+  public void commitTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    layersInTransaction.remove(featureLayer);
+    try {
+      new ShapefileFeatureLayerHelper(featureLayer).commitChangesToOriginalShapefile();
+    }
+    catch (IOException e) {
+      throw new TransactionFailedException(e);
+    }
+  }
+
+  @Override
+  public void rollbackTransaction(IFeatureLayer featureLayer) throws TransactionFailedException {
+    layersInTransaction.remove(featureLayer);
+    try {
+      new ShapefileFeatureLayerHelper(featureLayer).deleteTransactionalShapefileCopy();
+    }
+    catch (IOException e) {
+      throw new TransactionFailedException(e);
+    }
   }
 
 }

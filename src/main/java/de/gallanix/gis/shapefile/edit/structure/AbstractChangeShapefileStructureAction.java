@@ -6,6 +6,7 @@ import de.gallanix.cadenza.core.result.IColumnAttribute;
 import de.gallanix.gis.gisterm.pro.edit.layer.WriteToDatasourceDeniedException;
 import de.gallanix.gis.gisterm.pro.edit.performer.AbstractAcquireLockPerformer;
 import de.gallanix.gis.gisterm.pro.edit.performer.AbstractReleaseLockPerformer;
+import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
 import de.gallanix.gis.shapefile.edit.ShapefileFeatureLayerHelper;
 import de.gallanix.lib.io.DisyIOException;
 
@@ -73,7 +74,7 @@ public abstract class AbstractChangeShapefileStructureAction extends SmartAction
       ShapefileFeatureLayerHelper shapefileFeatureLayerHelper) {
     IColumnAttribute[] columnAttributes;
     try {
-      columnAttributes = shapefileFeatureLayerHelper.getEditableAttributes()
+      columnAttributes = shapefileFeatureLayerHelper.getEditableAttributes(ShapefileCommitStrategy.AUTO_COMMIT)
           .getAllColumnAttributes();
     }
     catch (DisyIOException ex) {

@@ -2,6 +2,7 @@ package de.gallanix.gis.shapefile.edit.structure;
 
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
 import de.gallanix.gis.shapefile.edit.ShapefileFeatureLayerHelper;
 import de.gallanix.gis.shapefile.edit.createfile.ShapefileAttributeProperties;
 import de.gallanix.lib.io.DisyIOException;
@@ -60,7 +61,7 @@ public class AddShapefileAttributesAction extends AbstractChangeShapefileStructu
           try {
             AddAttributesShapefileConversionStrategy strategy = new AddAttributesShapefileConversionStrategy(
                 attributes);
-            shapefileFeatureLayerHelper.convertShapeFile(strategy);
+            shapefileFeatureLayerHelper.convertShapeFile(strategy, ShapefileCommitStrategy.AUTO_COMMIT);
           }
           catch (DisyIOException e) {
             throw new InvocationTargetException(e);

@@ -2,6 +2,7 @@ package de.gallanix.gis.shapefile.edit.structure;
 
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
 import de.gallanix.cadenza.core.result.IColumnAttribute;
+import de.gallanix.gis.shapefile.conversion.ShapefileCommitStrategy;
 import de.gallanix.gis.shapefile.edit.ShapefileFeatureLayerHelper;
 import de.gallanix.lib.io.DisyIOException;
 
@@ -73,7 +74,7 @@ public class DeleteShapefileAttributesAction extends AbstractChangeShapefileStru
           try {
             DeleteAttributesShapefileConversionStrategy strategy = new DeleteAttributesShapefileConversionStrategy(
                 columnAttributesToRemove);
-            shapefileFeatureLayerHelper.convertShapeFile(strategy);
+            shapefileFeatureLayerHelper.convertShapeFile(strategy, ShapefileCommitStrategy.AUTO_COMMIT);
           }
           catch (DisyIOException ex) {
             throw new InvocationTargetException(ex);
