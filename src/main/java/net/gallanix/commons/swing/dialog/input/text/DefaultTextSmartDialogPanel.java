@@ -6,7 +6,7 @@ import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.swing.dialog.input.IMessageProducingValidator;
 
 /**
- * Labelled text field bound to a text model; empty text means null.
+ * Labelled text field bound to a text model; empty text is the empty string, never null.
  */
 public class DefaultTextSmartDialogPanel extends AbstractTextModelSmartDialogPanel<String>
 {
@@ -18,7 +18,7 @@ public class DefaultTextSmartDialogPanel extends AbstractTextModelSmartDialogPan
   @Override
   protected String parse(String text)
   {
-    return text.length() == 0 ? null : text;
+    return text;
   }
 
   @Override
