@@ -104,9 +104,9 @@ public class ScriptingActionFactoryTest {
     FeatureAttributeFactory attributeFactory = new FeatureAttributeFactory(customizations, repositoryModel) {
       @Override
       protected AttributeValuePairList editAttributes(AttributeValuePairList originalAttributes) {
-        // what the edit dialog's validators say without a NAME; then the user gives one
-        dialogMessages.add(validate(withName(originalAttributes, null), customizations.getValidators()));
-        return withName(originalAttributes, "North West 2"); //$NON-NLS-1$
+        // what the edit dialog's validators say with the area cleared; then the user names the copy
+        dialogMessages.add(validate(with(originalAttributes, "AREA_KM2", null), customizations.getValidators())); //$NON-NLS-1$
+        return with(originalAttributes, "NAME", "North West 2"); //$NON-NLS-1$ //$NON-NLS-2$
       }
     };
     ScriptingRepository repository = new ScriptingRepository(repositoryModel);
@@ -137,7 +137,7 @@ public class ScriptingActionFactoryTest {
     actions.get(0).actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
 
     MapModelUtilities.waitForAllDataProvidersFinished(new ITheme[] { theme });
-    assertEquals("[Bitte geben Sie einen Wert f\u00fcr das Pflichtfeld \"NAME\" an.]", dialogMessages.toString()); //$NON-NLS-1$
+    assertEquals("[Bitte geben Sie einen Wert f\u00fcr das Pflichtfeld \"AREA_KM2\" an.]", dialogMessages.toString()); //$NON-NLS-1$
     assertEquals(5, layer.getFeatureProxySet().getFeatureProxyCount());
     assertEquals(1.11, ((Number) feature(layer, "North West 2").getAttributeValue("AREA_KM2")).doubleValue(), 1e-9); //$NON-NLS-1$ //$NON-NLS-2$
     // the action gives back the lock it took on the shapefile
@@ -154,11 +154,11 @@ public class ScriptingActionFactoryTest {
     throw new AssertionError("no object " + name); //$NON-NLS-1$
   }
 
-  private static AttributeValuePairList withName(AttributeValuePairList attributes, Object name) {
+  private static AttributeValuePairList with(AttributeValuePairList attributes, String name, Object value) {
     List<AttributeValuePair> pairs = new ArrayList<AttributeValuePair>();
     for (String attributeName : attributes.getAttributeNames()) {
       AttributeValuePair pair = attributes.getElementByName(attributeName);
-      pairs.add(new AttributeValuePair(pair.getFirstObject(), "NAME".equals(attributeName) ? name : pair.getSecondObject())); //$NON-NLS-1$
+      pairs.add(new AttributeValuePair(pair.getFirstObject(), name.equals(attributeName) ? value : pair.getSecondObject()));
     }
     return new AttributeValuePairList(pairs);
   }
