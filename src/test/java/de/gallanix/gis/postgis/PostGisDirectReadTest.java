@@ -2,9 +2,14 @@ package de.gallanix.gis.postgis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.gallanix.cadenza.core.result.IColumnAttribute;
 
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributesFromFeatureProxyRetriever;
 import de.gallanix.gis.gisterm.map.layer.feature.join.IDataAfterGeoRequestUpdateable;
+import de.gallanix.gis.postgis.attribute.PostGisAttributeDescriptionConverter;
 import de.gallanix.gis.postgis.feature.PostGisFeatureType;
 import de.gallanix.gis.postgis.io.PostGisFeatureSchemaReader;
 import de.gallanix.gis.postgis.io.PostGisQuery;
@@ -38,6 +43,13 @@ public class PostGisDirectReadTest {
     assertEquals(1, schema.getRootFeatureTypes().length);
     PostGisFeatureType areas = (PostGisFeatureType) schema.getRootFeatureTypes()[0];
     assertEquals("public.areas", areas.getFeatureTypeName());
+    // the integer primary key identifies the features
+    assertEquals("id", areas.getLayerDescription().getIdentifierAttributeDescriptions()[0].getColumnName());
+    // the layer's attribute list, as the layer factory converts it, names the columns
+    IColumnAttribute[] layerAttributes = new PostGisAttributeDescriptionConverter()
+        .convertAttributeDescriptions(areas.getLayerDescription().getAttributeDescriptions());
+    assertEquals("id", layerAttributes[0].getName());
+    assertEquals("name", layerAttributes[1].getName());
 
     PostGisQuery query = new PostGisQuery(areas);
     final List<FeatureProxySet> results = new ArrayList<FeatureProxySet>();
@@ -65,6 +77,12 @@ public class PostGisDirectReadTest {
     Iterator<IFeatureProxy> features = results.get(0).iterator();
     IFeatureProxy nord = features.next();
     assertEquals("Nord", nord.getAttributeValue("name"));
+    // the attribute table shows the visible attributes of the first feature, read by index
+    IColumnAttribute[] attributes = AttributesFromFeatureProxyRetriever.retrieveGeoAttributesFrom(nord);
+    assertEquals(2, attributes.length);
+    assertEquals("name", attributes[1].getName());
+    assertTrue(attributes[1].isVisible());
+    assertEquals("Nord", nord.getAttributeValue(1));
     assertEquals(800000.0, nord.getGeometry().getArea(), 0.0);
     assertFalse(features.hasNext());
   }

@@ -13,7 +13,7 @@ import org.geotools.feature.Feature;
 
 /**
  * Map feature proxy for a feature read from a GeoTools data store. Attribute values are read from
- * the feature; the geometry is its default geometry.
+ * the feature, by name and by index; the geometry is its default geometry.
  */
 public class DataStoreFeatureProxy extends FeatureProxy {
 
@@ -49,5 +49,31 @@ public class DataStoreFeatureProxy extends FeatureProxy {
   @Override
   public Object getAttributeValue(String geoAttributeName) {
     return feature.getAttribute(geoAttributeName);
+  }
+
+  /**
+   * The layer's column attributes come first, then the columns of the joined tables.
+   */
+  @Override
+  public int getNumberOfAttributes() {
+    return getGeoAttributeNames().length + super.getNumberOfAttributes();
+  }
+
+  @Override
+  public String getAttributeName(int index) {
+    String[] names = getGeoAttributeNames();
+    if (index >= names.length) {
+      return super.getAttributeName(index - names.length);
+    }
+    return names[index];
+  }
+
+  @Override
+  public Object getAttributeValue(int columnIndex) {
+    String[] names = getGeoAttributeNames();
+    if (columnIndex >= names.length) {
+      return super.getAttributeValue(columnIndex - names.length);
+    }
+    return feature.getAttribute(names[columnIndex]);
   }
 }

@@ -37,9 +37,9 @@ public class PostGisAttributeDescriptionConverter {
   }
 
   public IColumnAttribute convertAttributeDescription(IPostGisAttributeDescription description) throws PostGisAttributeConverterException {
-    String name = description.getTabelName();
+    String name = description.getColumnName();
     boolean visible = true;
-    String lable = description.getTabelName();
+    String lable = description.getColumnName();
     AttributeType attributeType = convertAttributeType(description.getType());
     return new ColumnAttribute(name, true, lable, attributeType);
   }

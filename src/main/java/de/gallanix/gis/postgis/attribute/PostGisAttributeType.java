@@ -100,6 +100,14 @@ public enum PostGisAttributeType implements IDatabaseAttributeType {
       if ("geometry".equalsIgnoreCase(typeName.trim())) {
         return PG_GEOMETRY;
       }
+      // PostgreSQL names its integer types int2, int4 and int8, and its other number types
+      // float4, float8 and numeric.
+      if (typeName.trim().toLowerCase().matches("int[248]")) {
+        return BIGINT;
+      }
+      if (typeName.trim().toLowerCase().matches("float[48]|numeric")) {
+        return NUMBER;
+      }
       if (typeName.contains("(")) {
         return valueOf(typeName.trim().replace(' ', '_').substring(0, typeName.indexOf("(")).toUpperCase());
       } else {

@@ -104,12 +104,12 @@ public class PostGisQueryExecutable
 
     @Override
     public String[] getGeoAttributeNames() {
-      // Lists only the GEOMETRY columns, in layer order; a layer without one yields an empty
-      // array.
+      // Lists the columns other than the GEOMETRY columns, in layer order, as the layer's
+      // attribute list does; the geometry is the feature's geometry.
       List<String> names = new ArrayList<String>();
       for (IPostGisAttributeDescription attributeDescription : feature.getLayerDescription()
           .getAttributeDescriptions()) {
-        if (attributeDescription.getType().equals(PostGisAttributeType.PG_GEOMETRY)) {
+        if (!attributeDescription.getType().equals(PostGisAttributeType.PG_GEOMETRY)) {
           names.add(attributeDescription.getColumnName());
         }
       }
@@ -120,6 +120,32 @@ public class PostGisQueryExecutable
     @Override
     public Object getAttributeValue(String geoAttributeName) {
       return feature.getAttributeValue(geoAttributeName);
+    }
+
+    /**
+     * The feature's columns come first, then the columns of the joined tables.
+     */
+    @Override
+    public int getNumberOfAttributes() {
+      return getGeoAttributeNames().length + super.getNumberOfAttributes();
+    }
+
+    @Override
+    public String getAttributeName(int index) {
+      String[] names = getGeoAttributeNames();
+      if (index >= names.length) {
+        return super.getAttributeName(index - names.length);
+      }
+      return names[index];
+    }
+
+    @Override
+    public Object getAttributeValue(int columnIndex) {
+      String[] names = getGeoAttributeNames();
+      if (columnIndex >= names.length) {
+        return super.getAttributeValue(columnIndex - names.length);
+      }
+      return feature.getAttributeValue(names[columnIndex]);
     }
 
   }
