@@ -15,9 +15,10 @@ import de.gallanix.gis.datastore.feature.DataStoreQuery;
 import de.gallanix.gis.datastore.feature.DataStoreQueryExecutable;
 import de.gallanix.gis.datastore.featurestore.FeatureDataStoreException;
 import de.gallanix.gis.datastore.featurestore.FeatureStoreConnector;
+import de.gallanix.gis.datastore.layer.DataStoreAttributeFactory;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureProxy;
-import de.gallanix.gis.gisterm.map.layer.feature.attribute.LayerAttributeList;
+import de.gallanix.gis.gisterm.map.layer.feature.attribute.AttributesFromFeatureProxyRetriever;
 import de.gallanix.gis.gisterm.map.layer.feature.id.FeatureProxyId;
 import de.gallanix.gis.gisterm.map.layer.feature.join.IDataAfterGeoRequestUpdateable;
 
@@ -72,7 +73,8 @@ public class PostGisDataStoreConnectTest {
     // a second connect with equal parameters reuses the registered schema
     assertTrue(schema == connector.doConnect(new NullProgressMonitor(), NonCancelable.getInstance(), params()));
 
-    DataStoreQuery query = new DataStoreQuery(areas, new LayerAttributeList(new IColumnAttribute[0]));
+    // the layer's attribute list as the layer factory builds it
+    DataStoreQuery query = new DataStoreQuery(areas, new DataStoreAttributeFactory(areas).createLayerAttributeList());
     final List<FeatureProxySet> results = new ArrayList<FeatureProxySet>();
     query.setQueryResultListener(new QueryResultListener() {
       public void queryFinished(IQueryExecutable queryExecutable, FeatureProxySet set) {
@@ -100,8 +102,25 @@ public class PostGisDataStoreConnectTest {
     assertFalse(features.hasNext());
     assertEquals(new FeatureProxyId("1"), feature.getId());
     assertEquals("Nord", feature.getAttributeValue("name"));
+    // the attribute table shows the visible attributes of the first feature, read by index
+    IColumnAttribute[] attributes = AttributesFromFeatureProxyRetriever.retrieveGeoAttributesFrom(feature);
+    assertEquals(1, attributes.length);
+    assertEquals("name", attributes[0].getName());
+    assertTrue(attributes[0].isVisible());
+    assertEquals("Nord", feature.getAttributeValue(0));
     Geometry geometry = feature.getGeometry();
     assertEquals(800000.0, geometry.getArea(), 0.0);
+  }
+
+  @Test
+  public void reloadingAllConnectionsRegistersTheSchemaAgain() throws Exception {
+    FeatureSchemaRegistry registry = new FeatureSchemaRegistry();
+    DataStoreFeatureSchema schema = new FeatureStoreConnector(registry).doConnect(new NullProgressMonitor(),
+        NonCancelable.getInstance(), params());
+    registry.reloadAllDbFeatureSchemas(new NullProgressMonitor());
+    assertEquals(1, registry.getDbFeatureSchemaCount());
+    assertTrue(schema == registry.getAllRegisteredSchemata()[0]);
+    assertEquals(1, schema.getRootFeatureTypes().length);
   }
 
   @Test

@@ -23,6 +23,8 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
@@ -62,7 +64,7 @@ import net.gallanix.commons.swing.action.SmartAction;
 /**
  * A navigator over the raw navigator trees of a session that the filter lets pass: one Swing tree
  * for each, rooted in a {@link CadenzaRootNode}. Item nodes are made by the factories of their
- * item types; the trees are built anew when the raw trees are reloaded. Offers a context menu, the
+ * item types; the trees are built anew when the raw trees are reloaded or change. Offers a context menu, the
  * default action of a node on double click, node information as tool tips and a search field.
  */
 public class CadenzaProNavigator implements ICadenzaProNavigator
@@ -85,6 +87,33 @@ public class CadenzaProNavigator implements ICadenzaProNavigator
   private final SelectionModel selectionModel = new SelectionModel();
   private final MainView mainView = new MainView();
   private final SmartAction startDefaultServiceAction;
+  /** Builds the trees anew when a node is added to or removed from a raw tree, e.g. a connection's schema. */
+  private final TreeModelListener rawTreeListener = new TreeModelListener()
+  {
+    @Override
+    public void treeNodesChanged(TreeModelEvent e)
+    {
+      SwingUtilities.invokeLater(() -> buildTrees());
+    }
+
+    @Override
+    public void treeNodesInserted(TreeModelEvent e)
+    {
+      SwingUtilities.invokeLater(() -> buildTrees());
+    }
+
+    @Override
+    public void treeNodesRemoved(TreeModelEvent e)
+    {
+      SwingUtilities.invokeLater(() -> buildTrees());
+    }
+
+    @Override
+    public void treeStructureChanged(TreeModelEvent e)
+    {
+      SwingUtilities.invokeLater(() -> buildTrees());
+    }
+  };
   private boolean clearingOtherTrees;
   private JComponent component;
 
@@ -137,10 +166,21 @@ public class CadenzaProNavigator implements ICadenzaProNavigator
       @Override
       public void navigatorTreesReloaded()
       {
+        listenToRawTrees();
         SwingUtilities.invokeLater(() -> buildTrees());
       }
     });
+    listenToRawTrees();
     buildTrees();
+  }
+
+  /** The raw trees are replaced as a whole on a reload, so the new ones are listened to then. */
+  private void listenToRawTrees()
+  {
+    for (int index = 0; index < treeProviders.getRawNavigatorTreeCount(); index++)
+    {
+      treeProviders.getRawNavigatorTree(index).getTreeModel().addTreeModelListener(rawTreeListener);
+    }
   }
 
   @Override

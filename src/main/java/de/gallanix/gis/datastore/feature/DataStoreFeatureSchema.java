@@ -3,6 +3,7 @@ package de.gallanix.gis.datastore.feature;
 import de.gallanix.gis.datastore.featurestore.FeatureDataStoreException;
 import de.gallanix.gis.datastore.featurestore.IFeatureDataStore;
 
+import gis.gisterm.dialog.navigator.featureschemas.FeatureSchemaRegistry;
 import gis.gisterm.session.ConnectionFailedException;
 import gis.gistermserver.abstraction.FeatureSchemaType;
 import gis.gistermserver.abstraction.featureschema.IFeatureSchema;
@@ -22,19 +23,23 @@ import org.geotools.data.SchemaNotFoundException;
 public class DataStoreFeatureSchema implements IFeatureSchema {
 
   private final transient IFeatureDataStore featureDataStore;
+  private final transient FeatureSchemaRegistry featureSchemaRegistry;
   private final Map<String, DataStoreFeatureType> featureTypes =
       new LinkedHashMap<String, DataStoreFeatureType>();
 
   /**
    * Reads the feature type of each given theme from the store, reporting one unit of work per
-   * theme to the monitor.
+   * theme to the monitor. The registry is the one that the schema is registered with; reload
+   * registers it there again.
    */
   public DataStoreFeatureSchema(
       IFeatureDataStore featureDataStore,
       String[] featureThemeNames,
-      IProgressMonitor monitor) throws FeatureDataStoreException {
+      IProgressMonitor monitor,
+      FeatureSchemaRegistry featureSchemaRegistry) throws FeatureDataStoreException {
     Ensure.ensureArgumentNotNull(featureDataStore);
     this.featureDataStore = featureDataStore;
+    this.featureSchemaRegistry = featureSchemaRegistry;
     readFeatureTypes(featureThemeNames, monitor);
   }
 
@@ -92,6 +97,9 @@ public class DataStoreFeatureSchema implements IFeatureSchema {
       String[] themeNames = featureDataStore.getFeatureThemeNames();
       progressMonitor.beginTask(getName(), themeNames.length);
       readFeatureTypes(themeNames, progressMonitor);
+      // The registry removed this schema before reloading it; registering it again shows the
+      // store's current themes.
+      featureSchemaRegistry.addFeatureSchema(this);
     }
     catch (FeatureDataStoreException e) {
       throw new ConnectionFailedException(e);

@@ -48,7 +48,8 @@ public class FeatureStoreConnector {
       DataStoreFeatureSchema featureSchema = new DataStoreFeatureSchema(
           featureDataStore,
           featureThemeNames,
-          monitor);
+          monitor,
+          featureSchemaRegistry);
 
       featureSchemaRegistry.addFeatureSchema(featureSchema);
 
