@@ -58,8 +58,13 @@ public class SortableTable extends JTable implements IRowMapper
       fireTableDataChanged();
     }
 
+    /** @throws ArrayIndexOutOfBoundsException for a row no longer shown, as an index array does */
     int getOriginalRow(final int row)
     {
+      if (row < 0 || row >= order.size())
+      {
+        throw new ArrayIndexOutOfBoundsException(row);
+      }
       return order.get(row).intValue();
     }
 
