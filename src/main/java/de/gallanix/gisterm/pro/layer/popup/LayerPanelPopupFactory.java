@@ -31,6 +31,8 @@ import net.gallanix.commons.core.util.Ensure;
 import net.gallanix.commons.swing.action.ActionGroupId;
 import net.gallanix.commons.swing.action.ActionGroupMenuBuilder;
 
+import org.apache.commons.lang.ArrayUtils;
+
 /**
  * Builds the context menu of one theme in the legend: moving and removing the theme, grouping
  * (where the customizations allow it), zooming to its extent, the items of the registered legend
@@ -79,7 +81,10 @@ public class LayerPanelPopupFactory {
         builder.add(ActionGroupId.MODIFY, new UnGroupLayersAction((GroupTheme) theme, mapModel));
       }
       else {
-        builder.add(ActionGroupId.MODIFY, new GroupLayersAction(new ITheme[] { theme }, mapModel));
+        // Groups the selected themes when the clicked one is among them (ctrl-click selection)
+        ITheme[] selectedThemes = mapModel.getSelectionModel().getSelectedThemes();
+        builder.add(ActionGroupId.MODIFY, new GroupLayersAction(
+            ArrayUtils.contains(selectedThemes, theme) ? selectedThemes : new ITheme[] { theme }, mapModel));
       }
     }
     builder.add(ActionGroupId.EDIT, new RemoveLayersAction(theme, mapModel));
