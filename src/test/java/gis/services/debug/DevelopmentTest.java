@@ -1,11 +1,14 @@
 package gis.services.debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import de.gallanix.cadenza.core.config.ConfigurationSettings;
 import de.gallanix.gis.gisterm.GisTermStarter;
 
 import gis.gisterm.map.ClientMapper;
+import gis.gisterm.map.FeatureLayer;
+import gis.gistermserver.abstraction.legend.ClassificationType;
 
 import java.io.File;
 
@@ -27,5 +30,14 @@ public class DevelopmentTest
     // 35 points, a line and a polygon; the last point has no geometry
     assertEquals(37, ClientMapper.clientMapping(new Development().schnittstelleTestSpatialObjectSet())
         .getFeatureProxySet().getFeatureProxyCount());
+  }
+
+  @Test
+  public void mixedSetDrawsItsClassifiedLegend()
+  {
+    // points, a line and a polygon: the layer has no single geometry type
+    FeatureLayer layer = ClientMapper.clientMapping(new Development().schnittstelleTestSpatialObjectSet());
+    layer.getLegendManager().setClassification(ClassificationType.UNIQUE_VALUES, "Anlagentyp", 1); //$NON-NLS-1$
+    assertNotNull(layer.createLegendLayer(null));
   }
 }

@@ -123,6 +123,9 @@ public class FeatureLayerClassifiedLegendRenderer extends ClassifiedLegendRender
 
   @Override
   protected GeometryType getGeometryType() {
-    return featureLayer.getGeometryType();
+    // A layer without one base type (NONE or COMPLEX, e.g. mixed points, lines and polygons)
+    // keeps the default symbol shape.
+    GeometryType geometryType = featureLayer.getGeometryType();
+    return geometryType.getBaseType() == null ? super.getGeometryType() : geometryType;
   }
 }

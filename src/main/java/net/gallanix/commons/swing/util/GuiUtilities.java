@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JPopupMenu;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeListener;
@@ -32,18 +33,19 @@ public final class GuiUtilities
   {
   }
 
-  /** The window containing the component, the component itself if it is one, or null. */
+  /**
+   * The window containing the component, the component itself if it is one, or null. A popup menu
+   * leads on to the component that invoked it, so a menu item finds the window of its menu even
+   * after its popup has closed.
+   */
   public static Window getWindowForComponent(final Component component)
   {
-    if (component == null)
+    Component current = component;
+    while (current != null && !(current instanceof Window))
     {
-      return null;
+      current = current instanceof JPopupMenu ? ((JPopupMenu) current).getInvoker() : current.getParent();
     }
-    if (component instanceof Window)
-    {
-      return (Window) component;
-    }
-    return SwingUtilities.getWindowAncestor(component);
+    return (Window) current;
   }
 
   /** The window containing the source of the event, or null if it has no component as source. */

@@ -75,7 +75,13 @@ public class MapLayerPropertiesDialogConfigurator implements IMapLayerProperties
     if (layer instanceof IMapLayer) {
       IMapLayer mapLayer = (IMapLayer) layer;
       if (mapLayer.getDataProvider() != null) {
-        dialog.addPropertiesPanel(new ThemePanel(mapLayer, createFileChooserContext()));
+        try {
+          dialog.addPropertiesPanel(new ThemePanel(mapLayer, createFileChooserContext()));
+        }
+        catch (UnsupportedOperationException e) {
+          // A provider that describes no data source (the development mock raster provider) has
+          // nothing for the theme panel to show.
+        }
       }
       dialog.addPropertiesPanel(new LayerScalePropertiesPanel(mapLayer));
     }
