@@ -4,15 +4,17 @@ import de.gallanix.cadenza.pro.icon.FileFormatIconResources;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 
 import javax.swing.table.TableModel;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+
 /**
- * Exports a table as Excel workbook in the XML spreadsheet format, numbers as numbers, with the
- * column names as first row.
+ * Exports a table as Excel workbook (.xls), numbers as numbers, with the column names as first
+ * row.
  */
 public class TableExcelExportAction extends AbstractFileTableExportAction
 {
@@ -36,40 +38,47 @@ public class TableExcelExportAction extends AbstractFileTableExportAction
   @Override
   protected void write(TableModel tableModel, OutputStream out) throws IOException
   {
-    Writer writer = new OutputStreamWriter(out, StandardCharsets.UTF_8);
-    writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<?mso-application progid=\"Excel.Sheet\"?>\n"); //$NON-NLS-1$
-    writer.write("<Workbook xmlns=\"urn:schemas-microsoft-com:office:spreadsheet\" " //$NON-NLS-1$
-        + "xmlns:ss=\"urn:schemas-microsoft-com:office:spreadsheet\">\n<Worksheet ss:Name=\"Tabelle\">\n<Table>\n"); //$NON-NLS-1$
-    writer.write("<Row>"); //$NON-NLS-1$
-    for (int column = 0; column < tableModel.getColumnCount(); column++)
+    Workbook workbook = new HSSFWorkbook();
+    try
     {
-      writeCell(writer, tableModel.getColumnName(column));
-    }
-    writer.write("</Row>\n"); //$NON-NLS-1$
-    for (int row = 0; row < tableModel.getRowCount(); row++)
-    {
-      writer.write("<Row>"); //$NON-NLS-1$
+      Sheet sheet = workbook.createSheet("Tabelle"); //$NON-NLS-1$
+      Row header = sheet.createRow(0);
       for (int column = 0; column < tableModel.getColumnCount(); column++)
       {
-        writeCell(writer, tableModel.getValueAt(row, column));
+        header.createCell(column).setCellValue(tableModel.getColumnName(column));
       }
-      writer.write("</Row>\n"); //$NON-NLS-1$
+      for (int row = 0; row < tableModel.getRowCount(); row++)
+      {
+        Row sheetRow = sheet.createRow(row + 1);
+        for (int column = 0; column < tableModel.getColumnCount(); column++)
+        {
+          writeCell(sheetRow, column, tableModel.getValueAt(row, column));
+        }
+      }
+      workbook.write(out);
     }
-    writer.write("</Table>\n</Worksheet>\n</Workbook>\n"); //$NON-NLS-1$
-    writer.flush();
+    finally
+    {
+      workbook.close();
+    }
   }
 
-  private static void writeCell(Writer writer, Object value) throws IOException
+  /** Empty values leave the cell blank. */
+  private static void writeCell(Row row, int column, Object value)
   {
+    if (value == null)
+    {
+      return;
+    }
     boolean number = value instanceof Number && !Double.isNaN(((Number) value).doubleValue())
         && !Double.isInfinite(((Number) value).doubleValue());
-    writer.write("<Cell><Data ss:Type=\"" + (number ? "Number" : "String") + "\">"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-    writer.write(escape(value == null ? "" : value.toString())); //$NON-NLS-1$
-    writer.write("</Data></Cell>"); //$NON-NLS-1$
-  }
-
-  private static String escape(String text)
-  {
-    return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+    if (number)
+    {
+      row.createCell(column).setCellValue(((Number) value).doubleValue());
+    }
+    else
+    {
+      row.createCell(column).setCellValue(value.toString());
+    }
   }
 }
