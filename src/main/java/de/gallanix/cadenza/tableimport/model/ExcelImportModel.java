@@ -24,7 +24,8 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
  * Imports the first sheet of an Excel file as a table: the first row gives the column names,
- * numbers become Doubles, dates Dates and everything else text.
+ * numbers become Doubles, dates Dates and everything else text. A column's class is the class of
+ * its values when they all have the same one, Object otherwise.
  */
 public class ExcelImportModel
 {
@@ -115,7 +116,15 @@ public class ExcelImportModel
       final Object name = getValue(header.getCell(column));
       names.add(name == null ? "Spalte " + (column + 1) : name.toString()); //$NON-NLS-1$
     }
-    final DefaultTableModel model = new DefaultTableModel(names, 0);
+    final Class<?>[] columnClasses = new Class<?>[columnCount];
+    final DefaultTableModel model = new DefaultTableModel(names, 0)
+    {
+      @Override
+      public Class<?> getColumnClass(final int column)
+      {
+        return columnClasses[column] == null ? Object.class : columnClasses[column];
+      }
+    };
     for (int rowIndex = sheet.getFirstRowNum() + 1; rowIndex <= sheet.getLastRowNum(); rowIndex++)
     {
       final Row row = sheet.getRow(rowIndex);
@@ -126,7 +135,13 @@ public class ExcelImportModel
       final Vector<Object> values = new Vector<Object>();
       for (int column = 0; column < columnCount; column++)
       {
-        values.add(getValue(row.getCell(column)));
+        final Object value = getValue(row.getCell(column));
+        if (value != null)
+        {
+          columnClasses[column] = columnClasses[column] == null || columnClasses[column] == value.getClass()
+              ? value.getClass() : Object.class;
+        }
+        values.add(value);
       }
       model.addRow(values);
     }

@@ -229,6 +229,8 @@ public class WizardDialog
     {
       return;
     }
+    // Pages hand their input to the wizard's data when they are left, so the page is left first.
+    currentPage.pageDeactivated();
     if (wizard.performFinish(dialog))
     {
       close(false);
@@ -247,7 +249,10 @@ public class WizardDialog
   {
     closed = true;
     canceled = isCancelled;
-    currentPage.pageDeactivated();
+    if (isCancelled)
+    {
+      currentPage.pageDeactivated();
+    }
     dialog.setVisible(false);
     dialog.dispose();
   }
