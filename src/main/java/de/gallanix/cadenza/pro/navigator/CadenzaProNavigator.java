@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -93,27 +94,29 @@ public class CadenzaProNavigator implements ICadenzaProNavigator
     @Override
     public void treeNodesChanged(TreeModelEvent e)
     {
-      SwingUtilities.invokeLater(() -> buildTrees());
+      scheduleBuildTrees();
     }
 
     @Override
     public void treeNodesInserted(TreeModelEvent e)
     {
-      SwingUtilities.invokeLater(() -> buildTrees());
+      scheduleBuildTrees();
     }
 
     @Override
     public void treeNodesRemoved(TreeModelEvent e)
     {
-      SwingUtilities.invokeLater(() -> buildTrees());
+      scheduleBuildTrees();
     }
 
     @Override
     public void treeStructureChanged(TreeModelEvent e)
     {
-      SwingUtilities.invokeLater(() -> buildTrees());
+      scheduleBuildTrees();
     }
   };
+  /** Set while a rebuild of the trees waits on the event thread. */
+  private final AtomicBoolean buildTreesPending = new AtomicBoolean();
   private boolean clearingOtherTrees;
   private JComponent component;
 
@@ -167,11 +170,23 @@ public class CadenzaProNavigator implements ICadenzaProNavigator
       public void navigatorTreesReloaded()
       {
         listenToRawTrees();
-        SwingUtilities.invokeLater(() -> buildTrees());
+        scheduleBuildTrees();
       }
     });
     listenToRawTrees();
     buildTrees();
+  }
+
+  /** Builds the trees anew on the event thread, once for all the changes that come before it runs. */
+  private void scheduleBuildTrees()
+  {
+    if (buildTreesPending.compareAndSet(false, true))
+    {
+      SwingUtilities.invokeLater(() -> {
+        buildTreesPending.set(false);
+        buildTrees();
+      });
+    }
   }
 
   /** The raw trees are replaced as a whole on a reload, so the new ones are listened to then. */
