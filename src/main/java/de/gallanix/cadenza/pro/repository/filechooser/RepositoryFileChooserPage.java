@@ -1,8 +1,10 @@
 package de.gallanix.cadenza.pro.repository.filechooser;
 
 import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.core.navigator.DefaultNodeData;
 import de.gallanix.cadenza.core.navigator.IItemNodeData;
 import de.gallanix.cadenza.core.navigator.IRawNavigatorTree;
+import de.gallanix.cadenza.core.navigator.ItemNodeData;
 import de.gallanix.cadenza.core.navigator.RepositoryFileNodeData;
 import de.gallanix.cadenza.core.repository.repositories.ICadenzaRepositoryMap;
 import de.gallanix.cadenza.pro.IProPlatform;
@@ -64,16 +66,16 @@ public class RepositoryFileChooserPage extends AbstractDialogPage
     return title;
   }
 
+  /** The repository's items are file nodes (e.g. images) or item nodes (e.g. maps and layers). */
   boolean isSelectable(Object userObject)
   {
-    if (!(userObject instanceof RepositoryFileNodeData))
+    if (!(userObject instanceof RepositoryFileNodeData || userObject instanceof ItemNodeData))
     {
       return false;
     }
-    RepositoryFileNodeData data = (RepositoryFileNodeData) userObject;
+    DefaultNodeData data = (DefaultNodeData) userObject;
     return data.getType().equalsIgnoreCase(objectType)
-        && (repositoryName == null || repositoryName.equals(data.getItemKey().getRepositoryReference()
-            .getRepositoryName()));
+        && (repositoryName == null || repositoryName.equals(data.getRepositoryReference().getRepositoryName()));
   }
 
   @Override
@@ -125,13 +127,30 @@ public class RepositoryFileChooserPage extends AbstractDialogPage
     return getDefaultMessage();
   }
 
-  /** @return the data of the chosen file, or null while none is chosen */
-  public RepositoryFileNodeData getSelectedNodeData()
+  /** @return the data of the chosen file, or null while none is chosen; its id names the item */
+  public DefaultNodeData getSelectedNodeData()
   {
     TreePath selection = tree == null ? null : tree.getSelectionPath();
     Object userObject = selection == null ? null : ((DefaultMutableTreeNode) selection.getLastPathComponent())
         .getUserObject();
-    return isSelectable(userObject) ? (RepositoryFileNodeData) userObject : null;
+    return isSelectable(userObject) ? (DefaultNodeData) userObject : null;
+  }
+
+  /**
+   * @return the name of the chosen file in the directory of its type (the item name with the type's
+   *         extension, as the repository stores it), or null while none is chosen
+   */
+  public String getSelectedFileName()
+  {
+    DefaultNodeData data = getSelectedNodeData();
+    if (data == null)
+    {
+      return null;
+    }
+    String extension = context.getCadenzaModel().getPlatform().getObjectTypeRegistry().getObjectType(data.getType())
+        .getExtension();
+    String name = data.getId().getIdName();
+    return extension.length() == 0 || name.endsWith("." + extension) ? name : name + "." + extension; //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   /**
@@ -140,7 +159,7 @@ public class RepositoryFileChooserPage extends AbstractDialogPage
    */
   public INavigationNode getSelectedNode()
   {
-    RepositoryFileNodeData data = getSelectedNodeData();
+    DefaultNodeData data = getSelectedNodeData();
     if (data == null)
     {
       throw new IllegalStateException("No file chosen"); //$NON-NLS-1$

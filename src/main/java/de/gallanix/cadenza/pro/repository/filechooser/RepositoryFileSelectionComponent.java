@@ -3,7 +3,7 @@ package de.gallanix.cadenza.pro.repository.filechooser;
 import de.gallanix.cadenza.core.file.IPrintNamedFilePath;
 import de.gallanix.cadenza.core.file.PrintNamedFilePath;
 import de.gallanix.cadenza.core.file.PrintNamedFilePathModel;
-import de.gallanix.cadenza.core.navigator.RepositoryFileNodeData;
+import de.gallanix.cadenza.core.navigator.DefaultNodeData;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -74,16 +74,16 @@ public class RepositoryFileSelectionComponent implements IDialogComponent
     field.setToolTipText(path == null ? null : path.getFilePath());
   }
 
-  /** Shows the repository tree and puts the chosen file into the model. */
+  /** Shows the repository tree and puts the chosen file (its name in its type's directory) into the model. */
   void chooseFile(Component parent)
   {
     RepositoryFileChooserPage page = new RepositoryFileChooserPage(dialogTitle, objectType, repositoryName, context);
     UserDialog dialog = new UserDialog(parent, page);
     dialog.show();
-    RepositoryFileNodeData data = dialog.isCanceled() ? null : page.getSelectedNodeData();
+    DefaultNodeData data = dialog.isCanceled() ? null : page.getSelectedNodeData();
     if (data != null)
     {
-      filePathModel.setFilePath(new PrintNamedFilePath(data.getItemKey().getItemName(), data.getPrintName()));
+      filePathModel.setFilePath(new PrintNamedFilePath(page.getSelectedFileName(), data.getPrintName()));
     }
   }
 
