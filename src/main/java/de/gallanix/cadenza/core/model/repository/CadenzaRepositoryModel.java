@@ -316,16 +316,22 @@ public class CadenzaRepositoryModel implements ICadenzaRepositoryModel, ICadenza
   private static String createPath(final IRepositoryObjectType objectType, final String itemName)
   {
     final String directory = objectType.getDirectory();
-    String path = directory.length() == 0 || directory.endsWith("/") ? directory + itemName : directory + "/" + itemName; //$NON-NLS-1$ //$NON-NLS-2$
+    final String fileName = createFileName(objectType, itemName);
+    return directory.length() == 0 || directory.endsWith("/") ? directory + fileName : directory + "/" + fileName; //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /** The name of an item's file in the directory of its type: the item name with the type's extension. */
+  public static String createFileName(final IRepositoryObjectType objectType, final String itemName)
+  {
     if (objectType instanceof IExtendedObjectType)
     {
       final String extension = ((IExtendedObjectType) objectType).getExtension();
-      if (extension != null && extension.length() > 0 && !path.endsWith("." + extension)) //$NON-NLS-1$
+      if (extension != null && extension.length() > 0 && !itemName.endsWith("." + extension)) //$NON-NLS-1$
       {
-        path = path + "." + extension; //$NON-NLS-1$
+        return itemName + "." + extension; //$NON-NLS-1$
       }
     }
-    return path;
+    return itemName;
   }
 
   public URL createUrlInRootRepository(final String fileName)

@@ -1,6 +1,7 @@
 package de.gallanix.cadenza.pro.repository.filechooser;
 
 import de.gallanix.cadenza.core.model.ICadenzaModel;
+import de.gallanix.cadenza.core.model.repository.CadenzaRepositoryModel;
 import de.gallanix.cadenza.core.navigator.DefaultNodeData;
 import de.gallanix.cadenza.core.navigator.IItemNodeData;
 import de.gallanix.cadenza.core.navigator.IRawNavigatorTree;
@@ -147,10 +148,9 @@ public class RepositoryFileChooserPage extends AbstractDialogPage
     {
       return null;
     }
-    String extension = context.getCadenzaModel().getPlatform().getObjectTypeRegistry().getObjectType(data.getType())
-        .getExtension();
-    String name = data.getId().getIdName();
-    return extension.length() == 0 || name.endsWith("." + extension) ? name : name + "." + extension; //$NON-NLS-1$ //$NON-NLS-2$
+    return CadenzaRepositoryModel.createFileName(
+        context.getCadenzaModel().getPlatform().getObjectTypeRegistry().getObjectType(data.getType()),
+        data.getId().getIdName());
   }
 
   /**
