@@ -165,7 +165,7 @@ public class DoubleInterval
   /** Whether all numbers from lower to upper are in the interval. */
   public boolean containsRange(final double lower, final double upper)
   {
-    return contains(lower) && contains(upper);
+    return contains(lower) && contains(upper) && (intervalType != IntervalType.NOT_EQUAL || !(lower < left && left < upper));
   }
 
   /** Whether the interval lies within the range from lower to upper. */
