@@ -14,6 +14,7 @@ public class RowDivisionTableModelWrapper extends AbstractTableModel
 {
   private final TableModel tableModel;
   private final int[] rowIndices;
+  private final TableModelListener tableModelListener;
 
   public RowDivisionTableModelWrapper(final TableModel tableModel, final int[] rowIndices)
   {
@@ -21,13 +22,34 @@ public class RowDivisionTableModelWrapper extends AbstractTableModel
     Ensure.ensureArgumentNotNull(rowIndices);
     this.tableModel = tableModel;
     this.rowIndices = rowIndices.clone();
-    tableModel.addTableModelListener(new TableModelListener()
+    this.tableModelListener = new TableModelListener()
     {
       public void tableChanged(final TableModelEvent e)
       {
         fireTableDataChanged();
       }
-    });
+    };
+  }
+
+  @Override
+  public void addTableModelListener(final TableModelListener l)
+  {
+    final boolean hadNoListeners = getTableModelListeners().length == 0;
+    super.addTableModelListener(l);
+    if (hadNoListeners && getTableModelListeners().length > 0)
+    {
+      tableModel.addTableModelListener(tableModelListener);
+    }
+  }
+
+  @Override
+  public void removeTableModelListener(final TableModelListener l)
+  {
+    super.removeTableModelListener(l);
+    if (getTableModelListeners().length == 0)
+    {
+      tableModel.removeTableModelListener(tableModelListener);
+    }
   }
 
   /** The row of the wrapped model that the row of this model shows. */
