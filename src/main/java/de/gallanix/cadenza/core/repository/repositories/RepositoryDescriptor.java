@@ -38,7 +38,8 @@ public class RepositoryDescriptor implements IRepositoryDescriptor
     {
       if (location == RepositoryLocation.LOCAL && environment.getWorkDirectory() != null)
       {
-        return new File(environment.getWorkDirectory(), path).toURI().toURL();
+        final URL url = new File(environment.getWorkDirectory(), path).toURI().toURL();
+        return url.toExternalForm().endsWith("/") ? url : new URL(url.toExternalForm() + "/"); //$NON-NLS-1$ //$NON-NLS-2$
       }
       return new URL(environment.getCodeBase(), path);
     }
