@@ -72,7 +72,10 @@ public class DChart
   public DChart()
   {
     locations.addPropertyChangeListener(propertyListener);
+    headerProperties.addPropertyChangeListener(propertyListener);
+    footerProperties.addPropertyChangeListener(propertyListener);
     legendProperties.addPropertyChangeListener(propertyListener);
+    chartAreaProperties.addPropertyChangeListener(propertyListener);
     labelVisibilityModel.addChangeListener(new IChangeListener()
     {
       @Override
