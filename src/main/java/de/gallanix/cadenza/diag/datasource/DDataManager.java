@@ -28,8 +28,9 @@ public class DDataManager
 
   public void setDataSource(DDataSource dataSource)
   {
+    DDataSource previous = this.dataSource;
     this.dataSource = dataSource;
-    if (geoReference == null && dataSource instanceof DGeoReference)
+    if ((geoReference == null || geoReference == previous) && dataSource instanceof DGeoReference)
     {
       geoReference = (DGeoReference) dataSource;
     }
