@@ -62,8 +62,14 @@ public class SequentialDbaseFileWriter
   public synchronized void close() throws IOException
   {
     open();
-    output.write(END_OF_FILE);
-    output.close();
+    try
+    {
+      output.write(END_OF_FILE);
+    }
+    finally
+    {
+      output.close();
+    }
     DbaseUtilities.writeHeader(file.getPath(), DbaseUtilities.createHeaderBytes(header, recordCount, charset));
   }
 }
