@@ -117,7 +117,7 @@ public class TableAttributeSelectionComponent
       Pattern pattern = Pattern.compile(toRegex(wildcard), Pattern.CASE_INSENSITIVE);
       for (ITableAttributeDescription attribute : getAttributes())
       {
-        if (pattern.matcher(attribute.getName()).matches())
+        if (attribute.getName() != null && pattern.matcher(attribute.getName()).matches())
         {
           setSelectedAttribute(attribute);
           return;
