@@ -69,7 +69,15 @@ public class QuantityView
   private void showModelValue()
   {
     Quantity value = model.getValue();
-    textField.setText(value == null ? "" : format.format(value.getAmountIn(PageConfiguration.DEFAULT_UNIT))); //$NON-NLS-1$
+    updating = true;
+    try
+    {
+      textField.setText(value == null ? "" : format.format(value.getAmountIn(PageConfiguration.DEFAULT_UNIT))); //$NON-NLS-1$
+    }
+    finally
+    {
+      updating = false;
+    }
   }
 
   private void takeText()
@@ -77,7 +85,7 @@ public class QuantityView
     String text = textField.getText().trim();
     ParsePosition position = new ParsePosition(0);
     Number number = format.parse(text, position);
-    if (number == null || position.getIndex() != text.length())
+    if (updating || number == null || position.getIndex() != text.length())
     {
       return;
     }
