@@ -312,7 +312,13 @@ class ReportPartGraphicsEditor implements IReportPartEditor, IDocumentContainer
     Graphics2DPhysicalGraphics measure = new Graphics2DPhysicalGraphics(null, getZoomFactor());
     for (int i = objects.size() - 1; i >= 0; i--)
     {
-      Rectangle r = measure.toPixels(objects.get(i).getArea());
+      IGraphicsObject candidate = objects.get(i);
+      if (candidate instanceof IReportGraphicsObject
+          && !((IReportGraphicsObject) candidate).getElementBlock().isVisible())
+      {
+        continue;
+      }
+      Rectangle r = measure.toPixels(candidate.getArea());
       r.grow(3, 3);
       if (r.contains(point))
       {
