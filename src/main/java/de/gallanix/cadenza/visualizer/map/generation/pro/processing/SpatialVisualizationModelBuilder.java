@@ -109,7 +109,8 @@ public class SpatialVisualizationModelBuilder implements IMapModelBuilder {
     }
     catch (final Exception exception) {
       showErrorMessage("Fehler beim Laden des zugrundeliegenden MapModels.", exception); //$NON-NLS-1$
-      return new BasicMapModel();
+      map = new BasicMapModel();
+      return map;
     }
   }
 
