@@ -85,7 +85,7 @@ public class ThemeAttributePage extends AbstractSpatialVisualizationWizardPage {
 
   /**
    * Copies the model's theme path into the page's own path model. It is added on every
-   * pageActivated call and removed only in saveDataToModel.
+   * pageActivated call, replacing any earlier registration, and removed in saveDataToModel.
    */
   private final IChangeListener changeListener = new IChangeListener() {
 
@@ -233,8 +233,8 @@ public class ThemeAttributePage extends AbstractSpatialVisualizationWizardPage {
     final String[] themeAttributeNames = new String[attributeList.getAttributeCount()];
 
     for (int i = 0; i < attributeList.getAttributeCount(); i++) {
-      idAttributeNames[i] = attributeList.getJoinAttribute(i).getResultJoinAttribute().getName();
-      themeAttributeNames[i] = attributeList.getJoinAttribute(i).getThemeJoinAttribute().getName();
+      idAttributeNames[i] = getAttributeName(attributeList.getJoinAttribute(i).getResultJoinAttribute());
+      themeAttributeNames[i] = getAttributeName(attributeList.getJoinAttribute(i).getThemeJoinAttribute());
     }
 
     final ThemeContent themeContent = getThemeContent();
@@ -252,9 +252,10 @@ public class ThemeAttributePage extends AbstractSpatialVisualizationWizardPage {
     // Syncs the page's path from the model before the rows are rebuilt.
     themeFilePathModel.setFilePath(getThemeContent().getThemeFilePathModel().getFilePath());
     final ThemeContent themeContent = getThemeContent();
-    // Rows are restored only when a theme layer is loaded. They are appended to whatever the join
+    // Rows are restored only when a theme layer is loaded. They replace whatever the join
     // list already holds.
     if (featureLayer != null) {
+      joinAttributeList.clear();
       final String[] idAttributeNames = themeContent.getIdAttributeNames();
       final String[] themeAttributeNames = themeContent.getThemeAttributeNames();
       TableResultHelper tableResultHelper =
@@ -263,15 +264,22 @@ public class ThemeAttributePage extends AbstractSpatialVisualizationWizardPage {
       // pair.
       for (int index = 0; index < idAttributeNames.length; index++) {
         final IColumnAttribute resultAttribute =
-            tableResultHelper.getColumnAttribute(
-                idAttributeNames[index]);
+            tableResultHelper.getColumnIndexByName(idAttributeNames[index]) < 0 ? null
+                : tableResultHelper.getColumnAttribute(idAttributeNames[index]);
         final IColumnAttribute themeAttribute =
             getThemeAttribute(themeAttributeNames[index]);
-        joinAttributeList.addJoinAttribute(new JoinAttribute(resultAttribute, themeAttribute));
+        if (resultAttribute != null && themeAttribute != null) {
+          joinAttributeList.addJoinAttribute(new JoinAttribute(resultAttribute, themeAttribute));
+        }
       }
     }
     joinTypeChooser.setSelectedJoinType(themeContent.getJoinType());
+    themeContent.getThemeFilePathModel().removeChangeListener(changeListener);
     themeContent.getThemeFilePathModel().addChangeListener(changeListener);
+  }
+
+  private static String getAttributeName(IColumnAttribute attribute) {
+    return attribute == null ? null : attribute.getName();
   }
 
   private IColumnAttribute getThemeAttribute(String name) {
