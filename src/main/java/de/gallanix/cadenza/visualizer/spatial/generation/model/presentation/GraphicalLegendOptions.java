@@ -14,6 +14,7 @@ import gis.gistermserver.abstraction.legend.ClassificationType;
 import gis.gistermserver.abstraction.legend.Legend;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import net.gallanix.commons.core.util.Ensure;
 import net.gallanix.commons.core.util.ObjectUtilities;
@@ -69,6 +70,16 @@ public class GraphicalLegendOptions implements Serializable {
       dynamicLegendStyle == other.dynamicLegendStyle &&
       ObjectUtilities.equals(intervalClassCount, other.intervalClassCount) &&
       ObjectUtilities.equals(dynamicIntervalAttributeName, other.dynamicIntervalAttributeName);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(
+      dynamicKeyValuesAttributeName,
+      legendType,
+      dynamicLegendStyle,
+      intervalClassCount,
+      dynamicIntervalAttributeName);
   }
 
   public LegendType getType() {
