@@ -7,14 +7,14 @@ import de.gallanix.gisterm.pro.featurelayer.label.FeatureLabelConfigurationData;
 import java.io.Serializable;
 
 /**
- * Fields are final, so callers change labeling options and scale range through the getters.
+ * Labeling options and scale range are final, so callers change them through the getters.
  */
 public class MapOptions implements Serializable {
 
   private final MapLabelingOptions labelingOptions = new MapLabelingOptions();
   private final ScaleRange scaleRange = new ScaleRange();
   private boolean showExplosionBoxes;
-  private final transient FeatureLabelConfigurationData featureLabelConfigurationData = new FeatureLabelConfigurationData();
+  private transient FeatureLabelConfigurationData featureLabelConfigurationData = new FeatureLabelConfigurationData();
 
   public MapLabelingOptions getLabelingOptions() {
     return labelingOptions;
@@ -24,6 +24,9 @@ public class MapOptions implements Serializable {
    * The label settings that the labeling wizard page edits in place.
    */
   public FeatureLabelConfigurationData getFeatureLabelConfigurationData() {
+    if (featureLabelConfigurationData == null) {
+      featureLabelConfigurationData = new FeatureLabelConfigurationData();
+    }
     return featureLabelConfigurationData;
   }
 
