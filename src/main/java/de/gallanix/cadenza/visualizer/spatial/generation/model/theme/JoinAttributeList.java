@@ -43,6 +43,9 @@ public class JoinAttributeList extends AbstractChangeableModel {
   }
 
   public void clear() {
+    for (int i = 0; i < joinAttributes.size(); i++) {
+      getJoinAttribute(i).removeChangeListener(changeListener);
+    }
     joinAttributes.clear();
     fireChangeEvent();
   }
