@@ -132,6 +132,7 @@ public class SpatialContentPersister implements IPersistenceConstants {
      * Unknown type values fail here with an XmlParseException before any child is read.
      */
     public SpatialContent read(final Element element) throws XmlParseException {
+        setException(null);
         final String type = ElementUtilities.getType(element);
         SpatialContent content = null;
         if (type.equals("PointContent")) {
