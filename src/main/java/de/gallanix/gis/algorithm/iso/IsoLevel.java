@@ -30,6 +30,11 @@ public class IsoLevel {
         && ObjectUtilities.equals(this.customObject, other.customObject);
   }
 
+  @Override
+  public int hashCode() {
+    return interval.hashCode();
+  }
+
   public Object getCustomObject() {
     return customObject;
   }
