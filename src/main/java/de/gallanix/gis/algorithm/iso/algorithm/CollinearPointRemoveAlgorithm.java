@@ -23,7 +23,7 @@ public class CollinearPointRemoveAlgorithm implements IPolygonOptimizationAlgori
     }
     // After a removal, i-- tests the same start point again with its new neighbours. Normalized
     // indices make the check wrap around the ring.
-    for( int i = 0; i < polygon.getPoints().size(); i++ )
+    for( int i = 0; i < polygon.getPoints().size() && polygon.getPoints().size() >= 3; i++ )
     {
       final Point3d p1 = polygon.getPoints().get( i );
       final Point3d p2 = polygon.getPoints().get( polygon.getNormalizedPointIndex( i + 1 ) );
