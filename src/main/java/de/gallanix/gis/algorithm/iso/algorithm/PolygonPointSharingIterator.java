@@ -18,6 +18,8 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 	private final Map<PolygonEdge, Integer> edgeIndices;
 	private final int startIndex;
 	private int index;
+	private boolean started;
+	private boolean finished;
 
 	public PolygonPointSharingIterator(final Polygon3d polygon1, final Polygon3d polygon2)
 	{
@@ -53,7 +55,7 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 	{
 		findNextMatchingEdge();
 
-		if (!containsEdge())
+		if (finished || !containsEdge())
 		{
 			return null;
 		}
@@ -86,6 +88,12 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 
 	private void findNextMatchingEdge()
 	{
+		if (started && index == startIndex)
+		{
+			finished = true;
+			return;
+		}
+		started = true;
 		while (true)
 		{
 			if (containsEdge())
@@ -95,6 +103,7 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 			incrementIndex();
 			if (index == startIndex)
 			{
+				finished = true;
 				return;
 			}
 		}
