@@ -135,6 +135,7 @@ public class Polygon2d extends Object2d {
         Polygon2d hole = getHole(i);
         bg.fillPolygon(hole.getDisplayPolygon());
       }
+      bg.dispose();
       g.drawImage(image, displayPolygon.getBounds().x, displayPolygon.getBounds().y, null);
     }
   }
