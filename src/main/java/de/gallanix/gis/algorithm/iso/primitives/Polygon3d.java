@@ -71,7 +71,7 @@ public final class Polygon3d implements IIsoPolygon {
   }
 
   public void addHole(Polygon3d hole) {
-    this.addHole(hole, getHoleCount());
+    this.addHole(hole, hole.getParent() == this ? getHoleCount() - 1 : getHoleCount());
   }
   /**
    * A hole is detached from its previous parent first, so it always belongs to only one polygon.
@@ -163,7 +163,7 @@ public final class Polygon3d implements IIsoPolygon {
   }
 
   public void removeHole(int index) {
-    holes.remove(index);
+    holes.remove(index).setParent(null);
   }
 
   public Polygon3d[] getHoles() {
