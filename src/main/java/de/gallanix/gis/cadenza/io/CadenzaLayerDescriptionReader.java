@@ -67,7 +67,7 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
         + "          all_sdo_index_metadata t3, "//
         + "          user_users u "//
         + "    WHERE t0.isvisible = 1 "//
-        + "      AND t0.owner = ? "//
+        + "      AND NVL(t0.owner,u.username) = ? "//
         + "      AND t0.table_name = ? "//
         + "      AND t0.column_name = ? "//
         + "      AND NVL(t0.owner,u.username) = t1.owner "//
@@ -107,7 +107,7 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
         + "          all_sdo_index_metadata t3, "
         + "          user_users u "
         + "    WHERE t0.isvisible = 1 "
-        + "      AND t0.owner = ? "
+        + "      AND NVL(t0.owner,u.username) = ? "
         + "      AND t0.table_name = ? "
         + "      AND t0.column_name = ? "
         + "      AND NVL(t0.owner,u.username) = t1.owner "
