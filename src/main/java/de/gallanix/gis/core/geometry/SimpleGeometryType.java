@@ -108,7 +108,7 @@ public enum SimpleGeometryType {
       case 256: // POLYGON
         return SimpleGeometryType.MULTIPOLYGON;
       case 268435456: // COMPLEX
-        return SimpleGeometryType.MULTIPOINT;
+        return SimpleGeometryType.COLLECTION;
       default:
         return SimpleGeometryType.UNKNOWN;
     }
