@@ -30,6 +30,12 @@ public class VectorDataTransformer implements IVectorDataTransformer {
   @Override
   public void setDataReferenceSystem(CoordinateReferenceSystem referenceSystem) {
     this.dataReferenceSystem = referenceSystem;
+    try {
+      updateTransformer();
+    }
+    catch (TransformationFailedException e) {
+      // Both transformers are reset to null; the failure surfaces when a geometry is transformed.
+    }
   }
 
   @Override

@@ -37,4 +37,29 @@ public class GeometryTransformerTest
     assertEquals(7.5, back.x, 1e-7);
     assertEquals(51.0, back.y, 1e-7);
   }
+
+  @Test
+  public void transformsWhenDataReferenceSystemIsSetAfterTarget() throws Exception
+  {
+    VectorDataTransformer transformer = new VectorDataTransformer();
+    transformer.setTargetSrs(SrsUtilities.createFromStringRepresentation("EPSG:32632"));
+    transformer.setDataReferenceSystem(SrsUtilities.createCoordinateReferenceSystem(
+        SrsUtilities.createFromStringRepresentation("4326")));
+    Coordinate c = transformer.transformGeometry(new WKTReader().read("POINT (7.5 51)")).getCoordinate();
+    assertEquals(EASTING, c.x, 0.05);
+    assertEquals(NORTHING, c.y, 0.05);
+  }
+
+  @Test
+  public void layerTransformerTransformsWhenDataReferenceSystemIsSetAfterTarget() throws Exception
+  {
+    gis.gisterm.map.layer.datasource.vector.VectorDataTransformer transformer =
+        new gis.gisterm.map.layer.datasource.vector.VectorDataTransformer();
+    transformer.setTargetSrs(SrsUtilities.createFromStringRepresentation("EPSG:32632"));
+    transformer.setDataReferenceSystem(SrsUtilities.createCoordinateReferenceSystem(
+        SrsUtilities.createFromStringRepresentation("4326")));
+    Coordinate c = transformer.transformGeometry(new WKTReader().read("POINT (7.5 51)")).getCoordinate();
+    assertEquals(EASTING, c.x, 0.05);
+    assertEquals(NORTHING, c.y, 0.05);
+  }
 }

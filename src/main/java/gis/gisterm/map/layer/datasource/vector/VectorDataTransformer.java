@@ -30,9 +30,13 @@ public class VectorDataTransformer implements IVectorDataTransformer {
 
 	@Override
 	public void setDataReferenceSystem(CoordinateReferenceSystem dataSrs) {
-		// Only stores the value; the transformers are rebuilt on the next change of target or
-		// customized source.
 		dataReferenceSystem = dataSrs;
+		try {
+			updateTransformer();
+		}
+		catch (TransformationFailedException e) {
+			// Both transformers are reset to null; the failure surfaces when a geometry is transformed.
+		}
 	}
 
 	@Override
