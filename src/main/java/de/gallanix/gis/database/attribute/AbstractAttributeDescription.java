@@ -3,6 +3,7 @@ package de.gallanix.gis.database.attribute;
 import net.gallanix.commons.core.util.Ensure;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Immutable description of one table column. Only the column name and type must be non-null;
@@ -95,5 +96,10 @@ public class AbstractAttributeDescription<T extends IDatabaseAttributeType> impl
   @Override
   public boolean equals(final Object obj) {
     return EqualsBuilder.reflectionEquals(this, obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 }
