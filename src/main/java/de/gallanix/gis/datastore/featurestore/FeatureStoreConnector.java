@@ -40,6 +40,9 @@ public class FeatureStoreConnector {
       monitor.beginTask("Lese Schemadaten", -1);
       IFeatureDataStore featureDataStore =
           FeatureDataStoreFactory.createFeatureDataStore(params);
+      if (featureDataStore == null) {
+        throw new FeatureDataStoreException("Datenspeichertyp fehlt oder wird nicht unterstuetzt");
+      }
       ProgressUtilities.checkInterrupted(cancelable);
       final String[] featureThemeNames = featureDataStore.getFeatureThemeNames();
       monitor.beginTask("Erstelle Themenhierarchie", featureThemeNames.length);
