@@ -56,6 +56,8 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
 
   private final static String SCHEMA_PARAM = "schema";
 
+  private static boolean driverRegistered;
+
   private final String host;
 
   private final String port;
@@ -285,8 +287,13 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
   }
 
   private final Connection createConnection() throws SQLException {
-    // The driver is registered again on every call, before each connect.
-    DriverManager.registerDriver(new OracleDriver());
+    // The driver is registered once, on the first call, before connecting.
+    synchronized (OracleFeatureDataStore.class) {
+      if (!driverRegistered) {
+        DriverManager.registerDriver(new OracleDriver());
+        driverRegistered = true;
+      }
+    }
 
     // For example, host "db", port "1521" and instance "orcl" give jdbc:oracle:thin:@db:1521:orcl.
     String url = "jdbc:oracle:thin:@" + host + ":" + port + ":" + instance;
