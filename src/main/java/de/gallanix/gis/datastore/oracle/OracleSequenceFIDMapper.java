@@ -30,7 +30,7 @@ public class OracleSequenceFIDMapper extends MaxIncFIDMapper {
    * Returns a String representation of a feature ID taken from an oracle sequence. If there is no
    * sequence for the given feature type, it simply calls {@link MaxIncFIDMapper#createID(Connection, Feature, Statement)}.
    * <p>
-   * The next sequence value is read with getInt() from the result set.
+   * The next sequence value is read with getLong() from the result set.
    */
   @Override
   public String createID(Connection conn, Feature feature, Statement statement) throws IOException {
@@ -48,7 +48,7 @@ public class OracleSequenceFIDMapper extends MaxIncFIDMapper {
           if (ps.execute()) {
             rs = ps.getResultSet();
             rs.next();
-            return String.valueOf(rs.getInt(1));
+            return String.valueOf(rs.getLong(1));
           }
         }
       }
