@@ -53,11 +53,13 @@ public class DataStoreParameterPageContent implements IPageContent {
 		addTextFieldRow(content, "Hostname:", model.getHostModel());
 		// Each call builds new widgets and adds the listener to the models again.
 		addTextFieldRow(content, "Port:", model.getPortModel());
-		// The instance row is shown only when it is obligatory. Otherwise no instance field
-		// appears here.
+		// The instance row is a plain field when it is obligatory. Otherwise a checkbox
+		// enables the instance field.
 		if (model.isInstanceSecificationObligatory()) {
 			String instanceLabel = "Instanz:";
 			addTextFieldRow(content, instanceLabel, model.getInstanceModel());
+		} else {
+			addOptionalRow(content, "Instanz:", model.getInstanceSpecifiedModel(), model.getInstanceModel());
 		}
 		addTextFieldRow(content, "Benutzername:", model.getUserNameModel());
 		addPasswordFieldRow(content, "Passwort:", model.getPasswordModel());
