@@ -41,11 +41,11 @@ public class HttpConnectionFactory implements IHttpConnectionFactory {
 		GetMethod method = new GetMethod(onlineResource);
 		String queryString = method.getQueryString();
 		// Parameters already in the URL are kept, and a given parameter replaces one with the same
-		// key. URL names are upper-cased, so a URL "layers" and a given "layers" are both sent.
+		// key. Keys are upper-cased, so a given "LAYERS" replaces a URL "layers".
 		Map<String, NameValuePair> fullParameters = parseQueryString(queryString);
 		// queryParameters must not be null here, unlike for POST.
 		for (NameValuePair parameter : queryParameters) {
-			fullParameters.put(parameter.getName(), parameter);
+			fullParameters.put(parameter.getName().toUpperCase(), parameter);
 		}
 		// Values come from a HashMap, so the order of the resulting query is not defined.
 		method.setQueryString(fullParameters.values().toArray(new NameValuePair[fullParameters.size()]));
