@@ -336,6 +336,7 @@ public class JtsGeometryUtilities {
     CoordinateSequence coordinateSequence = lineString.getCoordinateSequence();
     coordinateSequence.setOrdinate(index, 0, point.getX());
     coordinateSequence.setOrdinate(index, 1, point.getY());
+    lineString.geometryChanged();
   }
 
   public static LineString createCopy(LineString lineString) {
