@@ -108,9 +108,9 @@ public class DefaultFeatureLabelRotationProvider implements IFeatureLabelRotatio
     }
     double alpha = Math.atan(dy / dx);
     if (dx > 0) {
-      return alpha + Math.PI / 2;
+      return Math.PI / 2 - alpha;
     }
-    return alpha + 3 / 2d * Math.PI;
+    return 3 / 2d * Math.PI - alpha;
   }
 
 }
