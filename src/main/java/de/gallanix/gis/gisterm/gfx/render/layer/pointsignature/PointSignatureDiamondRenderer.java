@@ -68,10 +68,10 @@ public class PointSignatureDiamondRenderer
     // The width is 0.8 of the size, the height is the full size. Pixel sizes are truncated to int
     // before rescaling to world units.
     final double halfWorldWidth = (transformation.rescaleDoubleX((int) (size * 0.8 * scaleFactor)) / 2)
-        + dx * scaleFactor;
+        + transformation.rescaleDoubleX(1) * dx * scaleFactor;
     final double halfWorldHeight = (transformation
         .rescaleDoubleY((int) (size * scaleFactor))) / 2
-        + dy * scaleFactor;
+        + transformation.rescaleDoubleY(1) * dy * scaleFactor;
     final double ulx = centerCoordinate.getX() - halfWorldWidth;
     // The upper edge is center plus half height, the lower edge center minus half height.
     final double uly = centerCoordinate.getY() + halfWorldHeight;
