@@ -596,6 +596,7 @@ public class GPpolygon extends GraphicsPrimitive {
 			// Paint mode must be restored because the graphics of the shared image would otherwise
 			// keep clearing.
 			wg.setPaintMode(); // reset to paint-mode
+			pg.dispose();
 
 			// The identity translation with nearest-neighbor copies pixels unchanged; the position
 			// comes from the rounded ulx/uly.

@@ -94,7 +94,7 @@ public class SurfaceGeometryRenderer extends AbstractGeometryRenderer {
       // Filling only the exterior ring would paint over the holes, so polygons with holes go
       // through an offscreen image.
       if (polygon.getNumInteriorRing() > 0) {
-        fillWithHoles(g, renderContext, polygon, worldBox, selected);
+        fillWithHoles(g, renderContext, polygon, worldBox, selected, secondSelected);
       }
       else {
         LineString outer = polygon.getExteriorRing();
@@ -155,7 +155,8 @@ public class SurfaceGeometryRenderer extends AbstractGeometryRenderer {
    * holes are then cleared to transparent and the result is drawn, so whatever lies beneath shows
    * through the holes.
    */
-  private void fillWithHoles(IWorldGraphics g, IRenderContext context, Polygon polygon, IWorldBox bBox, boolean selected) {
+  private void fillWithHoles(IWorldGraphics g, IRenderContext context, Polygon polygon, IWorldBox bBox, boolean selected,
+      boolean secondSelected) {
     DeviceTransformation t = g.getDeviceTransformation();
     // Clipping to the raster keeps the buffer no larger than the visible area. For example, device
     // x from -50 to 300 on a 200-wide raster becomes 0 to 200.
@@ -198,7 +199,12 @@ public class SurfaceGeometryRenderer extends AbstractGeometryRenderer {
           renderContext.getSrs(),
           renderContext.isDraft());
       IWorldGraphics temporaryWorldGraphics = new WorldGraphics(pg, temporaryRenderContext);
-      adaptFillStyle(temporaryWorldGraphics, context, selected);
+      if (!selected && secondSelected) {
+        temporaryWorldGraphics.setPaint(getFillPaint(selected, secondSelected));
+      }
+      else {
+        adaptFillStyle(temporaryWorldGraphics, context, selected);
+      }
       LineString outer = polygon.getExteriorRing();
       temporaryWorldGraphics.fillPolygon(JtsGeometryUtilities.getXs(outer), JtsGeometryUtilities.getYs(outer));
       // The Clear composite sets every pixel inside a hole to fully transparent.
@@ -208,6 +214,7 @@ public class SurfaceGeometryRenderer extends AbstractGeometryRenderer {
         temporaryWorldGraphics.fillPolygon(JtsGeometryUtilities.getXs(inner), JtsGeometryUtilities.getYs(inner));
       }
       temporaryWorldGraphics.setPaintMode();
+      pg.dispose();
       // An identity transform with nearest-neighbour copying keeps the pixels unchanged. The
       // position comes only from the drawImage offset.
       AffineTransformOp atp = new AffineTransformOp(AffineTransform.getTranslateInstance(0, 0), AffineTransformOp.TYPE_NEAREST_NEIGHBOR);
