@@ -131,8 +131,8 @@ public class ScaleBarRenderer implements ILayerRenderer {
 			numberOfIntervals = 3;
 			intervalM = (int) (decimalPower * 2.5);
 		}
-		// Integer division, so labels switch to kilometres only once an interval is at least 1000.
-		int intervalKM = intervalM / 1000;
+		// Labels switch to kilometres only once an interval is at least 1000.
+		double intervalKM = intervalM / 1000.0;
 
 		final DeviceTransformation t = graphics.getDeviceTransformation();
 		int intervallPixelWidth = t.scaleX(intervalM);
@@ -176,7 +176,9 @@ public class ScaleBarRenderer implements ILayerRenderer {
 				label = String.valueOf(intervalM * i);
 			}
 			else {
-				label = String.valueOf(intervalKM * i);
+				double km = intervalKM * i;
+				label = (km == Math.rint(km)) ? String.valueOf((long) km)
+						: String.valueOf(km);
 			}
 
 			// Only the last label carries the unit.
