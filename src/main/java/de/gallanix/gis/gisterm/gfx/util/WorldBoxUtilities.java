@@ -225,9 +225,9 @@ public class WorldBoxUtilities {
   }
 
   /**
-   * Returns the pixel rectangle enclosing the box after transformation. Minimums are cast to int
-   * and maximums rounded up with ceil: x from 3.2 to 7.1 gives x 3 and width 5. The cast truncates
-   * toward zero, so -2.5 becomes -2.
+   * Returns the pixel rectangle enclosing the box after transformation. Minimums are rounded down
+   * with floor and maximums rounded up with ceil: x from 3.2 to 7.1 gives x 3 and width 5. Floor
+   * rounds toward negative infinity, so -2.5 becomes -3.
    */
   public static SmartRectangle calculateEnclosingRectangle(IWorldBox displayWorldBox,
       ICoordinateTransformer coordinateTransformer) {
@@ -238,19 +238,19 @@ public class WorldBoxUtilities {
     worldBoxCoordinates[3] = new Point2D.Double(displayWorldBox.getMaxX(), displayWorldBox.getMinY());
     coordinateTransformer.transform(worldBoxCoordinates, 0, worldBoxCoordinates, 0, 4);
 
-    int xMin = (int) NumberUtilities.min(new double[] {
+    int xMin = (int) Math.floor(NumberUtilities.min(new double[] {
         worldBoxCoordinates[0].getX(),
         worldBoxCoordinates[1].getX(),
         worldBoxCoordinates[2].getX(),
         worldBoxCoordinates[3].getX()
-    });
+    }));
 
-    int yMin = (int) NumberUtilities.min(new double[] {
+    int yMin = (int) Math.floor(NumberUtilities.min(new double[] {
         worldBoxCoordinates[0].getY(),
         worldBoxCoordinates[1].getY(),
         worldBoxCoordinates[2].getY(),
         worldBoxCoordinates[3].getY()
-    });
+    }));
 
     int xMax = (int) Math.ceil(NumberUtilities.max(new double[] {
         worldBoxCoordinates[0].getX(),
