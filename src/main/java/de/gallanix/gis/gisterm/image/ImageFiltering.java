@@ -128,7 +128,7 @@ public class ImageFiltering {
   public static String[] getPossibleWorldFileNames(final String imagePath) {
     Ensure.ensureArgumentTrue(
         "illegal image extension: " + imagePath,
-        imageSuffixes.contains(FileUtilities.getExtension(imagePath)));
+        isImageSuffix(FileUtilities.getExtension(imagePath)));
     if (imagePath.lastIndexOf('.') == imagePath.length() - 4) {
       return new String[] { imagePath + "w",
           imagePath.substring(0, imagePath.length() - 2)
