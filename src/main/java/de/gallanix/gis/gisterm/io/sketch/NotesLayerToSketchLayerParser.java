@@ -315,6 +315,7 @@ public class NotesLayerToSketchLayerParser extends DefaultXMLHandler implements 
         this.textOutline = false;
       }
       String outlineColorValue = attr.getValue("outlineColor"); //$NON-NLS-1$
+      this.outlineColor = null;
       if (outlineColorValue != null) {
         this.outlineColor = NotesLayerToSketchLayerParser.getColor(outlineColorValue);
       }
@@ -434,8 +435,13 @@ public class NotesLayerToSketchLayerParser extends DefaultXMLHandler implements 
       throw new SAXException("Missing one coordinate to build coordinate pairs of " + type + ".");
     }
     double[] values = new double[coords.size()];
-    for (int i = 0; i < coords.size(); i++) {
-      values[i] = new Double(coords.get(i));
+    try {
+      for (int i = 0; i < coords.size(); i++) {
+        values[i] = new Double(coords.get(i));
+      }
+    }
+    catch (NumberFormatException ex) {
+      throw SaxExceptionFactory.createSaxException("Coordinates of points of " + type + " must be double.", ex); //$NON-NLS-1$ //$NON-NLS-2$
     }
     return values;
   }
