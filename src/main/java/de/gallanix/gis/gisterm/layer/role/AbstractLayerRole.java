@@ -95,7 +95,7 @@ public class AbstractLayerRole implements ILayerRole {
   }
 
   public boolean isVisible(IScaleProvider scaleProvider) {
-    return baseLayer.isInScaleRange(scaleProvider);
+    return baseLayer.isVisible() && baseLayer.isInScaleRange(scaleProvider);
   }
 
   public void paint(IWorldGraphics g, IRenderContext paintContext) {
