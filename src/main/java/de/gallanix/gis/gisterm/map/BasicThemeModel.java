@@ -205,6 +205,7 @@ public class BasicThemeModel implements IThemeModel {
     if (index == originalIndex) {
       throw new IllegalArgumentException("Trying to move theme to same index " + index); //$NON-NLS-1$
     }
+    Ensure.ensureArgumentTrue("Index " + index + " is out of range", index >= 0 && index < themes.size()); //$NON-NLS-1$ //$NON-NLS-2$
     themes.remove(theme);
     themes.add(index, theme);
     fireLayerMovedEvent(new ThemeModelEvent(this, theme, ThemeModelEventReason.DEFAULT),
