@@ -29,6 +29,11 @@ public class DisplayWorldBoxState {
     return isAnimating == other.isAnimating && displayWorldBox.equals(other.displayWorldBox);
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * displayWorldBox.hashCode() + (isAnimating ? 1 : 0);
+  }
+
   public IWorldBox getDisplayWorldBox() {
     return displayWorldBox;
   }
