@@ -30,12 +30,13 @@ public class MapModelUpdater {
 
   public boolean update() {
     IThemeModel originalThemeModel = originalMapModel.getThemeModel();
-    // Themes are removed before cloning, so if cloning fails the original keeps no themes. The
-    // failure is only logged and update still returns true.
-    originalThemeModel.removeAllThemes();
+    // Themes are removed only after cloning succeeded, so if cloning fails the original keeps its
+    // themes. The failure is only logged and update still returns true, so a cancel still closes
+    // the wizard.
 
     try {
       IMapModel clone = mapModelCloner.createClone(actualMapModel);
+      originalThemeModel.removeAllThemes();
       for (ITheme theme : clone.getThemeModel()) {
         originalThemeModel.addTheme(theme);
       }
