@@ -1,6 +1,7 @@
 package de.gallanix.gis.gisterm.map.layer;
 
 import java.util.EventObject;
+import java.util.Objects;
 
 import net.gallanix.commons.core.util.ObjectUtilities;
 
@@ -33,6 +34,11 @@ public class AbstractFeatureEvent extends EventObject {
     AbstractFeatureEvent other = (AbstractFeatureEvent) obj;
     return ObjectUtilities.equals(getSource(), other.getSource())
         && isAdjusting == other.isAdjusting;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * Objects.hashCode(getSource()) + (isAdjusting ? 1 : 0);
   }
 
   @Override
