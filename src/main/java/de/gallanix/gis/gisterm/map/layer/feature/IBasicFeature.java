@@ -2,7 +2,7 @@ package de.gallanix.gis.gisterm.map.layer.feature;
 
 import de.gallanix.gis.gisterm.map.layer.intersection.IIntersectionObject;
 
-import net.gallanix.gis.map.layer.feature.id.IFeatureProxyId;
+import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 
 /**
  * Intersectable feature that gives attribute values by name and its proxy id.
