@@ -6,6 +6,7 @@ import de.gallanix.lib.attribute.ITableAttributeDescription;
 import net.gallanix.commons.swing.dialog.input.text.IPresetValueListFactory;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
@@ -67,6 +68,11 @@ public class FeatureAttributeDescription implements IFeatureAttributeDescription
   @Override
   public boolean equals(final Object obj) {
     return EqualsBuilder.reflectionEquals(this, obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   /**
