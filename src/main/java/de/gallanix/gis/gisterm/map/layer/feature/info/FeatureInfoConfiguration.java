@@ -3,6 +3,7 @@ package de.gallanix.gis.gisterm.map.layer.feature.info;
 import java.io.Serializable;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 public class FeatureInfoConfiguration implements Serializable {
@@ -21,6 +22,11 @@ public class FeatureInfoConfiguration implements Serializable {
   public boolean equals(Object obj) {
     // Reflective comparison, so every field, including ones added later, takes part.
     return EqualsBuilder.reflectionEquals(this, obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   /**
