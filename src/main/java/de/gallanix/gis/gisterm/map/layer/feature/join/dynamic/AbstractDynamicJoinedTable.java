@@ -45,7 +45,11 @@ public abstract class AbstractDynamicJoinedTable implements IJoinedTable {
 
   public final void updateData(IFeatureProxySet featureProxies) throws ExecutionFailedException {
     if (featureProxies.getFeatureProxyCount() == 0) {
-      createEmptyTableData();
+      TableData emptyTableData = createEmptyTableData();
+      synchronized (this) {
+        tableData = emptyTableData;
+      }
+      return;
     }
     // Built outside the lock so readers are not blocked while createTableData runs. Only the
     // finished table is swapped in under the lock.
