@@ -32,6 +32,11 @@ public class LabelAttribute {
     return other.name.equals(name) && other.font.equals(font);
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * name.hashCode() + font.hashCode();
+  }
+
   public Font getFont() {
     return font;
   }
