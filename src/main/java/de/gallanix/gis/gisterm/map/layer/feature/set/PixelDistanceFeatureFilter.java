@@ -106,9 +106,11 @@ public class PixelDistanceFeatureFilter implements IFeatureFilter {
 
     for (int index = 0; index < primitives.length; index++) {
       FeatureProxy nextFeature = (FeatureProxy) primitives[index];
-      // Every picked feature must pass the nearness check in filterLeafGeometry. For non-line
-      // layers the distance is always 0, so the first picked feature wins. Returns null if nothing
-      // was picked.
+      // Picked features that are not near are skipped. For non-line layers the distance is
+      // always 0, so the first near feature wins. Returns null if no near feature was picked.
+      if (!isGeometryNear(nextFeature.getGeometry())) {
+        continue;
+      }
       double nextDistance = getDistance(filterLeafGeometry(nextFeature.getGeometry()));
       if (nextDistance < currentDistance) {
         currentFeature = nextFeature;
