@@ -24,8 +24,9 @@ public class RasterImageSet {
    */
   private IWorldBox extent = null;
 
-  public void free() {
+  public synchronized void free() {
     worldImages.clear();
+    this.extent = null;
   }
 
   public synchronized void setImages(final Iterable<IWorldImage> images) {
@@ -98,6 +99,7 @@ public class RasterImageSet {
         iterator.remove();
       }
     }
+    this.extent = calculateExtent(worldImages);
   }
 
   public void clear() {
