@@ -77,7 +77,7 @@ public class FeatureSelectionModel implements IFeatureSelectionModel {
   }
 
   @Override
-  public void clearSelection() {
+  public synchronized void clearSelection() {
     // Clearing an empty selection fires no event.
     if (selectedSelectionIds.isEmpty()) {
       return;
