@@ -27,10 +27,10 @@ public class MapProjectHandler extends AbstractXmlHandler implements IMapProject
   private final ErrorAggregator errorAggregator;
   private final IMapPersistenceConfiguration configuration;
   /**
-   * Static so that handleStartElement can hand the reader of the running load to MMLParser; it
-   * always holds the reader of the most recent load.
+   * Holds the reader of this handler's load so that handleStartElement can hand it to
+   * MMLParser.
    */
-  private static XMLReader parser;
+  private XMLReader parser;
 
   public MapProjectHandler(IMapPersistenceConfiguration configuration, ErrorAggregator errorAggregator)
   {
@@ -54,7 +54,7 @@ public class MapProjectHandler extends AbstractXmlHandler implements IMapProject
     {
       // A fresh reader is created per load and must be stored before parsing starts, because
       // handleStartElement reads this field.
-      parser = GisTermXMLReaderFactory.createXMLReader();
+      handler.parser = GisTermXMLReaderFactory.createXMLReader();
     }
     catch(Exception e1)
     {
@@ -63,11 +63,11 @@ public class MapProjectHandler extends AbstractXmlHandler implements IMapProject
 
     }
 
-    parser.setContentHandler(handler);
+    handler.parser.setContentHandler(handler);
 
     try
     {
-      parser.parse(inputSource);
+      handler.parser.parse(inputSource);
     }
     catch(SAXException e)
     {
