@@ -109,6 +109,10 @@ public class MapReportElement extends AbstractReportElement<MapDesignerReportEle
 		contentChangeListener.add(changeListener);
 	}
 
+	public void removeContentChangeListener(IChangeListener changeListener) {
+		contentChangeListener.remove(changeListener);
+	}
+
   /**
    * This fires even when the value does not change.
    */

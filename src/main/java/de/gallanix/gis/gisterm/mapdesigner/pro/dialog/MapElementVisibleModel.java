@@ -19,6 +19,14 @@ public class MapElementVisibleModel extends AbstractChangeableModel implements I
 
   private MapReportElement mapReportElement;
 
+  // Forwards content changes of the element as this model's change event, so views of the
+  // visibility refresh.
+  private final IChangeListener contentChangeListener = new IChangeListener() {
+    public void stateChanged() {
+      fireChangeEvent();
+    }
+  };
+
   /**
    * Returns the first block element, in block order, that is a MapReportElement; throws
    * IllegalArgumentException if there is none, so every design set on the model must contain a
@@ -46,14 +54,12 @@ public class MapElementVisibleModel extends AbstractChangeableModel implements I
   }
 
   private void initMapReportElement(final ObjectModel<IMapDesign> mapDesignModel) {
-    mapReportElement = getMapReportElement(mapDesignModel);
-    // Forwards content changes of the element as this model's change event, so views of the
-    // visibility refresh.
-    mapReportElement.addContentChangeListener(new IChangeListener() {
-      public void stateChanged() {
-        fireChangeEvent();
-      }
-    });
+    final MapReportElement newElement = getMapReportElement(mapDesignModel);
+    if (mapReportElement != null) {
+      mapReportElement.removeContentChangeListener(contentChangeListener);
+    }
+    mapReportElement = newElement;
+    mapReportElement.addContentChangeListener(contentChangeListener);
   }
 
   public boolean getValue() {
