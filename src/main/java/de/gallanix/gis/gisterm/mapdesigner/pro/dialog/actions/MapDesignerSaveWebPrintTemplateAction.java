@@ -6,6 +6,7 @@ import de.gallanix.gis.mapdesigner.persistence.IMapDesignPersistenceContext;
 import de.gallanix.gis.gisterm.print.template.MapPrintTemplate;
 import de.gallanix.gis.gisterm.print.template.IMapPrintTemplatesProvider;
 import de.gallanix.lib.gui.resources.BasicActionIconResources;
+import de.gallanix.lib.io.FileUtilities;
 import de.gallanix.lib.io.SourceException;
 import de.gallanix.lib.logging.Logging;
 
@@ -93,7 +94,7 @@ public class MapDesignerSaveWebPrintTemplateAction extends SmartAction{
    * path.
    */
   private String getNonExistingRepositoryMapDesignFileName() {
-    final String mapDesignRepositoryPath = this.mapDesignPersistenceContext.getRepositoryUrlProvider().getCentralRootRepositoryUrl().getPath() + "/" + "MapDesign" + "/";
+    final String mapDesignRepositoryPath = FileUtilities.toFile(this.mapDesignPersistenceContext.getRepositoryUrlProvider().getCentralRootRepositoryUrl()).getPath() + "/" + "MapDesign" + "/";
     String fileName = getRandomFileName();
     while (new File(mapDesignRepositoryPath + fileName).exists()){
       fileName = getRandomFileName();

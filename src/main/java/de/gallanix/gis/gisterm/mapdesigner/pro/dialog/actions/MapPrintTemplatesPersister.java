@@ -6,6 +6,8 @@ import de.gallanix.lib.xml.dom4j.DocumentUtilities;
 import de.gallanix.lib.xml.dom4j.FileDocumentPersister;
 
 import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
 
 /**
  * Writes the template list XML to mapPrintTemplates.xml at the central repository root.
@@ -19,9 +21,17 @@ public class MapPrintTemplatesPersister {
   }
   
   public void save(final String templatesXmlString) throws IOException{
-    // The name is appended directly to the URL path, so that path must end with a separator:
+    // The name is appended directly to the decoded URL path, so that path must end with a separator:
     // "/repo/" gives "/repo/mapPrintTemplates.xml".
-    final String fileName = this.repositoryUrlProvider.getCentralRootRepositoryUrl().getPath() + "mapPrintTemplates.xml";
+    final URL rootUrl = this.repositoryUrlProvider.getCentralRootRepositoryUrl();
+    String rootPath;
+    try {
+      rootPath = rootUrl.toURI().getPath();
+    }
+    catch (URISyntaxException e) {
+      rootPath = rootUrl.getPath();
+    }
+    final String fileName = rootPath + "mapPrintTemplates.xml";
     try {
       new FileDocumentPersister().write(fileName, DocumentUtilities.read(templatesXmlString));
     }
