@@ -49,9 +49,11 @@ public class PositionModel implements IPositionModel {
 
   @Override
   public boolean isLegal() {
-    // X must not exceed page width minus object width, e.g. page 210, object 50 gives X at most
-    // 160; Y is checked the same way against height.
-    return xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
+    // X must not be negative nor exceed page width minus object width, e.g. page 210, object 50
+    // gives X from 0 to 160; Y is checked the same way against height.
+    return pageSize.getWidth().minus(xModel.getValue()).lessOrMeets(pageSize.getWidth())
+        && pageSize.getHeight().minus(yModel.getValue()).lessOrMeets(pageSize.getHeight())
+        && xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
         && yModel.getValue().lessOrMeets(
             pageSize.getHeight().minus(objectSize.getHeight()));
   }
