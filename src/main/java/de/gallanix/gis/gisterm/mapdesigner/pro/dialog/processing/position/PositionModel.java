@@ -55,12 +55,14 @@ public class PositionModel implements IPositionModel {
 	}
 
 	/**
-	 * Legal when the object's right and bottom edges stay within the page. For example, page width
+	 * Legal when all of the object's edges stay within the page. For example, page width
 	 * 210 and object width 50 allow x up to 160.
 	 */
 	@Override
 	public boolean isLegal() {
-		return xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
+		return pageSize.getWidth().minus(pageSize.getWidth()).lessOrMeets(xModel.getValue())
+				&& pageSize.getHeight().minus(pageSize.getHeight()).lessOrMeets(yModel.getValue())
+				&& xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
 				&& yModel.getValue().lessOrMeets(pageSize.getHeight().minus(objectSize.getHeight()));
 	}
 
