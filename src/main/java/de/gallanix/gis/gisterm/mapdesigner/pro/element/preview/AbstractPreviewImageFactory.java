@@ -44,10 +44,13 @@ public abstract class AbstractPreviewImageFactory {
       ProgressUtilities.checkInterrupted(cancelable);
       final Graphics2D graphics = bufferedImage.createGraphics();
       // The same zoom factor applies both to the render DPI above and to this transform.
-      graphics.scale(options.getEditorZoomFactor(), options.getEditorZoomFactor());
-      final IPrintable printable = createPrintable(options.getSize());
-      printable.print(graphics, renderResolution, DEVICE_RESOLUTION, cancelable);
-      graphics.dispose();
+      try {
+        graphics.scale(options.getEditorZoomFactor(), options.getEditorZoomFactor());
+        final IPrintable printable = createPrintable(options.getSize());
+        printable.print(graphics, renderResolution, DEVICE_RESOLUTION, cancelable);
+      } finally {
+        graphics.dispose();
+      }
       return bufferedImage;
     }
 
