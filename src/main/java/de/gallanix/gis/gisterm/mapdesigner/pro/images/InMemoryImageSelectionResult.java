@@ -26,7 +26,13 @@ public class InMemoryImageSelectionResult implements IImageSelectionResult {
 	 * rather than when a report element is created.
 	 */
 	public InMemoryImageSelectionResult(final File file) throws IOException {
-		this(ImageUtilities.asBufferedImage(ImageLoader.getImageWithoutCaching(new FileInputStream(file))));
+		this(readImage(file));
+	}
+
+	private static BufferedImage readImage(final File file) throws IOException {
+		try (FileInputStream in = new FileInputStream(file)) {
+			return ImageUtilities.asBufferedImage(ImageLoader.getImageWithoutCaching(in));
+		}
 	}
 
 	public InMemoryImageSelectionResult(final BufferedImage image) {
