@@ -42,14 +42,23 @@ public class DesignedMapAsImageExecutable extends AbstractMapFilePrintingExecuta
       UnsupportedImageFileFormatException, IOException {
     // This stream is returned still open; the base class closes it.
     final OutputStream outputStream = new FileOutputStream(selectedFile);
-    final DesignedMapImagePrinter printer = new DesignedMapImagePrinter(designerPart);
-    // The scale value is not printed in image files, unlike in the PDF export.
-    printer.print(
-        outputStream,
-        model.getValue(),
-        DEVICE_RESOLUTION,
-        this.format,
-        false);
+    try {
+      final DesignedMapImagePrinter printer = new DesignedMapImagePrinter(designerPart);
+      // The scale value is not printed in image files, unlike in the PDF export.
+      printer.print(
+          outputStream,
+          model.getValue(),
+          DEVICE_RESOLUTION,
+          this.format,
+          false);
+    } catch (final Throwable t) {
+      try {
+        outputStream.close();
+      } catch (final IOException e) {
+        t.addSuppressed(e);
+      }
+      throw t;
+    }
     monitor.done();
     return outputStream;
   }
