@@ -59,11 +59,15 @@ public class DesignedMapImagePrinter {
     // device-resolution units still fills it.
     BufferedImage bufferedImage = createBufferedImage(renderResolution);
     Graphics2D graphics2D = createScaledGraphics(bufferedImage, renderResolution, deviceResolution);
-    DesignedMapPrinter printer = new DesignedMapPrinter(designerPart);
-    printer.print(renderResolution, deviceResolution, displaySize, graphics2D, printScaleValue);
-    // Only the graphics context is released; the returned image stays usable and belongs to the
-    // caller.
-    graphics2D.dispose();
+    try {
+      DesignedMapPrinter printer = new DesignedMapPrinter(designerPart);
+      printer.print(renderResolution, deviceResolution, displaySize, graphics2D, printScaleValue);
+    }
+    finally {
+      // Only the graphics context is released; the returned image stays usable and belongs to the
+      // caller.
+      graphics2D.dispose();
+    }
     return bufferedImage;
   }
 

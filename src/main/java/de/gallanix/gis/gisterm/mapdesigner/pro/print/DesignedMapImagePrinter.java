@@ -57,14 +57,18 @@ public class DesignedMapImagePrinter {
         renderResolution,
         deviceResolution);
 
-    final DesignedMapPrinter printer = new DesignedMapPrinter(designerPart);
-    printer.print(
-        renderResolution,
-        deviceResolution,
-        graphics,
-        printScaleValue);
-    // Only the graphics are released here; the image stays valid for the caller.
-    graphics.dispose();
+    try {
+      final DesignedMapPrinter printer = new DesignedMapPrinter(designerPart);
+      printer.print(
+          renderResolution,
+          deviceResolution,
+          graphics,
+          printScaleValue);
+    }
+    finally {
+      // Only the graphics are released here; the image stays valid for the caller.
+      graphics.dispose();
+    }
 
     return bufferedImage;
   }

@@ -82,8 +82,12 @@ public class SunBugWorkaroundPrintable implements Printable {
     imageGraphics.setClip(segment);
     // The wrapped printable is called once per rendered segment with the same page format and
     // index, so it has to allow repeated calls.
-    printable.print(imageGraphics, pageFormat, pageIndex);
-    imageGraphics.dispose();
+    try {
+      printable.print(imageGraphics, pageFormat, pageIndex);
+    }
+    finally {
+      imageGraphics.dispose();
+    }
 
     // Drawing on a copy leaves the caller's transform unchanged. The inverse scale maps image
     // pixels back to page units.
