@@ -62,8 +62,9 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
       final IReportPart designerPart,
       final ObjectModel<ImageResolution> model) throws AbstractMapRenderingException,
       UnsupportedImageFileFormatException, IOException {
+    final OutputStream outputStream = new FileOutputStream(selectedFile);
+    boolean written = false;
     try {
-      final OutputStream outputStream = new FileOutputStream(selectedFile);
       // The map is first encoded as PNG in memory, with the scale value printed, unlike in the
       // image and clipboard exports.
       final ByteArrayOutputStream imageStream = fillImageStream(designerPart, model);
@@ -73,6 +74,7 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
       createDocument(designerPart, outputStream, image, model);
       monitor.done();
       // The file stream is returned so the base class can close it.
+      written = true;
       return outputStream;
     }
     catch (final MalformedURLException e) {
@@ -84,6 +86,11 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
     }
     catch (final DocumentException e) {
       throw new RuntimeException("A generic exception occured while processing the PDF document.", e);
+    }
+    finally {
+      if (!written) {
+        IOUtilities.close(outputStream);
+      }
     }
   }
 
