@@ -29,10 +29,14 @@ public abstract class TransformedPrintable implements IPrintable {
     // Works on a copy, so the transform stays local and the caller's graphics is unchanged
     // afterwards.
     Graphics2D temporaryGraphics = (Graphics2D) graphics.create();
-    PrinterUtilities.transformGraphicsToRenderingArea(temporaryGraphics, renderingArea,
-        deviceResolution, deviceResolution);
-    print(temporaryGraphics, deviceResolution);
-    temporaryGraphics.dispose();
+    try {
+      PrinterUtilities.transformGraphicsToRenderingArea(temporaryGraphics, renderingArea,
+          deviceResolution, deviceResolution);
+      print(temporaryGraphics, deviceResolution);
+    }
+    finally {
+      temporaryGraphics.dispose();
+    }
   }
 
   /**

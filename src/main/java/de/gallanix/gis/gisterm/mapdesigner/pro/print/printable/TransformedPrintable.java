@@ -28,9 +28,13 @@ public abstract class TransformedPrintable implements IPrintable {
       throws AbstractMapRenderingException {
     // Works on a copy, so the area transform doesn't change the caller's graphics.
     final Graphics2D g = (Graphics2D) graphics2d.create();
-    PrinterUtilities.transformGraphicsToRenderingArea(g, renderingArea, deviceResolution, deviceResolution);
-    print(g, deviceResolution);
-    g.dispose();
+    try {
+      PrinterUtilities.transformGraphicsToRenderingArea(g, renderingArea, deviceResolution, deviceResolution);
+      print(g, deviceResolution);
+    }
+    finally {
+      g.dispose();
+    }
   }
 
   /**
