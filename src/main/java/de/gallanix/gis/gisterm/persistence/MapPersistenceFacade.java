@@ -158,6 +158,7 @@ public class MapPersistenceFacade implements IMapPersistence {
     }
     catch (NullPointerException ex) {
       logger.debug(ex);
+      throw new IOException("Legend serialization failed: " + ex.getMessage(), ex);
     }
     final XMLWriter documentWriter = new XMLWriter(writer, OutputFormat.createPrettyPrint());
     documentWriter.write(document);
@@ -191,6 +192,7 @@ public class MapPersistenceFacade implements IMapPersistence {
     }
     catch (NullPointerException e) {
       logger.debug(e);
+      saveOptions.appendErrorMessage("Map serialization failed: " + e.getMessage());
     }
   }
 
