@@ -70,53 +70,57 @@ public class DynamicDataRequestingMapRenderer {
 
     // Works on a copy, so the translate, scale and clip below don't change the caller's graphics.
     Graphics2D temporaryGraphics = (Graphics2D) graphics.create();
-    logger.logCallToPrint(temporaryGraphics.getClipBounds());
+    try {
+      logger.logCallToPrint(temporaryGraphics.getClipBounds());
 
-    // The bounds are in dots of graphicsResolution; this unit turns them into a physical area.
-    Unit graphicsUnit = Unit.createAsPixelsByDpi(graphicsResolution.getDpi());
-    PhysicalArea graphicsArea = new PhysicalArea(graphicsBounds, graphicsUnit);
+      // The bounds are in dots of graphicsResolution; this unit turns them into a physical area.
+      Unit graphicsUnit = Unit.createAsPixelsByDpi(graphicsResolution.getDpi());
+      PhysicalArea graphicsArea = new PhysicalArea(graphicsBounds, graphicsUnit);
 
-    IMapPrintMetrics metrics = createMapPrintMetrics(mapModel, renderResolution, renderingOptions, graphicsArea, displaySize);
-    // Context for the whole map at render resolution; the raster tiles are cut from it.
-    final IRenderContext fullSizeRenderContext = metrics.createRenderContext();
+      IMapPrintMetrics metrics = createMapPrintMetrics(mapModel, renderResolution, renderingOptions, graphicsArea, displaySize);
+      // Context for the whole map at render resolution; the raster tiles are cut from it.
+      final IRenderContext fullSizeRenderContext = metrics.createRenderContext();
 
-    // Moves the origin to the target area and scales render pixels down to graphics pixels.
-    transformGraphicsToRenderingArea(temporaryGraphics, graphicsArea, graphicsResolution, renderResolution);
-    final IWorldGraphics worldGraphics = new WorldGraphics(temporaryGraphics, fullSizeRenderContext);
-    // Clips to the full map extent; tiles that fall outside this box are skipped later.
-    worldGraphics.clipBox(fullSizeRenderContext.getWorldBox());
+      // Moves the origin to the target area and scales render pixels down to graphics pixels.
+      transformGraphicsToRenderingArea(temporaryGraphics, graphicsArea, graphicsResolution, renderResolution);
+      final IWorldGraphics worldGraphics = new WorldGraphics(temporaryGraphics, fullSizeRenderContext);
+      // Clips to the full map extent; tiles that fall outside this box are skipped later.
+      worldGraphics.clipBox(fullSizeRenderContext.getWorldBox());
 
-    IThemeModel themeModel = mapModel.getThemeModel();
+      IThemeModel themeModel = mapModel.getThemeModel();
 
-    PrintableLayerList layerList = PrintableLayerList.createFrom(themeModel, fullSizeRenderContext);
-    // Unrestricted layers have their data requested up front for the whole extent, while
-    // restricted layers request data per tile.
-    layerList.sendFullSizeLayerDataRequestForAllUnrestrictedThemes();
+      PrintableLayerList layerList = PrintableLayerList.createFrom(themeModel, fullSizeRenderContext);
+      // Unrestricted layers have their data requested up front for the whole extent, while
+      // restricted layers request data per tile.
+      layerList.sendFullSizeLayerDataRequestForAllUnrestrictedThemes();
 
-    // Layers are drawn in list order, so later layers paint over earlier ones.
-    for (final LayerWithThemeLayerId<GenericLayer> layer : layerList.getLayersWithThemeId()) {
-      IPrintDataLoadingRestriction restriction = layer.getLayer().getDataProvider().getPrintDataLoadingRestriction();
+      // Layers are drawn in list order, so later layers paint over earlier ones.
+      for (final LayerWithThemeLayerId<GenericLayer> layer : layerList.getLayersWithThemeId()) {
+        IPrintDataLoadingRestriction restriction = layer.getLayer().getDataProvider().getPrintDataLoadingRestriction();
 
-      restriction.accept(new IPrintDataLoadingRestrictionVisitor<AbstractMapRenderingException>() {
+        restriction.accept(new IPrintDataLoadingRestrictionVisitor<AbstractMapRenderingException>() {
 
-        @Override
-        public void visitUnrestricted(UnrestrictedPrintDataLoadingRestriction unrestrictedRestriction) throws AbstractMapRenderingException {
-          renderUnrestrictedLayer(worldGraphics, layer, cancelable);
-        }
+          @Override
+          public void visitUnrestricted(UnrestrictedPrintDataLoadingRestriction unrestrictedRestriction) throws AbstractMapRenderingException {
+            renderUnrestrictedLayer(worldGraphics, layer, cancelable);
+          }
 
-        @Override
-        public void visitRasterSizeRestricted(RasterSizeRestrictedPrintDataLoadingRestriction rasterSizeRestriction)
-            throws AbstractMapRenderingException {
-          renderRasterSizeRestrictedLayer(worldGraphics, fullSizeRenderContext, layer, rasterSizeRestriction, cancelable);
-        }
-      });
+          @Override
+          public void visitRasterSizeRestricted(RasterSizeRestrictedPrintDataLoadingRestriction rasterSizeRestriction)
+              throws AbstractMapRenderingException {
+            renderRasterSizeRestrictedLayer(worldGraphics, fullSizeRenderContext, layer, rasterSizeRestriction, cancelable);
+          }
+        });
+      }
+
+      if (mapModel.getViewProperties().isScaleBarVisible()) {
+        // The scale bar is drawn last, on top of all layers.
+        new ScaleBarRenderer(paintScaleValue).paint(worldGraphics);
+      }
     }
-
-    if (mapModel.getViewProperties().isScaleBarVisible()) {
-      // The scale bar is drawn last, on top of all layers.
-      new ScaleBarRenderer(paintScaleValue).paint(worldGraphics);
+    finally {
+      temporaryGraphics.dispose();
     }
-    temporaryGraphics.dispose();
   }
 
   private IMapPrintMetrics createMapPrintMetrics(

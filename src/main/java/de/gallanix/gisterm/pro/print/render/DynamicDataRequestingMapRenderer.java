@@ -72,65 +72,69 @@ public class DynamicDataRequestingMapRenderer {
     Ensure.ensureArgumentNotNull(cancelable);
 
     // Works on a copy so that the translate, scale and clips below stay off the caller's graphics.
-    // The copy is disposed after the scale bar.
+    // The copy is disposed after the scale bar, or when rendering fails.
     final Graphics2D temporaryGraphics = (Graphics2D) graphics.create();
-    // Logged before the transformation, so the clip is in the caller's coordinates.
-    logger.logCallToPrint(temporaryGraphics.getClipBounds());
-    final Unit graphicsUnit = Unit.createAsPixelsByDpi(graphicsResolution.getDpi());
-    // graphicsBounds are pixels at the graphics resolution; as a PhysicalArea they carry the real
-    // paper size into the metrics.
-    final PhysicalArea graphicsArea = new PhysicalArea(graphicsBounds, graphicsUnit);
+    try {
+      // Logged before the transformation, so the clip is in the caller's coordinates.
+      logger.logCallToPrint(temporaryGraphics.getClipBounds());
+      final Unit graphicsUnit = Unit.createAsPixelsByDpi(graphicsResolution.getDpi());
+      // graphicsBounds are pixels at the graphics resolution; as a PhysicalArea they carry the real
+      // paper size into the metrics.
+      final PhysicalArea graphicsArea = new PhysicalArea(graphicsBounds, graphicsUnit);
 
-    /* the metrics for the whole area (not just the actually rendered tile) */
-    final IMapPrintMetrics metrics = createMapPrintMetrics(mapModel, renderResolution, renderingOptions,
-        graphicsArea);
-    // This context spans the whole map area; raster-size-restricted layers are later split into
-    // segments of it.
-    final IRenderContext fullSizeRenderContext = metrics.createRenderContext();
+      /* the metrics for the whole area (not just the actually rendered tile) */
+      final IMapPrintMetrics metrics = createMapPrintMetrics(mapModel, renderResolution, renderingOptions,
+          graphicsArea);
+      // This context spans the whole map area; raster-size-restricted layers are later split into
+      // segments of it.
+      final IRenderContext fullSizeRenderContext = metrics.createRenderContext();
 
-    // Must precede creating WorldGraphics, so that world coordinates land on render-resolution
-    // pixels inside the translated and scaled graphics.
-    transformGraphicsToRenderingArea(temporaryGraphics, graphicsArea, graphicsResolution, renderResolution);
-    final IWorldGraphics worldGraphics = new WorldGraphics(temporaryGraphics, fullSizeRenderContext);
-    // This clip bounds all drawing to the map box. It is also the clip against which raster
-    // segments are tested and then skipped.
-    worldGraphics.clipBox(fullSizeRenderContext.getWorldBox());
+      // Must precede creating WorldGraphics, so that world coordinates land on render-resolution
+      // pixels inside the translated and scaled graphics.
+      transformGraphicsToRenderingArea(temporaryGraphics, graphicsArea, graphicsResolution, renderResolution);
+      final IWorldGraphics worldGraphics = new WorldGraphics(temporaryGraphics, fullSizeRenderContext);
+      // This clip bounds all drawing to the map box. It is also the clip against which raster
+      // segments are tested and then skipped.
+      worldGraphics.clipBox(fullSizeRenderContext.getWorldBox());
 
-    final IThemeModel themeModel = mapModel.getThemeModel();
+      final IThemeModel themeModel = mapModel.getThemeModel();
 
-    final PrintableLayerList layerList = PrintableLayerList.createFrom(themeModel, fullSizeRenderContext);
-    // Data for unrestricted themes is requested before the loop, so their layers only wait for it.
-    // Restricted layers request data per segment instead.
-    layerList.sendFullSizeLayerDataRequestForAllUnrestrictedThemes();
+      final PrintableLayerList layerList = PrintableLayerList.createFrom(themeModel, fullSizeRenderContext);
+      // Data for unrestricted themes is requested before the loop, so their layers only wait for it.
+      // Restricted layers request data per segment instead.
+      layerList.sendFullSizeLayerDataRequestForAllUnrestrictedThemes();
 
-    // Layers render one at a time in list order, each over the previous ones. Any exception ends
-    // the whole render.
-    for (final LayerWithThemeLayerId<GenericLayer> layer : layerList.getLayersWithThemeId()) {
+      // Layers render one at a time in list order, each over the previous ones. Any exception ends
+      // the whole render.
+      for (final LayerWithThemeLayerId<GenericLayer> layer : layerList.getLayersWithThemeId()) {
 
-      final IPrintDataLoadingRestriction restriction = layer.getLayer().getDataProvider()
-          .getPrintDataLoadingRestriction();
+        final IPrintDataLoadingRestriction restriction = layer.getLayer().getDataProvider()
+            .getPrintDataLoadingRestriction();
 
-      restriction.accept(new IPrintDataLoadingRestrictionVisitor<AbstractMapRenderingException>() {
+        restriction.accept(new IPrintDataLoadingRestrictionVisitor<AbstractMapRenderingException>() {
 
-        @Override
-        public void visitUnrestricted(UnrestrictedPrintDataLoadingRestriction unrestrictedRestriction)
-            throws AbstractMapRenderingException {
-          renderUnrestrictedLayer(worldGraphics, layer, cancelable);
-        }
+          @Override
+          public void visitUnrestricted(UnrestrictedPrintDataLoadingRestriction unrestrictedRestriction)
+              throws AbstractMapRenderingException {
+            renderUnrestrictedLayer(worldGraphics, layer, cancelable);
+          }
 
-        @Override
-        public void visitRasterSizeRestricted(RasterSizeRestrictedPrintDataLoadingRestriction rasterSizeRestriction)
-            throws AbstractMapRenderingException {
-          renderRasterSizeRestrictedLayer(worldGraphics, fullSizeRenderContext, layer, rasterSizeRestriction, cancelable);
-        }
-      });
+          @Override
+          public void visitRasterSizeRestricted(RasterSizeRestrictedPrintDataLoadingRestriction rasterSizeRestriction)
+              throws AbstractMapRenderingException {
+            renderRasterSizeRestrictedLayer(worldGraphics, fullSizeRenderContext, layer, rasterSizeRestriction, cancelable);
+          }
+        });
+      }
+
+      // Painted last, so the scale bar lies above all layers.
+      if (mapModel.getViewProperties().isScaleBarVisible()) {
+        new ScaleBarRenderer(paintScaleValue).paint(worldGraphics);
+      }
     }
-
-    // Painted last, so the scale bar lies above all layers.
-    if (mapModel.getViewProperties().isScaleBarVisible()) {
-      new ScaleBarRenderer(paintScaleValue).paint(worldGraphics);
+    finally {
+      temporaryGraphics.dispose();
     }
-    temporaryGraphics.dispose();
   }
 
   private IMapPrintMetrics createMapPrintMetrics(IMapModel mapModel, ImageResolution printResolution,
