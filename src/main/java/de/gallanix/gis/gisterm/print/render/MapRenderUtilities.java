@@ -54,8 +54,11 @@ public class MapRenderUtilities {
     MapRenderingOptions renderingOptions = new MapRenderingOptions(
         MapCanvasStrategyType.ACCURATE_TO_EXTENT,
         mapModel.getViewProperties().getScale());
-    renderer.render(mapModel, graphics2D, bounds, imageResolution, imageResolution, renderingOptions, displaySize, cancelable);
-    graphics2D.dispose();
+    try {
+      renderer.render(mapModel, graphics2D, bounds, imageResolution, imageResolution, renderingOptions, displaySize, cancelable);
+    } finally {
+      graphics2D.dispose();
+    }
     // The summary is only logged after a successful render; an exception skips it.
     logger.logPrintFinished();
 

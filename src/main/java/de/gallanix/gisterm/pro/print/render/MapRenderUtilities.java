@@ -44,9 +44,12 @@ public class MapRenderUtilities {
     final Rectangle2D bounds = new Rectangle2D.Double(0, 0, imageSize.getWidth(), imageSize.getHeight());
     // The same resolution is used for graphics and rendering, giving a scale factor of 1, and
     // bounds at 0,0 give no offset, so image pixels equal render pixels.
-    renderer.render(mapModel, graphics2D, bounds, imageResolution, imageResolution, new MapRenderingOptions(
-        MapCanvasStrategyType.ACCURATE_TO_EXTENT, mapModel.getViewProperties().getScale()), monitor);
-    graphics2D.dispose();
+    try {
+      renderer.render(mapModel, graphics2D, bounds, imageResolution, imageResolution, new MapRenderingOptions(
+          MapCanvasStrategyType.ACCURATE_TO_EXTENT, mapModel.getViewProperties().getScale()), monitor);
+    } finally {
+      graphics2D.dispose();
+    }
     // The summary is logged only when rendering returns normally.
     logger.logPrintFinished();
     return image;
