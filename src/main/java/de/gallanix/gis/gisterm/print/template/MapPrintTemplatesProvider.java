@@ -90,7 +90,7 @@ public class MapPrintTemplatesProvider implements IMapPrintTemplatesProvider {
   public MapPrintTemplate getTemplate(String templateName) {
     // The first template with this name wins. Null or unknown names give null.
     for (MapPrintTemplate template : allTemplates) {
-      if (template.getName().equals(templateName)) {
+      if (templateName != null && templateName.equals(template.getName())) {
         return template;
       }
     }
