@@ -27,7 +27,7 @@ public class ImportImageCatalogErrorHandler extends StandardProgressErrorHandler
               "Fehler in der Icat-Beschreibungsdatei des Bildkatalogs.", //$NON-NLS-1$
               error));
     }
-    if (error instanceof ArcShapeException) {
+    else if (error instanceof ArcShapeException) {
       final String message = "Fehler in der Dbf-Beschreibungsdatei des Bildkatalogs."; //$NON-NLS-1$
       SwingMessageIndicator.showMessage(
           parentComponent,
@@ -35,7 +35,7 @@ public class ImportImageCatalogErrorHandler extends StandardProgressErrorHandler
               "Fehler in der Dbf-Beschreibungsdatei des Bildkatalogs.", //$NON-NLS-1$
               error));
     }
-    if (error instanceof FileNotFoundException) {
+    else if (error instanceof FileNotFoundException) {
       // The exception message is shown as the file name.
       final String message = "Die Bildkatalogdatei '" + error.getMessage() + "' wurde nicht gefunden"; //$NON-NLS-1$ //$NON-NLS-2$
       SwingMessageIndicator.showMessage(parentComponent, new Message(message, error));
