@@ -101,7 +101,7 @@ public class ReloadAllDbFeatureSchemasAction extends SmartAction {
       if (!(e.getCause() instanceof ConnectionFailedException)) {
         throw new RuntimeException(e);
       }
-      String text = e.getMessage();
+      String text = e.getCause().getMessage();
       // The wrapper is attached to the message, so the underlying connection failure stays
       // reachable through its cause.
       IMessage message = new Message(text, e);

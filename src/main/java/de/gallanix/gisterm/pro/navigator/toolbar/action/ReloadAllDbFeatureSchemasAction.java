@@ -94,7 +94,7 @@ public class ReloadAllDbFeatureSchemasAction extends SmartAction {
 			if (!(e.getCause() instanceof ConnectionFailedException)) {
 				throw new RuntimeException(e);
 			}
-			final String text = e.getMessage();
+			final String text = e.getCause().getMessage();
 			// The message is built with the wrapping exception, so its cause chain reaches the
 			// indicator.
 			final IMessage message = new Message(text, e);
