@@ -44,7 +44,9 @@ public class LoadMmlAction extends SmartAction {
       // Themes are cleared before loading, so an exception while loading leaves the map without
       // its previous themes.
       targetModel.getThemeModel().removeAllThemes();
-      MMLService.loadToMap(new FileReader(file), targetModel, true);
+      try (FileReader reader = new FileReader(file)) {
+        MMLService.loadToMap(reader, targetModel, true);
+      }
       final IMapViewProperties targetViewProperties = targetModel.getViewProperties();
       // The world box and SRS suggested by the loaded file are handed back to the context.
       targetModelProvider.setLoadedWorldBox(targetViewProperties.getSuggestedWorldBox(), targetViewProperties.getSrs());
