@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -89,11 +90,13 @@ public abstract class SaveToRepositoryDialog extends LibSimpleDialog {
 					saveToRepository(SaveToRepositoryDialog.this.objectType, xmlBytes, printName, itemNodeDataFactory);
 				}
 				catch (final IOException exception) {
-					// Failures during writing or saving are logged and not shown in the dialog.
+					// Failures during writing or saving are logged and reported to the user.
 					logger.error("An error occured while saving.", exception);
+					showSaveError(exception);
 				}
 				catch (final LoginLostException exception) {
 					logger.error("An error occured while saving.", exception);
+					showSaveError(exception);
 				}
 				finally {
 					IOUtilities.close(stream);
@@ -103,6 +106,11 @@ public abstract class SaveToRepositoryDialog extends LibSimpleDialog {
 	}
 
 	protected abstract void performSave(OutputStream stream) throws IOException;
+
+	private void showSaveError(final Exception exception) {
+		JOptionPane.showMessageDialog(panel, "An error occured while saving: " + exception.getMessage(), getDialog().getTitle(),
+				JOptionPane.ERROR_MESSAGE);
+	}
 
 	@Override
 	protected void performCancel() {
