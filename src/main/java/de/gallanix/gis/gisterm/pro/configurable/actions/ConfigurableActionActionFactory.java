@@ -68,6 +68,10 @@ public class ConfigurableActionActionFactory {
 			throw new ConfigurationException("Error loading configured icon image from url '" + iconFileName + "'. "
 					+ "Pleas assure it exists or check the configuration.", e);
 		}
+		if (image == null) {
+			throw new ConfigurationException("Error loading configured icon image from url '" + iconFileName + "'. "
+					+ "Pleas assure it exists or check the configuration.");
+		}
 		return new ImageIcon(image);
 	}
 }
