@@ -62,7 +62,7 @@ public class MergeObjectsProcessor extends AbstractObjectModificationProcessor {
       messenger.show(new Message(EditProMessages.AbstractObjectModificationProcessor_InvalidGeometrie, exception));
     }
     catch (TransactionFailedException exception) {
-      messenger.show(new Message(EditProMessages.SplitObjectProzessor_SaveError, exception));
+      messenger.show(new Message(EditProMessages.MergeObjectsProcessor_SaveError, exception));
     }
   }
 
