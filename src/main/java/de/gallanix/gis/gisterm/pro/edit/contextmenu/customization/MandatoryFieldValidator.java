@@ -38,6 +38,7 @@ public class MandatoryFieldValidator implements IFeatureAttributeValidator {
           }
         }
       } catch (IOException e) {
+        throw new ValidationException(e);
       }
     }
 
