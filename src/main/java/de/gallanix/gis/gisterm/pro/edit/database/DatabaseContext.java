@@ -5,9 +5,12 @@ import de.gallanix.cadenza.core.repository.datasource.DataSourceId;
 import de.gallanix.cadenza.core.repository.datasource.IDataSourceDescription;
 import de.gallanix.lib.basics.sql.DisyJdbcException;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 /**
  * Runs queries against a repository data source, looked up by name in the default data source
@@ -25,11 +28,14 @@ public class DatabaseContext implements IDatabaseContext {
   public ResultSet queryDataSource(String dataSourceName, String query) throws SQLException {
     final IDataSourceDescription desc = cadenzaRepositoryModel.getRequiredDataSource(new DataSourceId(dataSourceName,
         cadenzaRepositoryModel.getRepository().getDataSourceCategories().getDefaultCategory()));
-    try {
-      // The caller owns the returned ResultSet. This method closes neither the statement nor the
-      // connection.
-      final PreparedStatement statement = desc.openConnection().prepareStatement(query);
-      return statement.executeQuery();
+    try (Connection connection = desc.openConnection();
+        PreparedStatement statement = connection.prepareStatement(query);
+        ResultSet resultSet = statement.executeQuery()) {
+      // The caller owns the returned ResultSet, a disconnected copy. The statement and the
+      // connection are closed by this method.
+      final CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+      rowSet.populate(resultSet);
+      return rowSet;
     } catch (DisyJdbcException e) {
       throw new SQLException(e);
     }
