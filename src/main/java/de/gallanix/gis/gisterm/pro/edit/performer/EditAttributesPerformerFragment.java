@@ -83,7 +83,8 @@ public class EditAttributesPerformerFragment {
 
   /**
    * Returns true only after a save reports OK. Returns false if the values could not be read, if
-   * an attribute action has nothing to edit, or if the user cancels the dialog.
+   * an attribute action has nothing to edit, if the save of an empty list fails, or if the user
+   * cancels the dialog.
    */
   public boolean editAttributesAndSave(
       Component parentComponent,
@@ -98,11 +99,16 @@ public class EditAttributesPerformerFragment {
 
     // Each pass edits once and saves once. A duplicate-value warning or a failed save ends the
     // pass with a message, and the next pass offers the values as last edited.
+    boolean saveAttempted = false;
     while (true) {
-      // An empty list skips the dialog and is saved as it is.
+      // An empty list skips the dialog and is saved as it is, once only.
       if (!editedAttributeValues.isEmpty()) {
         editedAttributeValues = performEditAttributes(parentComponent, editedAttributeValues);
       }
+      else if (saveAttempted) {
+        return false;
+      }
+      saveAttempted = true;
       // Null here means the dialog was canceled.
       if (editedAttributeValues == null) {
         return false;
