@@ -52,16 +52,16 @@ public class LoadLocatorShapeFileAction extends SmartAction {
 
         public void run(IProgressMonitor monitor) throws InvocationTargetException {
           monitor.beginTask("Lade Shapefile", -1);
-          // The looked-up view is stored in the field, so later runs reuse it and do not look it
-          // up again.
-          if (locatorView == null) {
+          // The looked-up view is kept only for this run, so each run looks up the current view.
+          LocatorView view = locatorView;
+          if (view == null) {
             IGisView gisView = GisTermView.getInstance().getGisViewContainer().getGisView();
-            locatorView = gisView.getLocatorView();
-            Ensure.ensureNotNull("Cannot find current LocatorView. Wrong application state", locatorView);
+            view = gisView.getLocatorView();
+            Ensure.ensureNotNull("Cannot find current LocatorView. Wrong application state", view);
           }
           FeatureLayer layer = new ShapeFileLayerBuilder(name).createLayer(false);
           try {
-            locatorView.setLayerAndZoomToExtent(layer);
+            view.setLayerAndZoomToExtent(layer);
           }
           catch (TransformationFailedException e) {
             // Checked failures are wrapped so they can leave the runnable. The outer catch shows
