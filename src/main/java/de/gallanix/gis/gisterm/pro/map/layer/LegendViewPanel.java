@@ -54,6 +54,11 @@ public class LegendViewPanel {
   private final JComponent activityViewPanel;
   private final IMapViewProperties mapViewProperties;
   private final ThemeActivityView themeActivityView;
+  private final IDataProviderActivityListener activityListener;
+  private final GenericLayer[] layers;
+  private final ILegendSettingsChangeListener legendSettingsChangeListener;
+  private final ILegendUpdateListener legendUpdateListener;
+  private final MapViewPropertiesAdapter mapViewPropertiesListener;
 
   public LegendViewPanel(
       ITheme theme,
@@ -128,28 +133,32 @@ public class LegendViewPanel {
       }
     };
 
-    GenericLayer[] layers = theme.getAllLayers();
+    this.activityListener = listener;
+    this.layers = theme.getAllLayers();
     for (int i = 0; i < layers.length; i++) {
       // A single listener serves the data providers of all layers of the theme.
       layers[i].getDataProvider().addDataProviderActivityListener(listener);
     }
-    theme.addLegendSettingsChangeListener(new ILegendSettingsChangeListener() {
+    legendSettingsChangeListener = new ILegendSettingsChangeListener() {
       public void legendSettingsChanged(GenericLegendLayer[] legendLayers) {
         updateView();
       }
-    });
-    theme.addLegendUpdateListener(new ILegendUpdateListener() {
+    };
+    theme.addLegendSettingsChangeListener(legendSettingsChangeListener);
+    legendUpdateListener = new ILegendUpdateListener() {
       public void legendMightHaveToBeChangedDueToLayerContentsChanged(
           final LegendLayer legendLayer) {
         updateView();
       }
-    });
-    mapViewProperties.addMapViewPropertiesListener(new MapViewPropertiesAdapter() {
+    };
+    theme.addLegendUpdateListener(legendUpdateListener);
+    mapViewPropertiesListener = new MapViewPropertiesAdapter() {
       @Override
       public void scaleChanged(final IMapViewProperties properties) {
         updateView();
       }
-    });
+    };
+    mapViewProperties.addMapViewPropertiesListener(mapViewPropertiesListener);
     // Initial sync, so the icon and visibility are correct before any event arrives.
     updateView();
   }
@@ -191,6 +200,12 @@ public class LegendViewPanel {
    * Disposes the current legend parts.
    */
   public void free() {
+    for (int i = 0; i < layers.length; i++) {
+      layers[i].getDataProvider().removeDataProviderActivityListener(activityListener);
+    }
+    theme.removeLegendSettingsChangeListener(legendSettingsChangeListener);
+    theme.removeLegendUpdateListener(legendUpdateListener);
+    mapViewProperties.removeMapViewPropertiesListener(mapViewPropertiesListener);
     for (int index = 0; index < legendParts.length; index++) {
       legendParts[index].dispose();
     }
@@ -214,6 +229,9 @@ public class LegendViewPanel {
    */
   private void setLegendParts(ILegendPart[] legendParts) {
     panel.remove(partsViewPanel);
+    for (int index = 0; index < this.legendParts.length; index++) {
+      this.legendParts[index].dispose();
+    }
     this.legendParts = legendParts;
     updateLegendPartsPanel();
     panel.add(partsViewPanel);
