@@ -40,6 +40,7 @@ public class TextualLegendPart extends AbstractLegendPart {
     // untouched.
     HidableSwingColoredText newText = new HidableSwingColoredText(new LabelTextComponent());
     newText.adjustTo(swingText);
+    newText.getComponent().setBackground(backgroundColor);
     return newText.getComponent();
 
   }
