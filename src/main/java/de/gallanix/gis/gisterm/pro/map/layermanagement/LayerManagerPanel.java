@@ -129,7 +129,9 @@ public class LayerManagerPanel extends JPanel {
   private void initLayerFromModel() {
     final ITheme[] allThemes = MapModelUtilities.getAllThemes(mapModel.getThemeModel());
     for (int i = 0; i < allThemes.length; i++) {
-      handleThemeAdded(allThemes[i]);
+      if (allThemes[i].isLegendVisualizable()) {
+        handleThemeAdded(allThemes[i]);
+      }
     }
   }
 
