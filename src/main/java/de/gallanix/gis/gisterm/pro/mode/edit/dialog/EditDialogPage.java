@@ -21,6 +21,12 @@ public class EditDialogPage extends AbstractDialogPage {
 
   private final EditOptionsPanel panel;
   private final IEditDialogConfiguration configuration;
+  private final EditModeModel model;
+  private final IEditDataChangeListener editDataChangeListener = new IEditDataChangeListener() {
+    public void editDataChanged(EditDataChangedEvent event) {
+      checkInputValid();
+    }
+  };
 
   public EditDialogPage(
       IMapRasterDisplay display,
@@ -34,17 +40,14 @@ public class EditDialogPage extends AbstractDialogPage {
     Ensure.ensureArgumentNotNull(display);
     Ensure.ensureArgumentNotNull(model);
     this.configuration = configuration;
+    this.model = model;
     this.panel = new EditOptionsPanel(
         displayModeController,
         display,
         model);
     // Every change to the edit data triggers checkInputValid, so the page state follows the edit
     // geometry.
-    model.getData().addEditDataChangeListener(new IEditDataChangeListener() {
-      public void editDataChanged(EditDataChangedEvent event) {
-        checkInputValid();
-      }
-    });
+    model.getData().addEditDataChangeListener(editDataChangeListener);
   }
 
   public IBasicMessage createCurrentMessage() {
@@ -63,6 +66,7 @@ public class EditDialogPage extends AbstractDialogPage {
   public void dispose() {
     // Also releases the panel's disposables, including its scale listener on the display.
     super.dispose();
+    model.getData().removeEditDataChangeListener(editDataChangeListener);
     panel.dispose();
   }
 }
