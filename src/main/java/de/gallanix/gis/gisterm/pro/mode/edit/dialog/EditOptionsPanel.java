@@ -27,6 +27,7 @@ public class EditOptionsPanel {
   private final EditModeModel model;
 
   private final AggregatedDisposable disposable = new AggregatedDisposable();
+  private final IChangeListener modeStatusListener;
 
   public EditOptionsPanel(
       IDisplayModeController displayModeController,
@@ -66,11 +67,12 @@ public class EditOptionsPanel {
 
     EditModeStatusModel modeStatusModel = model.getModeStatusModel();
     // The card follows every status change.
-    modeStatusModel.addChangeListener(new IChangeListener() {
+    modeStatusListener = new IChangeListener() {
       public void stateChanged() {
         updateCard();
       }
-    });
+    };
+    modeStatusModel.addChangeListener(modeStatusListener);
     // The first card is chosen here because the listener only fires on later status changes.
     updateCard();
   }
@@ -104,6 +106,7 @@ public class EditOptionsPanel {
   }
 
   public void dispose() {
+    model.getModeStatusModel().removeChangeListener(modeStatusListener);
     disposable.dispose();
   }
 }
