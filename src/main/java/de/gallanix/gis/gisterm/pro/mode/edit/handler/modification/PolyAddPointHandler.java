@@ -89,6 +89,9 @@ public class PolyAddPointHandler extends AbstractDisplayEventHandler implements 
 
   @Override
   public final void mouseReleased(DisplayMouseEvent event) {
+    if (isNotApplicable(event)) {
+      return;
+    }
     Point point = getWorldPoint(event);
     LineString newLineString = geometryEditStrategy.setPoint(createContext(), point);
     EditGeometry resultGeometry = geometryEditStrategy.createResultGeometry(newLineString);
