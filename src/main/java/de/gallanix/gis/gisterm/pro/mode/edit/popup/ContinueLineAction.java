@@ -1,5 +1,6 @@
 package de.gallanix.gis.gisterm.pro.mode.edit.popup;
 
+import com.vividsolutions.jts.geom.Coordinate;
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.geom.MultiLineString;
@@ -18,6 +19,8 @@ import de.gallanix.gis.gisterm.pro.mode.edit.snapping.SnappingResolver;
 import de.gallanix.gis.gisterm.pro.mode.edit.strategy.MultiLineEditGeometryStrategy;
 
 import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Popup action that starts drawing a line at a point. When input finishes, the drawn line is
@@ -50,11 +53,27 @@ public class ContinueLineAction extends AbstractEditModeAction {
 				public void processGeometry(Component parentComponent, Object geometry, java.awt.Point screenPoint) {
 					final LineString newGeometry = (LineString) geometry;
 					final MultiLineString string = (MultiLineString) existingGeometry;
-					// A MultiLineString is joined by geometric union rather than by endpoints, and
-					// the result is cast back to MultiLineString.
-					final Geometry mergedGeometry = existingGeometry.union(newGeometry);
+					// The drawn line extends the part that has an endpoint at its start; if no part
+					// does, it is added as a separate part.
+					final Coordinate start = newGeometry.getCoordinateN(0);
+					final List<LineString> parts = new ArrayList<LineString>();
+					boolean merged = false;
+					for (int i = 0; i < string.getNumGeometries(); i++) {
+						LineString part = (LineString) string.getGeometryN(i);
+						if (!merged && !part.isEmpty() && (part.getCoordinateN(0).equals2D(start)
+								|| part.getCoordinateN(part.getNumPoints() - 1).equals2D(start))) {
+							part = new LineStringMerger(part).merge(newGeometry);
+							merged = true;
+						}
+						parts.add(part);
+					}
+					if (!merged) {
+						parts.add(newGeometry);
+					}
+					final MultiLineString mergedGeometry = string.getFactory()
+							.createMultiLineString(parts.toArray(new LineString[parts.size()]));
 					mode.getModel().getData()
-							.setEditGeometry(new MultiPolylineEditGeometry((MultiLineString) mergedGeometry));
+							.setEditGeometry(new MultiPolylineEditGeometry(mergedGeometry));
 				}
 			};
 		}
