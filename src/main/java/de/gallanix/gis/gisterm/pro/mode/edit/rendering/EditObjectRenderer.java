@@ -39,6 +39,7 @@ public class EditObjectRenderer extends AbstractTemporaryRenderedGisObject {
 
   private final EditSupportingPointRenderingStrategy supportingPointRenderStrategy;
   private final EditData data;
+  private final IEditSelectionModel editSelectionModel;
 
   private final IEditDataChangeListener changeListener = new IEditDataChangeListener() {
     @Override
@@ -57,6 +58,7 @@ public class EditObjectRenderer extends AbstractTemporaryRenderedGisObject {
   public EditObjectRenderer(EditData data, IEditSelectionModel editSelectionModel) {
     Ensure.ensureArgumentNotNull(data);
     this.data = data;
+    this.editSelectionModel = editSelectionModel;
     // Vertices of lines and surfaces are drawn through this strategy, so they show whether each
     // one is selected.
     this.supportingPointRenderStrategy = new EditSupportingPointRenderingStrategy(editSelectionModel);
@@ -150,10 +152,11 @@ public class EditObjectRenderer extends AbstractTemporaryRenderedGisObject {
   }
 
   /**
-   * Call when the renderer is dropped, so the edit data no longer holds it or triggers its
-   * repaints.
+   * Call when the renderer is dropped, so the edit data and the selection model no longer hold it
+   * or trigger its repaints.
    */
   public void dispose() {
     data.removeEditDataChangeListener(changeListener);
+    editSelectionModel.removeChangeListener(selectionChangeListener);
   }
 }
