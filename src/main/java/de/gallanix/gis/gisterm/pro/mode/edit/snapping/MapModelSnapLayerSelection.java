@@ -73,8 +73,12 @@ public class MapModelSnapLayerSelection extends AbstractSnapLayerSelection {
     ISnapItem oldSnapLayer = getSnapLayer();
     layerList = collectSnappingLayers();
     // Keeps the current selection while it is still offered; otherwise the first layer is
-    // selected. An empty list leaves the selection as it was.
-    if (layerList.length > 0 && (oldSnapLayer == null || !ArrayUtilities.contains(layerList, oldSnapLayer))) {
+    // selected. An empty list clears the selection.
+    if (layerList.length == 0) {
+      if (oldSnapLayer != null) {
+        setSnappingLayerInstance(null);
+      }
+    } else if (oldSnapLayer == null || !ArrayUtilities.contains(layerList, oldSnapLayer)) {
       setSnappingLayerInstance(layerList[0]);
     }
   }
