@@ -22,9 +22,8 @@ public class SingleSnapLayerSelection extends AbstractSnapLayerSelection {
     // Must be filled before setSnappingLayerInstance, which rejects items missing from
     // getSnapLayerList.
     allSnapLayers = new ISnapItem[] { snapItem };
-    // Built before the switch, so getCurrentLayer() is the previous layer, or null if there was
-    // none.
-    SnappingLayerEvent event = new SnappingLayerEvent(allSnapLayers, getSnapLayer());
+    // Built before the switch, with getCurrentLayer() set to the newly selected layer.
+    SnappingLayerEvent event = new SnappingLayerEvent(allSnapLayers, snapItem);
     setSnappingLayerInstance(snapItem, supportingPoints);
     fireSnappingLayerChangedEvent(event);
   }
@@ -35,7 +34,7 @@ public class SingleSnapLayerSelection extends AbstractSnapLayerSelection {
       return;
     }
     allSnapLayers = new ISnapItem[] { snapItem };
-    SnappingLayerEvent event = new SnappingLayerEvent(allSnapLayers, getSnapLayer());
+    SnappingLayerEvent event = new SnappingLayerEvent(allSnapLayers, snapItem);
     setSnappingLayerInstance(snapItem);
     fireSnappingLayerChangedEvent(event);
   }
