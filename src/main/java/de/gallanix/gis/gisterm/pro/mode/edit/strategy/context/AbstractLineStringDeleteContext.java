@@ -18,6 +18,9 @@ public abstract class AbstractLineStringDeleteContext implements ILineStringDele
 
 	@Override
 	public final String getGeometryAsString() {
+		if (editData.getEditGeometry() == null) {
+			return String.valueOf((Object) null);
+		}
 		return String.valueOf(editData.getEditGeometry().getAsGeometry());
 	}
 	
