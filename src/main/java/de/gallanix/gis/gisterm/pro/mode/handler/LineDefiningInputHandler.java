@@ -140,7 +140,7 @@ public class LineDefiningInputHandler extends AbstractDisplayEventHandler  {
   }
 
   private void temporaryEnhance(Point point) {
-    if (startPoint == null) {
+    if (startPoint == null || point == null) {
       return;
     }
     temporaryPoint = point;
