@@ -208,6 +208,7 @@ public class PolylineDefiningInputHandler extends AbstractDisplayEventHandler
     // If the startup declines, the handler stays inactive. No editStarted is sent and nothing is
     // drawn.
     if (!startNewGeometry) {
+      polylineBuilder = new PolylineBuilder();
       return;
     }
     setActive(true);
