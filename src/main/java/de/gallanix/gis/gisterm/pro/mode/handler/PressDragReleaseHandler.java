@@ -145,7 +145,7 @@ public abstract class PressDragReleaseHandler extends AbstractDisplayEventHandle
     setEndPoint(event);
     // Without allowPoints, a release at exactly the start world coordinate beeps and cancels
     // instead of passing a degenerate geometry on.
-    if (!allowPoints && start.equals(end)) {
+    if (end == null || (!allowPoints && start.equals(end))) {
       beep();
       cancel();
       return;
