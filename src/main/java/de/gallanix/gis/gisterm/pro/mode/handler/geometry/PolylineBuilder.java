@@ -99,7 +99,7 @@ public class PolylineBuilder {
     Point[] coordinates = transformer.getWorldCoordinates(getLastWorldPoint(), transformation,
         point);
     // The last transformed point is dropped from the preview. For example, 3 coordinates keep 2.
-    temporaryPoints = Arrays.copyOf(coordinates, coordinates.length - 1);
+    temporaryPoints = Arrays.copyOf(coordinates, Math.max(0, coordinates.length - 1));
     temporaryPoint = point;
   }
 
