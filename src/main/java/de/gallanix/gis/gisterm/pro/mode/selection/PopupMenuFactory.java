@@ -112,6 +112,9 @@ public class PopupMenuFactory {
           }
           IEditableGraphicsObject[] editObjects = editConfiguration.getAllEditObjects();
           ILayerGraphicsEditStrategy strategy = findPropertiesEditStrategy(editConfiguration);
+          if (strategy == null) {
+            return;
+          }
           strategy.showPropertiesDialog(parentComponent, editObjects,
               SelectionDisplayMode.createEditContext(transformBoxHandler));
         }
