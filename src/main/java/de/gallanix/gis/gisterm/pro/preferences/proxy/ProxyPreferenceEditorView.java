@@ -22,7 +22,7 @@ import net.gallanix.commons.swing.dialog.input.text.PasswordSmartDialogPanel;
  */
 public class ProxyPreferenceEditorView implements ICadenzaPreferenceEditorView {
 
-  private static final Range VALID_HTTP_PORTS = new Range(0, 65535);
+  private static final Range VALID_HTTP_PORTS = new Range(1, 65535);
 
   private final ProxyPreferenceEditModel editModel;
 
