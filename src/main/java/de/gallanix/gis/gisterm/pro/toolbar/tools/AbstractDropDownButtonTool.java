@@ -52,7 +52,6 @@ public abstract class AbstractDropDownButtonTool extends AbstractGistermTool {
 					// Clicking the main button also runs its own listeners, including the one from
 					// AbstractGistermTool that calls execute().
 					setSubTool(displaySubtools);
-					AbstractDropDownButtonTool.this.execute();
 					button.doClick();
 				}
 			});
