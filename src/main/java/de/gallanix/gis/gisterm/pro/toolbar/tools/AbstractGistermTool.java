@@ -122,6 +122,7 @@ public abstract class AbstractGistermTool implements IDisplayTool {
 
 	@Override
 	public final void setVisible(boolean state) {
+		button.setVisible(state);
 		button.setEnabled(state);
 		button.getModel().setSelected(false);
 	}
