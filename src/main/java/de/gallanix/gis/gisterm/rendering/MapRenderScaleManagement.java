@@ -66,10 +66,11 @@ public class MapRenderScaleManagement {
     if (screenSize == null) {
       return;
     }
-    worldBox = viewProperties.getSuggestedWorldBox();
-    if (worldBox == null) {
+    final IWorldBox suggestedWorldBox = viewProperties.getSuggestedWorldBox();
+    if (suggestedWorldBox == null) {
       return;
     }
+    worldBox = suggestedWorldBox;
     if (isometric) {
       // The isometric box is fitted to the image size, but the scale and the transformation use
       // the screen size.
@@ -104,7 +105,7 @@ public class MapRenderScaleManagement {
     // Stored before the early return, so createRenderContext uses the new dpi even when nothing is
     // recalculated.
     this.renderDpi = renderDpi;
-    if (imageSize.equals(screenSize)) {
+    if (imageSize.equals(this.imageSize) && calculateScreenSizeFromRenderSize(imageSize, renderDpi).equals(screenSize)) {
       return;
     }
     this.imageSize = imageSize;
