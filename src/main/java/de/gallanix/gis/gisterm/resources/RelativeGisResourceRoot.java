@@ -14,7 +14,7 @@ public class RelativeGisResourceRoot extends AbstractGisResource implements IGis
   private final IGisResourceRoot root;
 
   public RelativeGisResourceRoot(IGisResourceRoot root, String relativePath, String printName) {
-    super(new UnresolvedPath(root.getUnresolvedResourcePath().getPathString() + relativePath + '/'),
+    super(new UnresolvedPath(endWithSlash(root.getUnresolvedResourcePath().getPathString() + relativePath)),
         endWithSlash(root.getUrlString() + relativePath), printName);
     this.root = root;
     this.relativePath = endWithSlash(relativePath);
