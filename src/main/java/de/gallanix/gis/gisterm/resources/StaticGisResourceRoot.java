@@ -37,8 +37,8 @@ public class StaticGisResourceRoot extends AbsoluteGisResource implements IGisRe
     UnresolvedPath unresolvedResourcePath = new UnresolvedPath(getUnresolvedResourcePath()
         .getPathString()
         + relativePath);
-    // Returns a StaticGisResourceRoot, so this URL also ends with a slash.
-    return new StaticGisResourceRoot(unresolvedResourcePath, getUrlString()
+    // Returns an AbsoluteGisResource, so the URL is used without an added slash.
+    return new AbsoluteGisResource(unresolvedResourcePath, getUrlString()
         + relativePath, printName);
   }
 
