@@ -151,7 +151,7 @@ public class GisTermServiceManager {
         // Without a configured class name no GUI configurator is registered.
         if (guiConfiguratorName != null) {
           Class<?> c = Class.forName(guiConfiguratorName);
-          if (GisTermService.class.isAssignableFrom(c)) {
+          if (GUIConfigurator.class.isAssignableFrom(c)) {
             GUIConfigurator guiConfigurator = (GUIConfigurator) c.newInstance();
             guiConfigurator.setExtensionPoints(cadenzaPlatform.getExtensionProvider());
             guiConfigurator.setGisTermProperties(gisTermProperties, gisTermModuleObject);
@@ -159,7 +159,7 @@ public class GisTermServiceManager {
             rebindService(guiConfigurator);
           }
           else {
-            logger.error(c + "doesn't implement GisTermService.");
+            logger.error(c + "doesn't implement GUIConfigurator.");
           }
         }
       }
