@@ -43,7 +43,7 @@ public class PolyLineShapeGeometryConverter implements IShapeGeometryConverter {
     for (int i = 1; i < nParts; i++) {
       BasicCoordinateSequence coordinates = ShapeUtilities
           .convertArcCoordinateSequenceToNormalizedCoordinateSequence(((ArcArc) arcEntity).getPart(i).getCoordinates(), coordSys);
-      lines[i] = new BasicLineString(bBox, coordinates);
+      lines[i] = new BasicLineString(coordinates);
     }
 
     return new BasicMultiLineString(bBox, lines);
