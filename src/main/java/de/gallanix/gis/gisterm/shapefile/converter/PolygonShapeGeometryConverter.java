@@ -10,6 +10,7 @@ import de.gallanix.gis.core.geometry.util.GeometryUtilities;
 import de.gallanix.gis.gisterm.geometry.BasicCoordinateSequence;
 import de.gallanix.gis.gisterm.geometry.BasicLinearRing;
 import de.gallanix.gis.gisterm.geometry.BasicMultiPolygon;
+import de.gallanix.gis.gisterm.geometry.BasicPolygon;
 import de.gallanix.gis.gisterm.shapefile.ShapeUtilities;
 import de.gallanix.gis.shapefile.ShapeException;
 
@@ -31,7 +32,7 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
     Envelope[] bBoxes = new Envelope[nParts];
     ArcPolygon arcPolygon = ((ArcPolygon) arcEntity);
     LinearRing[] boundaries = new LinearRing[nParts];
-    List<LinearRing> innerBoundaries = new ArrayList<LinearRing>(nParts - 1);
+    List<LinearRing> innerBoundaries = new ArrayList<LinearRing>(Math.max(nParts - 1, 0));
 
     boolean[] outers = new boolean[nParts];
 
@@ -42,9 +43,10 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
       boundaries[i] = new BasicLinearRing(bBoxes[i], points);
     }
 
-    // Zero or one part skips the orientation test, and the rings go straight into one polygon.
+    // Zero or one part skips the orientation test. One ring goes straight into one polygon, and no
+    // ring gives an empty polygon.
     if (nParts <= 1) {
-      return BasicGeometryFactory.createPolygon(boundaries);
+      return nParts == 0 ? new BasicPolygon((LinearRing) null) : BasicGeometryFactory.createPolygon(boundaries);
     }
 
     // determine the orientations; rings with orientation -1 are outer rings

@@ -8,6 +8,7 @@ import com.vividsolutions.jts.geom.Polygon;
 import de.gallanix.gis.gisterm.geometry.BasicCoordinateSequence;
 import de.gallanix.gis.gisterm.geometry.BasicLinearRing;
 import de.gallanix.gis.gisterm.geometry.BasicMultiPolygon;
+import de.gallanix.gis.gisterm.geometry.BasicPolygon;
 import de.gallanix.gis.gisterm.shapefile.ShapeUtilities;
 import de.gallanix.gis.gisterm.shapefile.utilities.IShapeGeometryConverter;
 import de.gallanix.gis.shapefile.ShapeException;
@@ -35,7 +36,7 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
 		Envelope bBoxes[] = new Envelope[nParts];
 		ArcPolygon p = ((ArcPolygon) arcEntity);
 		LinearRing[] boundaries = new LinearRing[nParts];
-		Vector innerBoundaries = new Vector(nParts - 1);
+		Vector innerBoundaries = new Vector(Math.max(nParts - 1, 0));
 		boolean[] outers = new boolean[nParts];
 		int bsize = 0;
 		// Each part becomes a ring with its own converted box. These boxes later decide which
@@ -96,8 +97,8 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
 			// The multipolygon takes the caller's default box, which may be null.
 			return new BasicMultiPolygon(defBBox, (Polygon[]) polygons.toArray(new Polygon[polygons.size()]));
 		} 
-		// With a single part, all rings go to one polygon.
-		return BasicGeometryFactory.createPolygon(boundaries);
+		// With a single part, all rings go to one polygon; with no part, the polygon is empty.
+		return nParts == 0 ? new BasicPolygon((LinearRing) null) : BasicGeometryFactory.createPolygon(boundaries);
 
 	}
 }
