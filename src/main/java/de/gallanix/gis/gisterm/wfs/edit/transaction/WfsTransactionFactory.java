@@ -308,7 +308,7 @@ public class WfsTransactionFactory implements IWfsConstants, IOgcConstants {
       final Element propertyIsEqualTo = orElement.addElement(new QName("PropertyIsEqualTo", OGC_NAMESPACE));
       propertyIsEqualTo.addAttribute("wildCard", "*");
       propertyIsEqualTo.addAttribute("singleChar", "?");
-      propertyIsEqualTo.addAttribute("escapeChar", " \\");
+      propertyIsEqualTo.addAttribute("escapeChar", "\\");
       ElementUtilities.addTextElement(propertyIsEqualTo, TAG_PROPERTYNAME, attribute.getName());
       ElementUtilities.addTextElement(
           propertyIsEqualTo,
