@@ -169,7 +169,11 @@ public class CoordinateBorderPrintable implements IPrintable {
     final Graphics2D positionedGraphics = (Graphics2D) graphics.create();
     positionedGraphics.translate(x, y);
     positionedGraphics.rotate(-Math.PI / 2);
-    positionedGraphics.drawString(testString, 0, 0);
+    try {
+      positionedGraphics.drawString(testString, 0, 0);
+    } finally {
+      positionedGraphics.dispose();
+    }
   }
 
   private void initGraphics(Graphics graphics) {
