@@ -109,7 +109,7 @@ public enum PostGisAttributeType implements IDatabaseAttributeType {
         return NUMBER;
       }
       if (typeName.contains("(")) {
-        return valueOf(typeName.trim().replace(' ', '_').substring(0, typeName.indexOf("(")).toUpperCase());
+        return valueOf(typeName.trim().replace(' ', '_').substring(0, typeName.trim().indexOf("(")).toUpperCase());
       } else {
         return valueOf(typeName.trim().replace(' ', '_').toUpperCase());
       }
