@@ -54,6 +54,7 @@ public class PostGisFeatureAttributeFactory {
       }
       catch (PostGisGeometryConverterException e) {
         e.printStackTrace();
+        return new PostGisAttribute(attributeDescription, null);
       }
     }
     return new PostGisAttribute(attributeDescription, object);
