@@ -72,8 +72,14 @@ public enum PostGisGeometryType {
     if (name == null) {
       return UNKNOWN;
     }
-    PostGisGeometryType postGisGeometryType = name.trim().endsWith("M") ? valueOf(name.substring(0, name.length() - 1).toUpperCase())
-        : valueOf(name.toUpperCase());
+    String trimmedName = name.trim();
+    PostGisGeometryType postGisGeometryType;
+    try {
+      postGisGeometryType = trimmedName.endsWith("M") ? valueOf(trimmedName.substring(0, trimmedName.length() - 1).toUpperCase())
+          : valueOf(trimmedName.toUpperCase());
+    } catch (IllegalArgumentException e) {
+      return UNKNOWN;
+    }
     if (postGisGeometryType == null) {
       return UNKNOWN;
     }
