@@ -46,15 +46,21 @@ public final class PostGisFeatureIterator implements Iterable<IPostGisFeature> {
     logger.debug(statementString);
     connection = DatabaseUtilities.createConnection(layerConnectionDescription
         .getConnectionDescription());
-    prepareStatement = connection.prepareStatement(statementString);
-    PostGisUtilities.setEnvelopeParameters(prepareStatement, layerDescription.getSrid(), envelope);
+    try {
+      prepareStatement = connection.prepareStatement(statementString);
+      PostGisUtilities.setEnvelopeParameters(prepareStatement, layerDescription.getSrid(), envelope);
 
-    // execute() is false when the statement yields no result set; hasNext then reports no rows.
-    if (prepareStatement.execute()) {
-      resultSet = prepareStatement.getResultSet();
+      // execute() is false when the statement yields no result set; hasNext then reports no rows.
+      if (prepareStatement.execute()) {
+        resultSet = prepareStatement.getResultSet();
+      }
+      else {
+        resultSet = null;
+      }
     }
-    else {
-      resultSet = null;
+    catch (SQLException exception) {
+      DbUtilities.close(connection);
+      throw exception;
     }
   }
 
@@ -82,8 +88,8 @@ public final class PostGisFeatureIterator implements Iterable<IPostGisFeature> {
         }
       }
 
-      // Each call moves one row, so calls must alternate with next(). An SQLException ends the
-      // iteration as if no rows were left.
+      // Each call moves one row, so calls must alternate with next(). An SQLException is rethrown
+      // as IllegalStateException with the cause kept.
       @Override
       public boolean hasNext() {
         // Advances the result set; next() then reads the current row
@@ -93,7 +99,7 @@ public final class PostGisFeatureIterator implements Iterable<IPostGisFeature> {
           }
         }
         catch (SQLException e) {
-          return false;
+          throw new IllegalStateException(e.getMessage(), e);
         }
         return true;
       }
