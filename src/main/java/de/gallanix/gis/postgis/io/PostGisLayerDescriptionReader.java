@@ -97,8 +97,8 @@ public class PostGisLayerDescriptionReader
           + " Geometry Column: " + connectionDescription.getGeometryColumnName());
       layerStatement = connection.prepareStatement(statementString);
       // Parameter positions must match the placeholder order in layerStatement. The schema is
-      // upper-cased before binding and compared exactly.
-      layerStatement.setString(1, DbUtilities.getSchemaName(connection, connectionDescription.getSchemaName()).toUpperCase());
+      // bound as given and compared exactly.
+      layerStatement.setString(1, DbUtilities.getSchemaName(connection, connectionDescription.getSchemaName()));
       layerStatement.setString(2, connectionDescription.getTableName());
       layerStatement.setString(3, connectionDescription.getGeometryColumnName());
 
