@@ -49,10 +49,11 @@ public final class PostGisDataAccessWizardEntry implements IDataAccessWizardEntr
 
   @Override
   public IPostGisConnectionPageModel createPageModel() {
+    final PostGisConnectionDescriptionModel connectionParameterModel = new PostGisConnectionDescriptionModel();
     return new IPostGisConnectionPageModel() {
       @Override
       public PostGisConnectionDescriptionModel getConnectionParameterModel() {
-        return new PostGisConnectionDescriptionModel();
+        return connectionParameterModel;
       }
     };
   }
