@@ -111,7 +111,7 @@ public class PostGisUtilities {
       }
       catch (Exception se) {
         logger.log(Level.WARNING, "Query faild: " + statement, se);
-        return false;
+        throw se;
       }
       rs = pst.getResultSet();
       try {
