@@ -115,15 +115,19 @@ public class DbaseImageCatalogCreator {
       IWorldImageTile[] worldImageTiles,
       IDbaseHeader dbaseHeader) throws IOException, WorldFileFormatException {
     SequentialDbaseFileWriter writer= new SequentialDbaseFileWriter(dbFile, dbaseHeader, EncodingType.SYSTEM);
-    for (int i= 0; i < worldImageTiles.length; i++) {
-      IWorldImageTile imageTile= worldImageTiles[i];
-      // Tiles of any other type are skipped and get no record.
-      if (imageTile instanceof DirectWorldImageTile) {
-        DirectWorldImageTile directImageTile= (DirectWorldImageTile) imageTile;
-        writer.write(convertToDBRecord(dbaseHeader, directImageTile));
+    try {
+      for (int i= 0; i < worldImageTiles.length; i++) {
+        IWorldImageTile imageTile= worldImageTiles[i];
+        // Tiles of any other type are skipped and get no record.
+        if (imageTile instanceof DirectWorldImageTile) {
+          DirectWorldImageTile directImageTile= (DirectWorldImageTile) imageTile;
+          writer.write(convertToDBRecord(dbaseHeader, directImageTile));
+        }
       }
     }
-    writer.close();
+    finally {
+      writer.close();
+    }
   }
 
   /**
