@@ -92,8 +92,8 @@ public class SdoSrstextFormatErrorUtilities {
    * quoted name, so it is skipped.
    */
   public static String getSpheriodTag(String srsText) {
-    int startIndex = 0;
-    while (srsText.substring(startIndex, srsText.length() - 1).contains(SPHEROID)) {
+    int startIndex = -1;
+    while (srsText.substring(startIndex + 1, srsText.length() - 1).contains(SPHEROID)) {
       startIndex = startIndex
           + srsText.substring(startIndex + 1, srsText.length() - 1).indexOf(SPHEROID)
           + 1;
