@@ -99,7 +99,7 @@ public enum SdoAttributeType implements IDatabaseAttributeType {
     Ensure.ensureArgumentNotNull(typeName);
     try {
       if (typeName.contains("(")) {
-        return valueOf(typeName.trim().replace(' ', '_').substring(0, typeName.indexOf("(")).toUpperCase());
+        return valueOf(typeName.substring(0, typeName.indexOf("(")).trim().replace(' ', '_').toUpperCase());
       }
       return valueOf(typeName.trim().replace(' ', '_').toUpperCase());
     }
