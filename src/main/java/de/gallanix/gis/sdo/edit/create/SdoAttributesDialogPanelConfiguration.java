@@ -63,7 +63,7 @@ public class SdoAttributesDialogPanelConfiguration implements IAttributesDialogP
         for (final IColumnAttribute attribute : listModel.getItemList()) {
           // The length is checked on the raw name before trimming, so surrounding spaces count. A
           // 33-character name is reported as 3 too long.
-          if (attribute.getName().length() > 30) {
+          if (attribute.getName() != null && attribute.getName().length() > 30) {
             return new BasicMessage(
                 "Der Name '" + attribute.getName() + "'" + " ist " + (attribute.getName().length() - 30)
                     + " Zeichen zu lang: Oracle Datenbanken unterstützen Attributnamen mit einer maximalen Länge von 30 Zeichen. Bitte geben Sie einen kürzeren Namen an.",
@@ -81,9 +81,8 @@ public class SdoAttributesDialogPanelConfiguration implements IAttributesDialogP
                 "Der Name 'ID' ist für den Primären-Schlüsse reserviert. Bitte vergeben Sie für jedes Attribut einen eindeutigen Namen.",
                 MessageType.ERROR);
           }
-          // Compares with the geometry name exactly as configured, so it matches only if that name
-          // is upper-case.
-          if (attributeName.equals(geometryColumnName)) {
+          // Compares with the geometry name as configured, regardless of case.
+          if (attributeName.equalsIgnoreCase(geometryColumnName)) {
             return new BasicMessage(
                 "Der Name 'GEOMETRY' ist für die Geometry-Spalte reserviert. Bitte vergeben Sie für jedes Attribut einen eindeutigen Namen.",
                 MessageType.ERROR);

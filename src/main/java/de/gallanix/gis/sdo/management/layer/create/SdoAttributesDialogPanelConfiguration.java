@@ -88,9 +88,8 @@ public class SdoAttributesDialogPanelConfiguration implements
                 GisSdoManagementMessages.SdoAttributesDialogPanelConfiguration_IdIsPrimaryKeyErrorMessage,
                 MessageType.ERROR);
           }
-          // The geometry column name is compared as given, so it matches only when stored
-          // upper-case, like the default "GEOMETRY".
-          if (attributeName.equals(geometryColumnName)) {
+          // The geometry column name is compared regardless of case.
+          if (attributeName.equalsIgnoreCase(geometryColumnName)) {
             return new BasicMessage(
                 NLS.bind( GisSdoManagementMessages.SdoAttributesDialogPanelConfiguration_IsGeometryColumnNameErrorMessage,geometryColumnName),
                 MessageType.ERROR);
