@@ -273,7 +273,7 @@ public final class DefaultSdoLayerWriterConfiguration implements ISdoLayerWriter
     List<ISdoAttributeDescription> stagingTableAttributeDescriptions = new ArrayList<ISdoAttributeDescription>();
     for (ISdoAttributeDescription attributeDescription : layerDescription.getAttributeDescriptions()) {
       stagingTableAttributeDescriptions.add(new SdoAttributeDescription(getSchemaName(),
-          getErrorTableName(), attributeDescription.getColumnName(), attributeDescription.getType(),
+          getStagingTableName(), attributeDescription.getColumnName(), attributeDescription.getType(),
           attributeDescription.getPrecision(), attributeDescription.getScale()));
     }
     return stagingTableAttributeDescriptions;
