@@ -240,7 +240,7 @@ public final class ExtendedSdoLayerWriterConfiguration implements ISdoLayerWrite
 	public Iterable<ISdoAttributeDescription> getStagingTableAttributeDescriptions() {
 		List<ISdoAttributeDescription> stagingTableAttributeDescriptions = new ArrayList<ISdoAttributeDescription>();
 		for (ISdoAttributeDescription attributeDescription : this.layerDescription.getAttributeDescriptions()) {
-			stagingTableAttributeDescriptions.add(new SdoAttributeDescription(getSchemaName(), getErrorTableName(),
+			stagingTableAttributeDescriptions.add(new SdoAttributeDescription(getSchemaName(), getStagingTableName(),
 					attributeDescription.getColumnName(), attributeDescription.getType(), attributeDescription.getPrecision(),
 					attributeDescription.getScale()));
 
