@@ -48,14 +48,23 @@ public class SdoLayerWriter implements ISdoLayerWriter {
           attributeDescriptions);
       this.connection = DatabaseUtilities.createConnection(layerConnectionDescription
           .getConnectionDescription());
-      this.prepareStatement = connection.prepareStatement(statementString);
-      // execute() returns false when the statement yields an update count instead of rows, and the
-      // result set is then null.
-      if (prepareStatement.execute()) {
-        this.resultSet = prepareStatement.getResultSet();
+      PreparedStatement statement = null;
+      try {
+        statement = connection.prepareStatement(statementString);
+        this.prepareStatement = statement;
+        // execute() returns false when the statement yields an update count instead of rows, and
+        // the result set is then null.
+        if (prepareStatement.execute()) {
+          this.resultSet = prepareStatement.getResultSet();
+        }
+        else {
+          this.resultSet = null;
+        }
       }
-      else {
-        this.resultSet = null;
+      catch (SQLException exception) {
+        DbUtilities.close(statement);
+        DbUtilities.close(connection);
+        throw exception;
       }
 
     }
@@ -94,8 +103,8 @@ public class SdoLayerWriter implements ISdoLayerWriter {
         }
 
         // Each call advances the cursor, so call next() exactly once after every true hasNext().
-        // An SQLException ends the iteration the same way running out of rows does, and both close
-        // the result set, statement and connection.
+        // Running out of rows and an SQLException both close the result set, statement and
+        // connection; an SQLException is then thrown as an SdoEntryIteratorException.
         @Override
         public boolean hasNext() {
           try {
@@ -103,7 +112,10 @@ public class SdoLayerWriter implements ISdoLayerWriter {
               return true;
             }
           }
-          catch (SQLException exception) {}
+          catch (SQLException exception) {
+            close();
+            throw new SdoEntryIteratorException(exception);
+          }
           close();
           return false;
         }
@@ -145,7 +157,13 @@ public class SdoLayerWriter implements ISdoLayerWriter {
           layerDescription.getAttributeDescriptions());
       this.connection = DatabaseUtilities.createConnection(layerConnectionDescription
           .getConnectionDescription());
-      this.prepareStatement = connection.prepareStatement(statementString);
+      try {
+        this.prepareStatement = connection.prepareStatement(statementString);
+      }
+      catch (SQLException exception) {
+        DbUtilities.close(connection);
+        throw exception;
+      }
     }
 
     @Override
