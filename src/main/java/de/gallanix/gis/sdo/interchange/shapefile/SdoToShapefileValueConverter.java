@@ -81,10 +81,12 @@ public class SdoToShapefileValueConverter
 
             @Override
             public void visitNumber() throws SdoToShapefileConverterException {
-                // The value must be a Number. A null value reaches the nested conversion, which
-                // calls methods on it.
+                // The value must be a Number. A null value is passed on as null, like the other
+                // pass-through types.
                 Number number = (Number) value;
-                result = convert((ShapefileAttributeType) shapefileAttributeDescription.getType(), number);
+                if (number != null) {
+                    result = convert((ShapefileAttributeType) shapefileAttributeDescription.getType(), number);
+                }
             }
 
             @Override
