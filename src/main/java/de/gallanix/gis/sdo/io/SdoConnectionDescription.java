@@ -26,9 +26,14 @@ public class SdoConnectionDescription extends AbstractDatabaseConnectionDescript
     try {
       this.driverName = connectionSpec.getDriverName();
       this.jdbcURL = connectionSpec.getJdbcURL();
-      // The JDBC URL must parse as a URI, or construction fails unchecked. Host is null when the
-      // URI yields none, as for an opaque URI.
+      // The JDBC URL must parse as a URI, or construction fails unchecked. An opaque URI is read
+      // again from the address after "@" or "//", so "jdbc:oracle:thin:@host:1521:SID" is read as
+      // "jdbc://host:1521/SID"; host is null when no address can be found.
       URI uri = new URI(this.jdbcURL);
+      String address = this.jdbcURL.replaceFirst("^[^@]*@(//)?|^[^@/]*//", "//");
+      if (uri.isOpaque() && !address.equals(this.jdbcURL)) {
+        uri = new URI(uri.getScheme() + ":" + address.replaceFirst("^(//[^:/]*(:\\d+)?+):", "$1/"));
+      }
       this.host = uri.getHost();
       // fall back to the Oracle listener default port
       this.port = uri.getPort() == -1 ? 1521 : uri.getPort();
