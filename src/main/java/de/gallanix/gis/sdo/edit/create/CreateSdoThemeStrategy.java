@@ -136,7 +136,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
           QualifiedColumnName geometryColumnName = SdoLayerEditHelper.getGeometryColumnName(featureType);
           // A feature type matches only when owner, table and geometry column are all equal.
           if (geometryColumnName.equals(new QualifiedColumnName(
-              connectionSpec.getUserName(),
+              connectionSpec.getUserName().trim().toUpperCase(),
               properties.getTableName(),
               properties.getGeometryColumnName()))) {
             return featureType;

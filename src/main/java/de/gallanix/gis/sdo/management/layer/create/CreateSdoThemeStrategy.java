@@ -129,7 +129,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
           featureType.getFeatureTypeName();
           IQualifiedColumnName geometryColumnName = SdoCadenzaLayerUtilities
               .getGeometryColumnName(featureType);
-          if (geometryColumnName.equals(new QualifiedColumnName(connectionSpec.getUserName(),
+          if (geometryColumnName.equals(new QualifiedColumnName(connectionSpec.getUserName().trim().toUpperCase(),
               properties.getTableName(), properties.getGeometryColumnName()))) {
             return featureType;
           }
