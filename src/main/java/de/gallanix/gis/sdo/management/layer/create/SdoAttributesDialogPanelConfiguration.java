@@ -70,7 +70,7 @@ public class SdoAttributesDialogPanelConfiguration implements
         for (ITableAttributeDescription attribute : listModel.getItemList()) {
           // The limit of 30 counts the untrimmed name. The excess is reported, so a 34-character
           // name reports 4.
-          if (attribute.getName().length() > 30) {
+          if (attribute.getName() != null && attribute.getName().length() > 30) {
             return new BasicMessage(
                 NLS.bind( GisSdoManagementMessages.SdoAttributesDialogPanelConfiguration_NameTooLongErrorMessage,attribute.getName(),attribute.getName()
                         .length() - 30),
