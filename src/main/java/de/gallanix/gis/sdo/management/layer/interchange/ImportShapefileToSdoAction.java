@@ -85,7 +85,8 @@ public class ImportShapefileToSdoAction extends SmartAction {
       // export, the validate-only warning wins. Every combination not caught by the three checks
       // falls through to the last message, which also names the error shapefile's URI.
       if (!report.allFeaturesValid()) {
-        if (configuration.isOnlyValidateEnabled() && !configuration.isErrorExportEnabled()) {
+        if ((configuration.isOnlyValidateEnabled() || !configuration.isImportInErrorCaseEnabled())
+            && !configuration.isErrorExportEnabled()) {
           SwingMessageIndicator.showMessage(parentComponent, new Message(
               GisSdoManagementMessages.ImportShapefileToSdoAction_ErrorMessageIncorrectFeature, MessageType.WARNING));
           return;
