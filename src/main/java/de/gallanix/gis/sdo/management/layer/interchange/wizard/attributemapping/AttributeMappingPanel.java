@@ -38,6 +38,7 @@ public class AttributeMappingPanel extends AbstractValidatingSmartDialogPanel {
   private final ImportShapefileToSdoWizardModel wizardModel;
   private SmartTable smartTable;
   private final IImportShapefileToSdoWizardContext context;
+  private IChangeListener includeKeyAttributesListener;
 
   public AttributeMappingPanel(ImportShapefileToSdoWizardModel wizardModel, IImportShapefileToSdoWizardContext context) {
     // This validator never produces a message, so the panel never blocks the page.
@@ -53,19 +54,23 @@ public class AttributeMappingPanel extends AbstractValidatingSmartDialogPanel {
 
   /**
    * Each call reads the current feature type and shapefile, discards the existing mapping and lets
-   * the context initialize a new one. Each call also registers one more listener on the include
+   * the context initialize a new one. Each call also replaces the listener on the include
    * key flag.
    */
   @Override
   public JComponent getContent() {
     final DefaultListModel<ISdoAttributeDescription> sdoAttributeDescriptionModel = new DefaultListModel<ISdoAttributeDescription>();
     updateSdoAttributeDescriptions(sdoAttributeDescriptionModel);
-    wizardModel.getIncludeKeyAttributesInMappingModel().addChangeListener(new IChangeListener() {
+    if (includeKeyAttributesListener != null) {
+      wizardModel.getIncludeKeyAttributesInMappingModel().removeChangeListener(includeKeyAttributesListener);
+    }
+    includeKeyAttributesListener = new IChangeListener() {
       @Override
       public void stateChanged() {
         updateSdoAttributeDescriptions(sdoAttributeDescriptionModel);
       }
-    });
+    };
+    wizardModel.getIncludeKeyAttributesInMappingModel().addChangeListener(includeKeyAttributesListener);
 
     // Shapefile attributes are read once here. A later change of the shapefile layer is only
     // picked up when this method runs again.
