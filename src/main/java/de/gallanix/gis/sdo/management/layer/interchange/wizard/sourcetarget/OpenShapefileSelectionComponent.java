@@ -66,6 +66,9 @@ public class OpenShapefileSelectionComponent {
        */
       @Override
       public void stateChanged() {
+        if (shapeFileModel.getValue() == null) {
+          return;
+        }
         ShapefileLayerDescriptionReader shapeFileReader = new ShapefileLayerDescriptionReader();
         try {
           IShapefileLayerDescription shapeFileDescription = shapeFileReader
