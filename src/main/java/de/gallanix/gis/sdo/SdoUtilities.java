@@ -650,7 +650,7 @@ public class SdoUtilities {
 
     /* CHECKSTYLE:OFF */
     String sql =
-      "declare v_schema_name  VARCHAR2 (255) := :in1;v_table_name  VARCHAR2 (255) := :in2;v_column_name  VARCHAR2 (255) := :in3;v_geometry MDSYS.SDO_GEOMETRY := :in4; v_diminfo  MDSYS.SDO_DIM_ARRAY;v_count NUMBER;v_error_number NUMBER;v_error_message VARCHAR2 (1000);begin     SELECT count(*)      INTO v_count      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name  GROUP BY owner,           table_name,           column_name; IF (v_count = 0) THEN   v_error_number := -1;   v_error_message := 'NO ENTRY IN ALL_SDO_GEOM_METADATA'; ELSE    SELECT diminfo      INTO v_diminfo      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name;   v_error_message := sdo_geom.validate_geometry_with_context (v_geometry, v_diminfo);    IF (v_error_message <> 'TRUE') THEN     v_error_number := 1;    ELSE     v_error_number := 0;    END IF; END IF; :out1 := v_error_number;  :out2 := v_error_message; end;";
+      "declare v_schema_name  VARCHAR2 (255) := :in1;v_table_name  VARCHAR2 (255) := :in2;v_column_name  VARCHAR2 (255) := :in3;v_geometry MDSYS.SDO_GEOMETRY := :in4; v_diminfo  MDSYS.SDO_DIM_ARRAY;v_count NUMBER;v_error_number NUMBER;v_error_message VARCHAR2 (1000);begin     SELECT count(*)      INTO v_count      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name; IF (v_count = 0) THEN   v_error_number := -1;   v_error_message := 'NO ENTRY IN ALL_SDO_GEOM_METADATA'; ELSE    SELECT diminfo      INTO v_diminfo      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name;   v_error_message := sdo_geom.validate_geometry_with_context (v_geometry, v_diminfo);    IF (v_error_message <> 'TRUE') THEN     v_error_number := 1;    ELSE     v_error_number := 0;    END IF; END IF; :out1 := v_error_number;  :out2 := v_error_message; end;";
     /* CHECKSTYLE:ON */
 
     CallableStatement statement = connection.prepareCall(sql);
@@ -676,7 +676,7 @@ public class SdoUtilities {
 
     /* CHECKSTYLE:OFF */
     String sql =
-      "declare v_schema_name  VARCHAR2 (255) := :in1;v_table_name  VARCHAR2 (255) := :in2;v_column_name  VARCHAR2 (255) := :in3;v_geometry MDSYS.SDO_GEOMETRY := :in4; v_diminfo  MDSYS.SDO_DIM_ARRAY;v_count NUMBER;v_error_number NUMBER;v_error_message VARCHAR2 (1000);v_error_geometry MDSYS.SDO_GEOMETRY;begin     SELECT count(*)      INTO v_count      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name  GROUP BY owner,           table_name,           column_name; IF (v_count = 0) THEN   v_error_number := -1;   v_error_message := 'NO ENTRY IN ALL_SDO_GEOM_METADATA';   v_error_geometry := SDO_UTIL.FROM_WKTGEOMETRY('POINT(0,0)'); ELSE    SELECT diminfo      INTO v_diminfo      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name;   v_error_message := sdo_geom.validate_geometry_with_context (v_geometry, v_diminfo);    IF (v_error_message <> 'TRUE') THEN     v_error_number := 1;      v_error_number := CAST(dc_sdoutil.errorcode(v_error_message) AS NUMBER);     v_error_geometry := dc_sdoutil.errorgeometry_safe(v_error_message, v_geometry);   ELSE     v_error_number := 0;    END IF; END IF; :out1 := v_error_number;  :out2 := v_error_message;  :out3 := v_error_geometry; end;";
+      "declare v_schema_name  VARCHAR2 (255) := :in1;v_table_name  VARCHAR2 (255) := :in2;v_column_name  VARCHAR2 (255) := :in3;v_geometry MDSYS.SDO_GEOMETRY := :in4; v_diminfo  MDSYS.SDO_DIM_ARRAY;v_count NUMBER;v_error_number NUMBER;v_error_message VARCHAR2 (1000);v_error_geometry MDSYS.SDO_GEOMETRY;begin     SELECT count(*)      INTO v_count      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name; IF (v_count = 0) THEN   v_error_number := -1;   v_error_message := 'NO ENTRY IN ALL_SDO_GEOM_METADATA';   v_error_geometry := SDO_UTIL.FROM_WKTGEOMETRY('POINT(0,0)'); ELSE    SELECT diminfo      INTO v_diminfo      FROM mdsys.all_sdo_geom_metadata     WHERE owner = v_schema_name       AND table_name = v_table_name       AND column_name = v_column_name;   v_error_message := sdo_geom.validate_geometry_with_context (v_geometry, v_diminfo);    IF (v_error_message <> 'TRUE') THEN     v_error_number := 1;      v_error_number := CAST(dc_sdoutil.errorcode(v_error_message) AS NUMBER);     v_error_geometry := dc_sdoutil.errorgeometry_safe(v_error_message, v_geometry);   ELSE     v_error_number := 0;    END IF; END IF; :out1 := v_error_number;  :out2 := v_error_message;  :out3 := v_error_geometry; end;";
     /* CHECKSTYLE:ON */
 
     CallableStatement statement = connection.prepareCall(sql);
@@ -827,8 +827,8 @@ public class SdoUtilities {
       String string =
         "DELETE FROM user_sdo_geom_metadata WHERE TABLE_NAME = ? AND COLUMN_NAME = ?";
       statement = connection.prepareStatement(string);
-      statement.setString(1, tableName);
-      statement.setString(2, geometryColumnName);
+      statement.setString(1, tableName.toUpperCase());
+      statement.setString(2, geometryColumnName.toUpperCase());
 
       logger.debug("execute SQL Statment: " + string);
       logger.debug("Statement Values Table: " + tableName.toUpperCase()
@@ -918,7 +918,7 @@ public class SdoUtilities {
 
         @Override
         public void visitBigInt() throws RuntimeException {
-          this.result = propertyDefinition.getColumnName() + " BIGINT";
+          this.result = propertyDefinition.getColumnName() + " NUMBER(*,0)";
         }
 
         @Override

@@ -663,10 +663,7 @@ public class SdoUtilities {
 			+ "      FROM mdsys.all_sdo_geom_metadata"
 			+ "     WHERE owner = v_schema_name"
 			+ "       AND table_name = v_table_name"
-			+ "       AND column_name = v_column_name"
-			+ "  GROUP BY owner,"
-			+ "           table_name,"
-			+ "           column_name;"
+			+ "       AND column_name = v_column_name;"
 			+ " IF (v_count = 0) THEN"
 			+ "   v_error_number := -1;"
 			+ "   v_error_message := 'NO ENTRY IN ALL_SDO_GEOM_METADATA';"
@@ -851,8 +848,8 @@ public class SdoUtilities {
 		try {
 			statement = connection
 					.prepareStatement("DELETE FROM user_sdo_geom_metadata WHERE TABLE_NAME = ? AND COLUMN_NAME = ?");
-			statement.setString(1, tableName);
-			statement.setString(2, geometryColumnName);
+			statement.setString(1, tableName.toUpperCase());
+			statement.setString(2, geometryColumnName.toUpperCase());
 			logger
 					.debug("execute SQL Statment: DELETE FROM user_sdo_geom_metadata WHERE TABLE_NAME = ? AND COLUMN_NAME = ?");
 			logger.debug("Statement Values Table: " + tableName.toUpperCase()
@@ -942,7 +939,7 @@ public class SdoUtilities {
 
 			@Override
 			public void visitBigInt() throws RuntimeException {
-				result = description.getColumnName() + " BIGINT";
+				result = description.getColumnName() + " NUMBER(*,0)";
 			}
 
 			public String getResult() {
