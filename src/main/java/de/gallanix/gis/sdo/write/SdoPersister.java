@@ -124,11 +124,12 @@ public class SdoPersister {
       throws SdoPersisterException {
 
 	  PreparedStatement prepareStatement = null;
+	  Boolean autoCommitFlag = null;
 
 		try {
 			// Auto-commit is switched off so all deletes commit as one; the earlier mode is set
-			// back after the commit.
-			boolean autoCommitFlag = connection.getAutoCommit();
+			// back after the commit or rollback.
+			autoCommitFlag = connection.getAutoCommit();
 			connection.setAutoCommit(false);
       String deleteStatement =
           "DELETE FROM " + uniqueColumnName.getQualifiedTableName().getName() + " WHERE " + uniqueColumnName.getColumnName()
@@ -142,9 +143,18 @@ public class SdoPersister {
 				prepareStatement.execute();
 			}
 			connection.commit();
-			connection.setAutoCommit(autoCommitFlag);
+			connection.setAutoCommit(autoCommitFlag.booleanValue());
 		}
     catch (SQLException e) {
+      if (autoCommitFlag != null) {
+        try {
+          connection.rollback();
+          connection.setAutoCommit(autoCommitFlag.booleanValue());
+        }
+        catch (SQLException e2) {
+          logger.debug("Rollback after failed delete failed: " + e2);
+        }
+      }
 			throw new SdoPersisterException(e);
 		}
     finally {
