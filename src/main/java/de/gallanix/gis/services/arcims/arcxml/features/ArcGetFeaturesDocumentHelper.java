@@ -91,13 +91,18 @@ public class ArcGetFeaturesDocumentHelper implements IArcXmlConstants {
   }
 
   /**
-   * Expects at least one FEATURE, because column names come from the first feature only. Cells are
-   * matched to columns by position, not by field name.
+   * Column names come from the first feature only; a response without FEATURE gives an empty table.
+   * Cells are matched to columns by position, not by field name.
    */
   public IFeatureProxiesTableModel parseFeatureTableResponseDocument(Document response) {
     Element featuresElement = (Element) response
         .selectSingleNode("//ARCXML/RESPONSE/FEATURES"); //$NON-NLS-1$
-    Element[] featureElements = ElementUtilities.getElements(featuresElement, "FEATURE"); //$NON-NLS-1$
+    Element[] featureElements = featuresElement == null
+        ? new Element[0]
+        : ElementUtilities.getElements(featuresElement, "FEATURE"); //$NON-NLS-1$
+    if (featureElements.length == 0) {
+      return new ArcImsFeatureProxiesTableModel(new Object[0][0], new String[0]);
+    }
     NameValuePair[] firstFeaturePairs = parseNameValuePairsFromFeatureElement(featureElements[0]);
     String[] columnNames = new String[firstFeaturePairs.length];
     for (int columnIndex = 0; columnIndex < columnNames.length; columnIndex++) {
