@@ -97,6 +97,7 @@ public class ArcImsFeatureInfoHandler extends AbstractFeatureInfoHandler {
       // I/O failures are wrapped so callers only see DisyIOException.
       throw new DisyIOException(e);
     } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
       return null;
     }
   }
