@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import net.gallanix.commons.core.util.Ensure;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Pairs an image size with a dpi value. The size must not be null.
@@ -24,6 +25,11 @@ public class ImageSizeWithResolution {
   public boolean equals(Object object) {
     // Compares all fields by reflection: both size and dpi must match.
     return EqualsBuilder.reflectionEquals(this, object);
+  }
+
+  @Override
+  public int hashCode() {
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   public int getDpi() {
