@@ -725,9 +725,13 @@ public class DebugService extends AbstractProService implements ActionListener, 
     try {
       String filename = "d:\\PrinterServiceTest.png";
       FileOutputStream fileOut = new FileOutputStream("d:\\PrinterServiceTest.png");
-      PrinterService.printMap(gisView, new ImageOutputFormatOptions(ImageResolution.NORMAL, ImageFileFormat.PNG),
-          fileOut);
-      fileOut.close();
+      try {
+        PrinterService.printMap(gisView, new ImageOutputFormatOptions(ImageResolution.NORMAL, ImageFileFormat.PNG),
+            fileOut);
+      }
+      finally {
+        fileOut.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -735,9 +739,13 @@ public class DebugService extends AbstractProService implements ActionListener, 
     try {
       String filename = "d:\\PrinterServiceTest_Legende.png";
       FileOutputStream fileOut = new FileOutputStream("d:\\PrinterServiceTest_Legende.png");
-      PrinterService.printLegend(gisView, new ImageOutputFormatOptions(ImageResolution.NORMAL, ImageFileFormat.PNG),
-          fileOut);
-      fileOut.close();
+      try {
+        PrinterService.printLegend(gisView, new ImageOutputFormatOptions(ImageResolution.NORMAL, ImageFileFormat.PNG),
+            fileOut);
+      }
+      finally {
+        fileOut.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -773,9 +781,12 @@ public class DebugService extends AbstractProService implements ActionListener, 
     try {
       FileOutputStream graphFileExportStream = new FileOutputStream("D:\\Karte.gif");
 
-      ImageBuilder.encodeImage(image, ImageFileFormat.GIF, graphFileExportStream);
-
-      graphFileExportStream.close();
+      try {
+        ImageBuilder.encodeImage(image, ImageFileFormat.GIF, graphFileExportStream);
+      }
+      finally {
+        graphFileExportStream.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();
