@@ -223,6 +223,7 @@ public class SelectedLayerDebuggingModule extends AbstractDebuggingModule {
     }
     catch (final IOException exception) {
       exception.printStackTrace();
+      JOptionPane.showMessageDialog(null, "Saving layer failed: " + exception.getMessage(), "Save current layer", JOptionPane.ERROR_MESSAGE);
     }
     finally {
       // Runs whether or not saving succeeded, so the stream opened above is always handed to
