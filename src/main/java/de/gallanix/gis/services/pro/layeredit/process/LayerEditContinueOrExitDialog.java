@@ -14,6 +14,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.AncestorEvent;
+import javax.swing.event.AncestorListener;
 
 import net.gallanix.commons.core.message.BasicMessage;
 import net.gallanix.commons.core.message.IBasicMessage;
@@ -125,14 +127,14 @@ public class LayerEditContinueOrExitDialog {
         }
       }
     };
-    // Keeps the two buttons in step with the selection. The direct call below sets their state at
-    // start.
-    featureLayer.getSelectionModel().addSelectionListener(new IFeatureLayerSelectionListener() {
+    // Keeps the two buttons in step with the selection while the panel is showing. The direct call
+    // below sets their state at start.
+    final IFeatureLayerSelectionListener selectionListener = new IFeatureLayerSelectionListener() {
       @Override
       public void featureLayerSelectionChanged(FeatureLayerSelectionEvent event) {
         updateEditAndDeleteActionsEnabled(featureLayer.getSelectionModel(), editAction, deleteAction);
       }
-    });
+    };
     updateEditAndDeleteActionsEnabled(featureLayer.getSelectionModel(), editAction, deleteAction);
     // Subpanel for the layer name and object count
     JPanel infoPanel = new JPanel(new GridDialogLayout(2, false));
@@ -155,6 +157,22 @@ public class LayerEditContinueOrExitDialog {
     data.setHorizontalIndent(10);
     panel.add(new JButton(editAction), data);
     panel.add(new JButton(deleteAction), data);
+    panel.addAncestorListener(new AncestorListener() {
+      @Override
+      public void ancestorAdded(AncestorEvent event) {
+        featureLayer.getSelectionModel().addSelectionListener(selectionListener);
+        updateEditAndDeleteActionsEnabled(featureLayer.getSelectionModel(), editAction, deleteAction);
+      }
+
+      @Override
+      public void ancestorRemoved(AncestorEvent event) {
+        featureLayer.getSelectionModel().removeSelectionListener(selectionListener);
+      }
+
+      @Override
+      public void ancestorMoved(AncestorEvent event) {
+      }
+    });
     return panel;
   }
 
