@@ -181,6 +181,9 @@ public class LayerEditModality {
    * repeated call skips them.
    */
   public void exitLayerEditing() {
+    if (continueOrExitDialog != null) {
+      continueOrExitDialog.setVisible(false);
+    }
     if (!displayModeController.isRemoved()) {
       displayModeController.removeDisplayMode();
     }
