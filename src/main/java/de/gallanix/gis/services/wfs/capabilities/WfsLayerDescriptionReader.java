@@ -85,16 +85,18 @@ public class WfsLayerDescriptionReader {
     WfsRawFeatureType layerDescription = new WfsRawFeatureType(featureTypeId, namespace, printName);
     String srsName = featureTypeElement.element("SRS").getText();
 
-    // If srsName is null, srs stays null and the bounding box below is stored under a null key.
+    // If srsName is null, srs stays null and no available SRS is set.
     Srs srs = null;
     if (srsName != null) {
       srs = SrsUtilities.createFromStringRepresentation(srsName);
       layerDescription.setAvailableSrses(new Srs[] { srs });
     }
 
-    // The LatLongBoundingBox envelope is stored under the SRS declared for the feature type.
+    // The LatLongBoundingBox envelope is given in geographic lat/long (EPSG:4326) coordinates.
     Element[] bBoxElements = ElementUtilities.getElements(featureTypeElement, "LatLongBoundingBox");
-    layerDescription.addBoundingBox(srs, WebMapXmlUtilities.readEnvelopeFromAttributes(bBoxElements));
+    layerDescription.addBoundingBox(
+        SrsUtilities.createFromStringRepresentation("EPSG:4326"),
+        WebMapXmlUtilities.readEnvelopeFromAttributes(bBoxElements));
     return layerDescription;
   }
 
