@@ -30,7 +30,7 @@ public class WfsClientQuery implements IClientQuery, ICancelable {
 
   private final WfsFeatureLayerDataProvider dataProvider;
   private final IWorldBox queryBox;
-  private boolean canceled = false;
+  private volatile boolean canceled = false;
   private final ThemeLayerId themeLayerId;
   private final IDataAfterGeoRequestUpdateable[] updateables;
 
