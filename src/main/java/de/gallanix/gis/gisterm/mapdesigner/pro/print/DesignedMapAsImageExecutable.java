@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import net.gallanix.commons.core.io.IOUtilities;
 import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.progress.IProgressMonitor;
 
@@ -40,8 +41,10 @@ public class DesignedMapAsImageExecutable extends AbstractMapFilePrintingExecuta
       final IReportPart designerPart,
       final ObjectModel<ImageResolution> model) throws AbstractMapRenderingException,
       UnsupportedImageFileFormatException, IOException {
-    // This stream is returned still open; the base class closes it.
+    // This stream is returned still open, and the base class closes it; a failed write closes it
+    // here.
     final OutputStream outputStream = new FileOutputStream(selectedFile);
+    boolean written = false;
     try {
       final DesignedMapImagePrinter printer = new DesignedMapImagePrinter(designerPart);
       // The scale value is not printed in image files, unlike in the PDF export.
@@ -51,13 +54,12 @@ public class DesignedMapAsImageExecutable extends AbstractMapFilePrintingExecuta
           DEVICE_RESOLUTION,
           this.format,
           false);
-    } catch (final Throwable t) {
-      try {
-        outputStream.close();
-      } catch (final IOException e) {
-        t.addSuppressed(e);
+      written = true;
+    }
+    finally {
+      if (!written) {
+        IOUtilities.close(outputStream);
       }
-      throw t;
     }
     monitor.done();
     return outputStream;

@@ -2,12 +2,12 @@ package de.gallanix.gis.gisterm.mapdesigner.pro.dialog.actions;
 
 import de.gallanix.gis.gisterm.repository.ICentralRootRepositoryUrlProvider;
 import de.gallanix.lib.io.DisyIOException;
+import de.gallanix.lib.io.FileUtilities;
 import de.gallanix.lib.xml.dom4j.DocumentUtilities;
 import de.gallanix.lib.xml.dom4j.FileDocumentPersister;
 
+import java.io.File;
 import java.io.IOException;
-import java.net.URISyntaxException;
-import java.net.URL;
 
 /**
  * Writes the template list XML to mapPrintTemplates.xml at the central repository root.
@@ -21,17 +21,10 @@ public class MapPrintTemplatesPersister {
   }
   
   public void save(final String templatesXmlString) throws IOException{
-    // The name is appended directly to the decoded URL path, so that path must end with a separator:
-    // "/repo/" gives "/repo/mapPrintTemplates.xml".
-    final URL rootUrl = this.repositoryUrlProvider.getCentralRootRepositoryUrl();
-    String rootPath;
-    try {
-      rootPath = rootUrl.toURI().getPath();
-    }
-    catch (URISyntaxException e) {
-      rootPath = rootUrl.getPath();
-    }
-    final String fileName = rootPath + "mapPrintTemplates.xml";
+    // The root URL is decoded to a directory, so "/central%20repository/" gives the file
+    // "/central repository/mapPrintTemplates.xml".
+    final String fileName = new File(FileUtilities.toFile(this.repositoryUrlProvider.getCentralRootRepositoryUrl()),
+        "mapPrintTemplates.xml").getPath();
     try {
       new FileDocumentPersister().write(fileName, DocumentUtilities.read(templatesXmlString));
     }

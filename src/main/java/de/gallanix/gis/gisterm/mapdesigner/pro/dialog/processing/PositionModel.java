@@ -51,8 +51,8 @@ public class PositionModel implements IPositionModel {
   public boolean isLegal() {
     // X must not be negative nor exceed page width minus object width, e.g. page 210, object 50
     // gives X from 0 to 160; Y is checked the same way against height.
-    return pageSize.getWidth().minus(xModel.getValue()).lessOrMeets(pageSize.getWidth())
-        && pageSize.getHeight().minus(yModel.getValue()).lessOrMeets(pageSize.getHeight())
+    return Quantity.ZERO.lessOrMeets(xModel.getValue())
+        && Quantity.ZERO.lessOrMeets(yModel.getValue())
         && xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
         && yModel.getValue().lessOrMeets(
             pageSize.getHeight().minus(objectSize.getHeight()));

@@ -60,8 +60,8 @@ public class PositionModel implements IPositionModel {
 	 */
 	@Override
 	public boolean isLegal() {
-		return pageSize.getWidth().minus(pageSize.getWidth()).lessOrMeets(xModel.getValue())
-				&& pageSize.getHeight().minus(pageSize.getHeight()).lessOrMeets(yModel.getValue())
+		return Quantity.ZERO.lessOrMeets(xModel.getValue())
+				&& Quantity.ZERO.lessOrMeets(yModel.getValue())
 				&& xModel.getValue().lessOrMeets(pageSize.getWidth().minus(objectSize.getWidth()))
 				&& yModel.getValue().lessOrMeets(pageSize.getHeight().minus(objectSize.getHeight()));
 	}

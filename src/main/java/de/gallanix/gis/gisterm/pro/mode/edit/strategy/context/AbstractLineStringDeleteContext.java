@@ -4,6 +4,7 @@ import com.vividsolutions.jts.geom.LineString;
 
 import de.gallanix.gis.gisterm.geometry.NullLineString;
 import de.gallanix.gis.gisterm.pro.mode.edit.EditData;
+import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +19,8 @@ public abstract class AbstractLineStringDeleteContext implements ILineStringDele
 
 	@Override
 	public final String getGeometryAsString() {
-		if (editData.getEditGeometry() == null) {
-			return String.valueOf((Object) null);
-		}
-		return String.valueOf(editData.getEditGeometry().getAsGeometry());
+		final EditGeometry editGeometry = editData.getEditGeometry();
+		return String.valueOf(editGeometry == null ? null : editGeometry.getAsGeometry());
 	}
 	
 	protected final EditData getEditData() {
