@@ -103,6 +103,7 @@ public class WfsFeatureLayerDataProvider extends AbstractFeatureLayerDataProvide
     }
     // Cancelling the previous query, setting ACTIVE and replacing currentQuery happen under one
     // lock. The old query is only flagged and stops at its next interruption check.
+    WfsClientQuery query;
     synchronized (getActivityStateLock()) {
       if (currentQuery != null) {
         currentQuery.setCanceled(true);
@@ -113,11 +114,12 @@ public class WfsFeatureLayerDataProvider extends AbstractFeatureLayerDataProvide
           queryBox,
           request.getThemeLayerId(),
           request.getJoinedTables());
+      query = currentQuery;
     }
     QueryExecutionStatisticsBuilder statisticsBuilder = statisticsCollector
         .createExecutionStatisticsBuilder();
     // The query is dispatched after the lock has been released.
-    ClientQueryHandler.dispatch(currentQuery, statisticsBuilder);
+    ClientQueryHandler.dispatch(query, statisticsBuilder);
   }
 
   public IWfsLayerDescription getLayerDescription() {
