@@ -18,7 +18,7 @@ public interface IOgcConstants {
   public static final QName TAG_NOT = new QName("Not", OGC_NAMESPACE);
   public static final QName TAG_LITERAL = new QName("Literal", OGC_NAMESPACE);
   public static final QName TAG_OR = new QName("Or", OGC_NAMESPACE);
-  public static final QName TAG_PROPERTY_IS_EQUAL_TO = new QName("PropertyIsLike", OGC_NAMESPACE);
+  public static final QName TAG_PROPERTY_IS_EQUAL_TO = new QName("PropertyIsEqualTo", OGC_NAMESPACE);
   public static final QName TAG_PROPERTYNAME = new QName("PropertyName", OGC_NAMESPACE);
 
   /**
