@@ -37,7 +37,7 @@ public interface WmsQueryConstants {
 
   public static final Color DEFAULT_BG_COLOR = Color.white;
 
-  public static final String DEFAULT_REQUEST = "Map";
+  public static final String DEFAULT_REQUEST = "GetMap";
 
   static final boolean DEFAULT_TRANSPARENCY = true;
 
