@@ -151,6 +151,9 @@ public abstract class AbstractWmsParser extends BaseWmsParser implements IWmsPar
       catch (NumberFormatException e) {
         logger.warn("Unparsable Scale Hint", e);
       }
+      catch (NullPointerException e) {
+        logger.warn("Unparsable Scale Hint", e);
+      }
     }
 
     WmsStyle[] styles = WmsStyleParser.parseStyles(element);
