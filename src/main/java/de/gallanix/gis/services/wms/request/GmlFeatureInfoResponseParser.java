@@ -84,8 +84,8 @@ public class GmlFeatureInfoResponseParser extends AbstractFeatureInfoResponsePar
     final IGeoToolsBasedFeatureProxy featureProxy = GeoToolsBasedFeatureProxy.createFeatureProxy(feature,
         (IAtomicAttributeDescription[]) attributes);
     final Geometry geometry = featureProxy.getGeometry();
-    // The box is the envelope of the feature's geometry, so a feature must have a geometry here.
-    final IWorldBox worldBox = new WorldBox(geometry.getEnvelopeInternal());
+    // The box is the envelope of the feature's geometry; a feature without a geometry has no box.
+    final IWorldBox worldBox = geometry == null ? null : new WorldBox(geometry.getEnvelopeInternal());
 
     final FeatureAttributeValue[] attributeValues = ArrayUtilities.transform(attributes,
         FeatureAttributeValue.class, new ITransformer<IColumnAttribute, FeatureAttributeValue>() {
