@@ -131,6 +131,9 @@ public class MsGmlFeatureInfoResponseParser extends AbstractFeatureInfoResponseP
       return null;
     }
     final Element coordinatesElement = boxElement.element(TAG_COORDINATES);
+    if (coordinatesElement == null) {
+      throw new XmlParseException("Illegal format for msGml, box without coordinates."); //$NON-NLS-1$
+    }
     final String coordinates = coordinatesElement.getText();
     // Splits on a single comma, pipe or whitespace character. "1,2 3,4" gives four parts. "1, 2 3,
     // 4" gives empty parts, six in all, and is rejected.
