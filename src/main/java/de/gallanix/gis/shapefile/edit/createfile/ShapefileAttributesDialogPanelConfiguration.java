@@ -61,7 +61,7 @@ public class ShapefileAttributesDialogPanelConfiguration implements
         List<IColumnAttribute> list = listModel.getItemList();
         for (IColumnAttribute attribute : list) {
           // dBase limits attribute names to 10 characters
-          if (attribute.getName().length() > 10) {
+          if (attribute.getName() != null && attribute.getName().length() > 10) {
             return new BasicMessage("Der Name '"
                 + attribute.getName()
                 + "'"
