@@ -72,18 +72,19 @@ public class ShapefileLayerReader implements IShapefileLayerReader {
 
         @Override
         public boolean hasNext() {
-          // A read error ends the iteration: it is logged at debug level and reported as no
-          // further entities.
+          // A read error is logged at debug level and rethrown unchecked, so a partly read layer
+          // is not taken as complete.
           try {
             return shapefileInput.hasNext();
           }
           catch (ArcShapeException exception) {
             logger.debug(exception);
+            throw new IllegalStateException(exception);
           }
           catch (IOException exception) {
             logger.debug(exception);
+            throw new IllegalStateException(exception);
           }
-          return false;
         }
       };
     }
