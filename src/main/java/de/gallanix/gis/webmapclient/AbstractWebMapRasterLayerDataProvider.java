@@ -49,6 +49,12 @@ public abstract class AbstractWebMapRasterLayerDataProvider extends AbstractLaye
     // again.
     final IWebMapRasterCache.Entry cacheEntry = cache.get(request);
     if (cacheEntry != null) {
+      synchronized (getActivityStateLock()) {
+        if (this.currentQuery != null) {
+          this.currentQuery.setCanceled(true);
+          this.currentQuery = null;
+        }
+      }
       setContentAndFinishedWithoutCaching(cacheEntry.rasterLayerContent, cacheEntry.optionalLegendImage);
     } else {
       final IRenderContext renderContext = request.getRenderContext();
