@@ -32,7 +32,7 @@ public interface IOgcConstants {
 
   public static final QName TAG_OR = new QName("Or", OGC_NAMESPACE); //$NON-NLS-1$
 
-  public static final QName TAG_PROPERTY_IS_EQUAL_TO = new QName("PropertyIsLike", OGC_NAMESPACE); //$NON-NLS-1$
+  public static final QName TAG_PROPERTY_IS_EQUAL_TO = new QName("PropertyIsEqualTo", OGC_NAMESPACE); //$NON-NLS-1$
   
   public static final QName TAG_PROPERTYNAME = new QName("PropertyName", OGC_NAMESPACE); //$NON-NLS-1$
 
