@@ -75,7 +75,7 @@ public class ImageQueryUtilities {
       // Reaching the next line means the response is XML.
       sniffer.sniff();
       ByteArrayOutputStream responseBuffer = new ByteArrayOutputStream();
-      IOUtilities.copyStream(stream, responseBuffer);
+      IOUtilities.copyStream(sniffer.getResettedStream(), responseBuffer);
       throw new MessageException(new Message(
           "Der Server hat beim Abrufen eines Bildes mit einer Fehlermeldung geantwortet.",
           MessageType.ERROR, responseBuffer.toString()));
