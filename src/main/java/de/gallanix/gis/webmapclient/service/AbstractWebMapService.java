@@ -9,7 +9,6 @@ public abstract class AbstractWebMapService implements IWebMapService {
   /**
    * Final so every configuration gets proxy settings; a null proxy turns proxy use off.
    */
-  @Override
   public final IWebMapServerConfiguration getServerConfiguration(String url, String name, IProxy proxy) {
     AbstractWebMapServerConfiguration serverConfiguration = createServerConfiguration(url, name);
     serverConfiguration.setUseProxy(proxy != null);
