@@ -76,6 +76,8 @@ public class AuthorizationDialog {
 
   private String jdbcUrl;
 
+  private String jdbcUrlSystemName;
+
   private final JDialog dialog;
 
   public AuthorizationDialog(Component parentComponent, GisSystemSessionManager sessionManager) {
@@ -166,6 +168,9 @@ public class AuthorizationDialog {
     systemsComboBox.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {
+        if (!ObjectUtilities.equals(jdbcUrlSystemName, systemsComboBox.getSelectedItem())) {
+          jdbcUrl = null;
+        }
         updateOptionsButton();
       }
     });
@@ -228,6 +233,7 @@ public class AuthorizationDialog {
     // Cancelling or leaving the URL unchanged keeps any earlier override, or null.
     if (!ObjectUtilities.equals(unmodifiedJdbcUrlString, selectedJdbcUrlString)) {
       jdbcUrl = selectedJdbcUrlString;
+      jdbcUrlSystemName = (String) systemsComboBox.getSelectedItem();
     }
   }
 
