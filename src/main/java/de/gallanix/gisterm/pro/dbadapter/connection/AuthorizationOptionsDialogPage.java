@@ -105,7 +105,7 @@ public class AuthorizationOptionsDialogPage extends AbstractDialogPage {
       jdbc += ":" + tfPort.getText();
     }
 
-    if (tfInstance.getText() != null) {
+    if (tfInstance.getText() != null && tfInstance.getText().length() > 0) {
       jdbc += ":" + tfInstance.getText();
     }
 
