@@ -45,7 +45,8 @@ public class DbConnectModel {
    */
   private Authorization getAuthorization() {
     if (authorizationTypeModel.getValue() != AuthorizationType.Anonymous) {
-      return new Authorization(userNameModel.getValue(), new String(passwordModel.getValue()));
+      String password = passwordModel.getValue();
+      return new Authorization(userNameModel.getValue(), password == null ? "" : new String(password));
     } else {
       return new Authorization();
     }
