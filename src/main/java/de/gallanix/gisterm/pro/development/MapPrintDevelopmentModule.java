@@ -82,17 +82,20 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
   protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Object> context) {
     // Kept for performPrint, which takes the map report template factory from it.
     proModuleObject = (GisTermProModuleObject) context.getModuleObject(GIStermProModule.class);
-    menu = new JMenu("Kartendruck");
+    final JMenu gisTermMenu = new JMenu("Kartendruck");
+    menu = gisTermMenu;
     GisTermModuleObject moduleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
     final IMapPrintTemplatesProvider printTemplatesProvider = moduleObject.getMapPrintTemplatesProvider();
-    // The menu is filled only by this listener and is rebuilt on every template change.
+    // The menu is filled once here and is rebuilt on every template change.
     printTemplatesProvider.addChangeListener(new IChangeListener() {
       @Override
       public void stateChanged() {
+        menu = gisTermMenu;
         setPrintMenuItems(printTemplatesProvider);
       }
     });
-    return menu;
+    setPrintMenuItems(printTemplatesProvider);
+    return gisTermMenu;
   }
 
   private void setPrintMenuItems(IMapPrintTemplatesProvider printTemplatesProvider) {
