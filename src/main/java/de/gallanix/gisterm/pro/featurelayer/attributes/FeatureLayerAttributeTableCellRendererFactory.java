@@ -1,6 +1,7 @@
 package de.gallanix.gisterm.pro.featurelayer.attributes;
 
 import de.gallanix.cadenza.pro.view.table.AttributeTableCellRenderer;
+import de.gallanix.lib.common.model.table.IRowMapper;
 import de.gallanix.lib.gui.table.ITableCellRendererFactory;
 
 import gis.gisterm.dialog.IFeatureProxiesTableModel;
@@ -43,7 +44,8 @@ public final class FeatureLayerAttributeTableCellRendererFactory implements
         // model swapped in later is used.
         Object renderValue = value == null
             ? null
-            : modelProvider.getObject().getFormattedValueAt(row, column);
+            : modelProvider.getObject().getFormattedValueAt(
+                ((IRowMapper) table).getRowIndexInAnchor(row), table.convertColumnIndexToModel(column));
         return super.getTableCellRendererComponent(
             table, renderValue, isSelected, hasFocus, row, column);
       }
