@@ -35,7 +35,8 @@ public class FeatureLayerAttributeViewExtension implements IFeatureLayerAttribut
       IMapSelectionContext context) {
     // Keyed by layer only, so a later call for the same layer with another selection or context
     // reuses the first view.
-    if (!viewsByLayer.containsKey(featureLayerSelection.getFeatureLayer())) {
+    final boolean newView = !viewsByLayer.containsKey(featureLayerSelection.getFeatureLayer());
+    if (newView) {
       GisTermModel gisTermModel = GisTerm.getModel();
       ICadenzaModel cadenzaModel = gisTermModel.getCadenzaModel();
       viewsByLayer.put(featureLayerSelection.getFeatureLayer(),
@@ -46,19 +47,21 @@ public class FeatureLayerAttributeViewExtension implements IFeatureLayerAttribut
     FeatureLayerAttributeView view = viewsByLayer.get(featureLayerSelection.getFeatureLayer());
     view.show(parentComponent);
     // The cached view is dropped before the layer is removed, so a later request builds a new one.
-    // A new listener is registered on every call.
-    featureLayerSelection.getFeatureLayer().addLayerListener(new IFeatureLayerListener() {
+    // A listener is registered only when a new view is created.
+    if (newView) {
+      featureLayerSelection.getFeatureLayer().addLayerListener(new IFeatureLayerListener() {
 
-      @Override
-      public void prepareLayerRemoval() {
-        viewsByLayer.remove(featureLayerSelection.getFeatureLayer());
-      }
+        @Override
+        public void prepareLayerRemoval() {
+          viewsByLayer.remove(featureLayerSelection.getFeatureLayer());
+        }
 
-      @Override
-      public void tableDataChanged() {
-        // nothing to do
-      }
-    });
+        @Override
+        public void tableDataChanged() {
+          // nothing to do
+        }
+      });
+    }
   }
 
 }
