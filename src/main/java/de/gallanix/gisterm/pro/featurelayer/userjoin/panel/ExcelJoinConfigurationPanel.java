@@ -127,7 +127,9 @@ public class ExcelJoinConfigurationPanel {
     };
     this.content = createContent();
     // Shows a join already present on the layer. With null the list stays empty.
-    setKeyTableModel(this.featureLayer.getUserJoinedKeyTableModel());
+    IUserJoinedKeyTableModel existingModel = this.featureLayer.getUserJoinedKeyTableModel();
+    setKeyTableModel(existingModel);
+    addExcelJoinAction.setEnabled(existingModel == null);
     // Sets the initial button state. With no model, no selection event fires, so nothing else
     // would disable update and remove.
     updateSelectionListeningButtons();
