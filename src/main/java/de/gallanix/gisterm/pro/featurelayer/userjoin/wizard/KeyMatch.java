@@ -38,8 +38,8 @@ public class KeyMatch {
 
   @Override
   public int hashCode() {
-    final int firstHashCode = ObjectUtilities.getHashCode(firstKey.hashCode());
-    final int secondHashCode = ObjectUtilities.getHashCode(secondKey.hashCode());
+    final int firstHashCode = ObjectUtilities.getHashCode(firstKey);
+    final int secondHashCode = ObjectUtilities.getHashCode(secondKey);
     // The second hash is weighted by 7, so swapped keys usually hash differently, in line with
     // equals.
     return firstHashCode + 7 * secondHashCode;
