@@ -40,10 +40,12 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
   private HidableColoredTextView footerView;
 
   private final MapChartLegendPropertiesModel model;
+  private boolean appliedLegendProportional;
 
   public MapChartLegendPropertiesPanel(final MapChartLegendPropertiesModel model) {
     Ensure.ensureArgumentNotNull(model);
     this.model = model;
+    appliedLegendProportional = model.getLegendProportionalModel().getValue();
     themeNameText = createThemenNameText();
     final ILegendTexts legendTexts = getLegendTexts();
     titleView = new HidableColoredTextView(legendTexts.getTitle(), "Titel:");
@@ -135,6 +137,7 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
     titleView.setColoredText(getLegendTexts().getTitle());
     headerView.setColoredText(getLegendTexts().getHeader());
     layerNameView.setColoredText(themeNameText);
+    model.getLegendProportionalModel().setValue(appliedLegendProportional);
   }
 
   @Override
@@ -154,6 +157,7 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
     getLayerLegend().refreshLegendLayer();
     // Sets the proportional flag and refreshes the legend layer again.
     model.applyToLegend();
+    appliedLegendProportional = model.getLegendProportionalModel().getValue();
   }
 
   private void transferThemeNameAttributes() {
