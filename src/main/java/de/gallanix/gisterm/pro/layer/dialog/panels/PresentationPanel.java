@@ -681,6 +681,11 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
       classificationProperties =
           ClassificationProperties.createFromLegend(legend, presentationEditable.getGeometryType());
       setClassificationAttribute(classificationProperties.getClassificationAttributeName());
+      final String loadedAlias =
+          legend.getClassifiedLegend().getClassificationAttributePrintName();
+      if (loadedAlias != null && loadedAlias.length() > 0) {
+        tfClassAttrAlias.setText(loadedAlias);
+      }
       updateTable();
       // Enablement follows the loaded type, because a loaded legend may have no classification.
       enableClassificationGroupAccordingToClassificationProperties();
@@ -746,16 +751,22 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
         }
       }
       catch (QueryException e) {
-        e.printStackTrace();
+        SwingMessageIndicator.showMessage(parentComponent, new Message(
+            "Beim Laden der Legende ist ein Fehler aufgetreten.", e));
+        return;
       }
 
-      // An empty result or a query failure both leave legend null and end in the error message
-      // below.
+      // An empty result leaves legend null and ends in the error message below.
       if (legend != null) {
         classificationProperties =
             ClassificationProperties.createFromLegend(legend, presentationEditable
                 .getGeometryType());
         setClassificationAttribute(classificationProperties.getClassificationAttributeName());
+        final String loadedAlias =
+            legend.getClassifiedLegend().getClassificationAttributePrintName();
+        if (loadedAlias != null && loadedAlias.length() > 0) {
+          tfClassAttrAlias.setText(loadedAlias);
+        }
         updateTable();
         enableClassificationGroupAccordingToClassificationProperties();
       }
