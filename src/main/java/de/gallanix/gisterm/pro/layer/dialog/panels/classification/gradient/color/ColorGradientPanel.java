@@ -48,6 +48,8 @@ public class ColorGradientPanel extends JPanel {
   
   private final ObjectModel<IColorGradient> model;
 
+  private boolean updatingFromModel;
+
   public ColorGradientPanel(final ObjectModel<IColorGradient> model) {
     this.model = model;
     setLayout(new BorderLayout());
@@ -77,21 +79,25 @@ public class ColorGradientPanel extends JPanel {
   private void updateToModel() {
     final IColorGradient gradient = model.getValue();
     
-    final boolean middleColorSpecified = gradient.getOptionalMiddleColor() != null;
-    // setSelected fires no ActionEvent, so this does not rebuild the gradient. It is set before
-    // the colors, so a gradient rebuilt from the choosers takes the matching two- or three-color
-    // form.
-    cbMedianEnabled.setSelected(middleColorSpecified);
-    if (middleColorSpecified) {
-      medianChooser.getModel().setColor(gradient.getOptionalMiddleColor());
-    }
-    // The middle chooser is usable only while a middle color exists.
-    medianChooser.setEnabled(middleColorSpecified);
-    
-    previewGradientLabel.setColorGradient(gradient);
+    updatingFromModel = true;
+    try {
+      final boolean middleColorSpecified = gradient.getOptionalMiddleColor() != null;
+      // setSelected fires no ActionEvent, and the chooser changes below rebuild no gradient while
+      // updatingFromModel is set, so the model keeps the gradient it was given.
+      cbMedianEnabled.setSelected(middleColorSpecified);
+      if (middleColorSpecified) {
+        medianChooser.getModel().setColor(gradient.getOptionalMiddleColor());
+      }
+      // The middle chooser is usable only while a middle color exists and the panel is enabled.
+      medianChooser.setEnabled(middleColorSpecified && cbMedianEnabled.isEnabled());
+      
+      previewGradientLabel.setColorGradient(gradient);
 
-    startChooser.getModel().setColor(gradient.getStartColor());
-    endChooser.getModel().setColor(gradient.getEndColor());
+      startChooser.getModel().setColor(gradient.getStartColor());
+      endChooser.getModel().setColor(gradient.getEndColor());
+    } finally {
+      updatingFromModel = false;
+    }
   }
   
   private JComponent createMainComponent() {
@@ -152,6 +158,9 @@ public class ColorGradientPanel extends JPanel {
    * restores it.
    */
   private void updateColorGradientModel() {
+    if (updatingFromModel) {
+      return;
+    }
     if(cbMedianEnabled.isSelected()) {
       model.setValue(new StartMiddleEndColorGradient(startChooser.getModel().getColor(), medianChooser.getModel().getColor(), endChooser.getModel().getColor()));
     } else {
