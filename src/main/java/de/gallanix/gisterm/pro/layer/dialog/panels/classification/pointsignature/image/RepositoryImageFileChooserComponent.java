@@ -80,10 +80,19 @@ public class RepositoryImageFileChooserComponent implements IFileChooserDialogCo
     try {
       URL directoryUrl = getImageDirectoryUrl();
       if ("file".equals(directoryUrl.getProtocol())) { //$NON-NLS-1$
-        JFileChooser chooser = new JFileChooser(new File(directoryUrl.toURI()));
+        File directory = new File(directoryUrl.toURI());
+        JFileChooser chooser = new JFileChooser(directory);
         chooser.setFileFilter(new FileNameExtensionFilter("Bilder", "png", "gif", "jpg", "jpeg", "bmp")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
         if (chooser.showOpenDialog(panel) == JFileChooser.APPROVE_OPTION) {
-          imageName = chooser.getSelectedFile().getName();
+          File selectedFile = chooser.getSelectedFile().getAbsoluteFile();
+          if (directory.getAbsoluteFile().equals(selectedFile.getParentFile())) {
+            imageName = selectedFile.getName();
+          }
+          else {
+            JOptionPane.showMessageDialog(panel, "Die Bilddatei muss direkt im Verzeichnis " //$NON-NLS-1$
+                + DefaultRepositoryImageProvider.IMAGE_DIR + " des Repositorys liegen.", null, //$NON-NLS-1$
+                JOptionPane.ERROR_MESSAGE);
+          }
         }
       }
       else {
