@@ -188,10 +188,10 @@ public class ThemePanel implements IPropertiesPanel {
       }
     };
 
-    // The first entry is replaced, not shifted, by the placeholder, so the list keeps its length;
+    // The placeholder is inserted before the first entry, shifting the others;
     // an empty list gets the placeholder as its only entry.
     if (allAttributes.size() > 0) {
-      allAttributes.set(0, NULL_ATTRIBUTE_DESCRIPTION);
+      allAttributes.add(0, NULL_ATTRIBUTE_DESCRIPTION);
     }
     else {
       allAttributes.add(NULL_ATTRIBUTE_DESCRIPTION);
