@@ -47,7 +47,7 @@ public class SelectFromClassificationAction extends SmartAction {
       return false;
     }
     else {
-      return legendClasses[0].equals(classifiedLegend.getUndefinedLegendClass());
+      return !legendClasses[0].equals(classifiedLegend.getUndefinedLegendClass());
     }
   }
 
