@@ -153,13 +153,16 @@ public class AttributeColumnsCompositeStrategyChooserComponent extends
       case CONCATENATE:
         // Leaving MERGE drops any chosen provider. Setting null again when it is already null
         // fires no event, so the listener chain does not loop.
+        allButton.setSelected(true);
         attributeValueProviderComboxModel.setSelectedItem(null);
         comboBox.setEnabled(false);
         attributeValueLable.setEnabled(false);
         break;
 
-      // The combo box keeps its current selection. The validator still requires a non-null one.
+      // The combo box shows the provider held in the model. The validator still requires a non-null one.
       case MERGE:
+        mergeButton.setSelected(true);
+        attributeValueProviderComboxModel.setSelectedItem(attributeColumnsCompositeStrategyModel.getAttributeValueProviderTypeModel().getValue());
 
         comboBox.setEnabled(true);
         attributeValueLable.setEnabled(true);
