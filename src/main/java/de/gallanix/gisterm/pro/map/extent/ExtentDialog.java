@@ -20,6 +20,8 @@ import gis.services.ServiceUtilities;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -75,6 +77,14 @@ public class ExtentDialog implements ChangeListener
     this.display = gisView.getDisplay();
     dialog = GuiUtilities.createDialog(parent, "Aktuellen Kartenbereich verändern"); //$NON-NLS-1$
     dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+    dialog.addWindowListener(new WindowAdapter()
+    {
+      @Override
+      public void windowClosing(WindowEvent e)
+      {
+        dispose();
+      }
+    });
     dialog.setModal(true);
 
     // The components must exist before the listeners below push values into them.
@@ -294,7 +304,6 @@ public class ExtentDialog implements ChangeListener
       catch (java.lang.NumberFormatException ex)
       {
         errMessage.append("Unzulässiger Eingabewert: " + ex.getMessage() + "\n"); //$NON-NLS-1$ //$NON-NLS-2$
-        hasRectangle = false;
       }
       catch (IllegalArgumentException e)
       {
