@@ -30,9 +30,9 @@ public class LayerIntersectionAlgorithm {
     monitor.beginTask("Sammle relevante Objekte", -1);
     IIntersectionObject[] relevantFeatureProxies = getRelevantFeatureProxies();
     IIntersectionObject[] targetProxies = model.getTargetLayer().getIntersectionStrategy().getAllIntersectionObjects();
-    // Total work is the product of both counts, e.g. 3 source and 200 target objects give 600
-    // steps.
-    monitor.beginTask("Suche Objekte", relevantFeatureProxies.length * targetProxies.length);
+    // Total work is one step per relevant source object, e.g. 3 source objects give 3 steps,
+    // whatever the number of target objects.
+    monitor.beginTask("Suche Objekte", relevantFeatureProxies.length);
     IIntersectionStrategy targetIntersectionModel = model.getTargetLayer().getIntersectionStrategy();
     // Adjusting is switched on before clearing, so the clear and the following selections arrive
     // as one adjusting sequence; the finally block switches it off.
@@ -57,8 +57,8 @@ public class LayerIntersectionAlgorithm {
             selectedObjectCount++;
             monitor.subTask(selectedObjectCount + " Objekte selektiert");
           }
-          monitor.worked(1);
         }
+        monitor.worked(1);
       }
     }
     finally {
