@@ -78,6 +78,7 @@ public class SketchObjectIconFactory {
     final double dy = (box.getLry() - 10.0) + box.getHeight();
     final IWorldGraphics worldGraphics = createWorldGraphics(iconImage, dx, dy);
     SketchLayerRenderer.renderSketchObject(worldGraphics, sketchObject);
+    worldGraphics.getGraphics().dispose();
     return new ImageIcon(iconImage);
   }
 
