@@ -157,6 +157,9 @@ public class SketchPalettePanel implements IDisposableComponentContainer {
    */
   public void dispose() {
     palette.removeChangeListener(paletteChangeListener);
+    for (JToggleButton button : buttons) {
+      controller.getModeButtonGroup().remove(button);
+    }
   }
 
   /**
