@@ -63,17 +63,25 @@ public class ImagePrintFeatureDialog extends LibSimpleDialog {
       public void actionPerformed(ActionEvent e) {
         // the action is created during field initialization, before the dialog configuration exists
         if (configurationDialog != null) {
+          final LegendEntryModel[] models = configurationDialog.getModel().getEntries();
+          final boolean[] marks = new boolean[models.length];
+          for (int i = 0; i < models.length; i++) {
+            marks[i] = models[i].isMarkedForPrint();
+          }
           final UserDialog userDialog = new UserDialog(getDialog(), configurationDialog);
           userDialog.show();
-          // On cancel the legend configuration keeps its previous marks.
+          // On cancel the legend configuration keeps its previous marks, and the reused entry
+          // models get back the marks they had before the dialog opened.
           if (userDialog.isCanceled()) {
+            for (int i = 0; i < models.length; i++) {
+              models[i].setToBePrinted(marks[i]);
+            }
             return;
           }
           // The models were built one per entry, in the order getConfigurations returned them, so
           // index i pairs the same entry. The raw mark is copied rather than isToBePrinted, so
           // entries that cannot be printed keep the user's choice.
           final ILegendEntryConfiguration[] entryConfigurations = configuration.getConfigurations();
-          final LegendEntryModel[] models = configurationDialog.getModel().getEntries();
           for (int i = 0; i < entryConfigurations.length; i++) {
             entryConfigurations[i].setMarkedForPrint(models[i].isMarkedForPrint());
           }

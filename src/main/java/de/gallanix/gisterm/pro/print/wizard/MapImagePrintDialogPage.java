@@ -72,15 +72,23 @@ public class MapImagePrintDialogPage extends AbstractMapPrintDialogPage {
       @Override
       protected void execute(Component parentComponent) {
         if (configurationDialog != null) {
+          LegendEntryModel[] legendEntryModels = configurationDialog.getModel().getEntries();
+          boolean[] marks = new boolean[legendEntryModels.length];
+          for (int i = 0; i < legendEntryModels.length; i++) {
+            marks[i] = legendEntryModels[i].isMarkedForPrint();
+          }
           final UserDialog userDialog = new UserDialog(parentComponent, configurationDialog);
           userDialog.show();
-          // On cancel the legend configuration is left untouched.
+          // On cancel the legend configuration is left untouched, and the reused entry models get
+          // back the marks they had before the dialog opened.
           if (userDialog.isCanceled()) {
+            for (int i = 0; i < legendEntryModels.length; i++) {
+              legendEntryModels[i].setToBePrinted(marks[i]);
+            }
             return;
           }
 
           ILegendEntryConfiguration[] entries = legendConfiguration.getConfigurations();
-          LegendEntryModel[] legendEntryModels = configurationDialog.getModel().getEntries();
           // Pairs entries by index, so the dialog model must list entries in the same order as the
           // legend configuration and hold at least as many.
           for (int i = 0; i < entries.length; i++) {
