@@ -58,7 +58,7 @@ public class LegendConfigurationView {
   }
 
   public boolean isInLegalState() {
-    return !model.hasLayersToBePrinted();
+    return model.hasLayersToBePrinted();
   }
 
   public LegendConfigurationModel getModel() {
