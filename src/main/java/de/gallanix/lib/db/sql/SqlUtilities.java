@@ -19,6 +19,10 @@ public final class SqlUtilities
   public static String createIn(final String attributeName, final String[] values, final int maxListSize)
   {
     final String[] parts = createIn(attributeName, values, maxListSize, Integer.MAX_VALUE);
+    if (parts.length == 0)
+    {
+      return "(1 = 0)";
+    }
     return parts.length == 1 ? parts[0] : "(" + String.join(" OR ", parts) + ")";
   }
 
