@@ -42,7 +42,18 @@ public class WholeNumberField extends JTextField
   public int getValue()
   {
     final String text = getText();
-    return text.length() == 0 || "-".equals(text) ? 0 : Integer.parseInt(text);
+    if (text.length() == 0 || "-".equals(text))
+    {
+      return 0;
+    }
+    try
+    {
+      return Integer.parseInt(text);
+    }
+    catch (final NumberFormatException e)
+    {
+      return text.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+    }
   }
 
   public void setValue(final int value)
