@@ -34,7 +34,13 @@ public class SortableTable extends JTable implements IRowMapper
     SorterTableModel(final TableModel original)
     {
       super(original);
-      original.addTableModelListener(e -> resetOrder());
+      original.addTableModelListener(e -> {
+        resetOrder();
+        if (SortableTable.this.sortColumn >= 0 && this == SortableTable.this.sorterTableModel)
+        {
+          sort(SortableTable.this.sortColumn, SortableTable.this.ascending);
+        }
+      });
       resetOrder();
     }
 
