@@ -15,6 +15,7 @@ import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
 import org.xml.sax.EntityResolver;
+import org.xml.sax.SAXException;
 
 import de.gallanix.lib.io.XmlParseException;
 
@@ -38,7 +39,7 @@ public final class DocumentUtilities
   {
     try
     {
-      return new SAXReader().read(reader);
+      return createReader().read(reader);
     }
     catch (final DocumentException e)
     {
@@ -58,7 +59,7 @@ public final class DocumentUtilities
   public static Document read(final InputStream inputStream, final String systemId, final EntityResolver resolver)
       throws XmlParseException
   {
-    final SAXReader reader = new SAXReader();
+    final SAXReader reader = resolver == null ? createReader() : new SAXReader();
     if (resolver != null)
     {
       reader.setEntityResolver(resolver);
@@ -113,6 +114,22 @@ public final class DocumentUtilities
   public static void save(final Document document, final Writer writer) throws IOException
   {
     write(document, new XMLWriter(writer, createFormat(DEFAULT_ENCODING)));
+  }
+
+  private static SAXReader createReader()
+  {
+    final SAXReader reader = new SAXReader();
+    try
+    {
+      reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    }
+    catch (final SAXException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    return reader;
   }
 
   private static OutputFormat createFormat(final String encoding)
