@@ -20,8 +20,8 @@ public class G2DMoveObjectsListener implements G2dListener {
         canvas.getScene().unselectAll();
         if (g2dEvent.getTarget() != null) {
             g2dEvent.getTarget().setSelected(true);
-            canvas.repaint();
         }
+        canvas.repaint();
     }
 
     @Override
