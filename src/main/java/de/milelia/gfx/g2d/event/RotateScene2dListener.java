@@ -79,7 +79,7 @@ public class RotateScene2dListener implements MouseListener, MouseMotionListener
 
         Point2d pc = scene.getPoint2dForPoint(prevPoint);
         if (pc.x == 0) {
-            prevAlpha = 0;
+            prevAlpha = Math.signum(pc.y) * Math.PI / 2;
         } else {
             prevAlpha = Math.atan(pc.y / pc.x);
             if (pc.x < 0)
