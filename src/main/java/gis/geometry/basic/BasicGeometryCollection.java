@@ -436,9 +436,11 @@ public class BasicGeometryCollection extends BasicGeometry implements GeometryCo
             // Within a collection means within at least one of its members.
             Iterator prims = ((GeometryCollection) another).getGeometries();
             
-            while( prims.hasNext() )
-                if( within( (Geometry) prims.next() ) )
+            while( prims.hasNext() ) {
+                Geometry prim = (Geometry) prims.next();
+                if( prim.getDimension() >= 2 && within( prim ) )
                     return true;
+            }
             
                 return false;
         }
@@ -499,9 +501,11 @@ public class BasicGeometryCollection extends BasicGeometry implements GeometryCo
             Iterator prims = ((GeometryCollection) another).getGeometries();
 
             // True if this collection overlaps any single member of the other collection.
-            while( prims.hasNext() )
-                if( overlaps( (Geometry) prims.next() ) )
+            while( prims.hasNext() ) {
+                Geometry prim = (Geometry) prims.next();
+                if( prim.getDimension() >= 2 && overlaps( prim ) )
                     return true;
+            }
 
             return false;
 
@@ -570,9 +574,11 @@ public class BasicGeometryCollection extends BasicGeometry implements GeometryCo
             Iterator primitives =
                 ((GeometryCollection) another).getGeometries();
 
-            while( primitives.hasNext() )
-                if( crosses( (Geometry) primitives.next() ) )
+            while( primitives.hasNext() ) {
+                Geometry prim = (Geometry) primitives.next();
+                if( prim.getDimension() >= 1 && crosses( prim ) )
                     return true;
+            }
 
             return false;
             

@@ -463,11 +463,11 @@ public class BasicLineString extends BasicCurve implements LineString {
             } else if (another instanceof GeometryCollection) {
                 // At least one primitive component of another geometry must contain this geometry
                 Iterator primitives = ((GeometryCollection)another).getGeometries();
-                // Each member is tested through this same method, so a member of dimension below 2
-                // throws IllegalArgumentException instead of being skipped. The first member that
-                // contains the line returns true.
+                // Members of dimension below 2 are skipped, so they never reach the dimension check
+                // that would throw. The first member that contains the line returns true.
                 while (primitives.hasNext()) {
-                    if (this.within((Geometry)primitives.next()))
+                    Geometry prim = (Geometry)primitives.next();
+                    if (prim.getDimension() >= 2 && this.within(prim))
                         return true;
                 }
 
@@ -551,10 +551,10 @@ public class BasicLineString extends BasicCurve implements LineString {
             } else if (another instanceof GeometryCollection) {
                 // This geometry must cross at least one primitive component of another geometry
                 Iterator primitives = ((GeometryCollection)another).getGeometries();
-                // Members are checked recursively, so a member of dimension 0 throws
-                // IllegalArgumentException.
+                // Members are checked recursively; members of dimension 0 are skipped.
                 while (primitives.hasNext()) {
-                    if (this.crosses((Geometry)primitives.next()))
+                    Geometry prim = (Geometry)primitives.next();
+                    if (prim.getDimension() >= 1 && this.crosses(prim))
                         return true;
                 }
 

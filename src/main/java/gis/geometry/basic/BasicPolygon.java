@@ -351,10 +351,13 @@ public class BasicPolygon extends BasicSurface implements Polygon{
      return within(another.getEnvelope());
     }else if(another instanceof GeometryCollection){
      Iterator primitives = ((GeometryCollection)another).getGeometries();
-     // True as soon as any member contains the polygon. An empty collection gives false, and an
-     // unsupported member type throws from the recursive call.
-     while(primitives.hasNext())
-      if(within((Geometry)primitives.next())) return true;
+     // True as soon as any member contains the polygon. An empty collection gives false, members
+     // of dimension below 2 are skipped, and an unsupported member type throws from the recursive
+     // call.
+     while(primitives.hasNext()){
+      Geometry prim = (Geometry)primitives.next();
+      if(prim.getDimension()>=2 && within(prim)) return true;
+     }
      return false;
     }else{
      throw new IllegalArgumentException("BasicPolygon.within(): unsupported geometry.");
@@ -457,8 +460,10 @@ public class BasicPolygon extends BasicSurface implements Polygon{
      return crosses(another.getEnvelope());
     }else if(another instanceof GeometryCollection){
      Iterator primitives = ((GeometryCollection)another).getGeometries();
-     while(primitives.hasNext())
-      if(crosses((Geometry)primitives.next())) return true;
+     while(primitives.hasNext()){
+      Geometry prim = (Geometry)primitives.next();
+      if(prim.getDimension()>=1 && crosses(prim)) return true;
+     }
      return false;
     }else{
      throw new IllegalArgumentException("BasicPolygon.crosses(): unsupported geometry.");
@@ -523,8 +528,10 @@ public class BasicPolygon extends BasicSurface implements Polygon{
      return overlaps(another.getEnvelope());
     }else if(another instanceof GeometryCollection){
      Iterator primitives = ((GeometryCollection)another).getGeometries();
-     while(primitives.hasNext())
-      if(overlaps((Geometry)primitives.next())) return true;
+     while(primitives.hasNext()){
+      Geometry prim = (Geometry)primitives.next();
+      if(prim.getDimension()>=2 && overlaps(prim)) return true;
+     }
      return false;
     }else{
      throw new IllegalArgumentException("BasicPolygon.overlaps(): only with a surface "+
