@@ -781,9 +781,9 @@ public class BasicLineString extends BasicCurve implements LineString {
       */
     public Object clone() {
         // Beware: does not clone the bounding box
-        BasicLineString newOne = new BasicLineString(getEnvelope(), isClosed(), getXArray(), getYArray());
-        // The copy shares verticesX and verticesY with this object as well, so changing a
-        // coordinate in one changes it in the other.
+        BasicLineString newOne = new BasicLineString(getEnvelope(), isClosed(), (double[])getXArray().clone(), (double[])getYArray().clone());
+        // The copy holds its own verticesX and verticesY arrays, so changing a coordinate in one
+        // does not change the other.
         return newOne;
     }
 }
