@@ -86,6 +86,17 @@ public class BasicPoint extends BasicGeometry implements Point {
         return (getX() == p.getX() && getY() == p.getY());
 	}
 
+	/** Returns a hash code consistent with {@link #equals(Object)}.
+	 * 
+	 * @return A hash code computed from the coordinates.
+	 */
+	public int hashCode() {
+		// Zero is normalised so that 0.0 and -0.0, which equals treats as identical, hash alike.
+		long bx = Double.doubleToLongBits(getX() == 0.0 ? 0.0 : getX());
+		long by = Double.doubleToLongBits(getY() == 0.0 ? 0.0 : getY());
+		return 31 * (int)(bx ^ (bx >>> 32)) + (int)(by ^ (by >>> 32));
+	}
+
 	/** Computes the bounding box of the point.
 	 * 
 	 * @return The bounding box of the point.
