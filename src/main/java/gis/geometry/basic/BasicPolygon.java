@@ -684,9 +684,9 @@ public class BasicPolygon extends BasicSurface implements Polygon{
    // The new polygon shares the same boundaries list and takes its ring count from it at this
    // moment. A ring changed through one polygon is seen by both.
    BasicPolygon newPolygon = new BasicPolygon(getEnvelope(), boundaries);
-   // The cached centroid, perimeter and area are copied so the clone does not recompute them. This
-   // needs centroid to be already set.
-   newPolygon.centroid = (BasicPoint)centroid.clone();
+   // The cached centroid, perimeter and area are copied so the clone does not recompute them. A
+   // centroid not yet computed stays unset in the clone.
+   newPolygon.centroid = (centroid == null) ? null : (BasicPoint)centroid.clone();
    newPolygon.perimeter = perimeter;
    newPolygon.area = area;
    return newPolygon;
