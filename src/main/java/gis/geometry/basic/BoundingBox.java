@@ -268,11 +268,10 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 
 		boolean yMinEQ = false, xMinEQ = false, yMaxEQ = false, xMaxEQ = false;
 
-		// Exact double equality is used. Because of the && chain, each equality flag is assigned
-		// only until the first mismatch, and the flags not reached stay false.
-		if ((yMinEQ = (this.yMin == bBox.yMin)) &&
-		    (xMinEQ = (this.xMin == bBox.xMin)) &&
-		    (yMaxEQ = (this.yMax == bBox.yMax)) &&
+		// Exact double equality is used. The non-short-circuit & chain assigns every equality flag.
+		if ((yMinEQ = (this.yMin == bBox.yMin)) &
+		    (xMinEQ = (this.xMin == bBox.xMin)) &
+		    (yMaxEQ = (this.yMax == bBox.yMax)) &
 		    (xMaxEQ = (this.xMax == bBox.xMax)))
 		{
 			return BoundingBox.EQUALS;
@@ -287,13 +286,13 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		boolean yMaxGTyMax = this.yMax >= bBox.yMax;
 		boolean xMaxGTxMax = this.xMax >= bBox.xMax;
 
-		// The minimum sides allow equality but the maximum sides must be strictly smaller. A box
-		// sharing its lower left corner with bBox but otherwise smaller is therefore still INSIDE.
-		if (yMinGTyMin && xMinGTxMin && !yMaxGTyMax && !xMaxGTxMax) {
+		// Both the minimum and maximum sides allow equality. A box sharing edges with bBox but
+		// otherwise smaller is therefore still INSIDE.
+		if (yMinGTyMin && xMinGTxMin && this.yMax <= bBox.yMax && this.xMax <= bBox.xMax) {
 			pos |= BoundingBox.INSIDE;
 			return pos;
 
-		} else if (!yMinGTyMin && !xMinGTxMin && yMaxGTyMax && xMaxGTxMax) {
+		} else if (this.yMin <= bBox.yMin && this.xMin <= bBox.xMin && yMaxGTyMax && xMaxGTxMax) {
 			pos |= BoundingBox.CONTAINS;
 			return pos;
 		}
@@ -709,15 +708,14 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		double width = getWidth();
 		double height = getHeight();
 
-		// The center and half sizes are narrowed to float, so the new corners carry only float
-		// precision. Near 1e7, for example, float steps are 1.0 apart, so sub-unit detail is lost.
+		// The center and half sizes are kept in double precision.
 		// With zoomScale 2 on x 0..10, the center is 5, the new half width is 10, and the result
 		// is -5..15.
-		float centerX = (float)(xMin + width / 2.0);
-		float centerY = (float)(yMin + height / 2.0);
+		double centerX = xMin + width / 2.0;
+		double centerY = yMin + height / 2.0;
 
-		float newHalfWidth = (float)(width * zoomScale / 2.0);
-		float newHalfHeight = (float)(height * zoomScale / 2.0);
+		double newHalfWidth = width * zoomScale / 2.0;
+		double newHalfHeight = height * zoomScale / 2.0;
 
 		setMinX(centerX - newHalfWidth);
 		setMaxY(centerY + newHalfHeight);
@@ -762,7 +760,10 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		// A null argument casts without error and returns false below.
+		// A null argument or an object of another type returns false.
+		if (!(obj instanceof BoundingBox)) {
+			return false;
+		}
 		BoundingBox bbox = (BoundingBox)obj;
 
 		if (bbox == null) {
@@ -775,5 +776,17 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		        (this.xMax == bbox.xMax) &&
 		        (this.yMax == bbox.yMax));
 	} // equals(Object)
+
+	/*
+	 * Hash code consistent with equals(Object). Adding 0.0 maps -0.0 to 0.0 to match ==.
+	 */
+	@Override
+	public int hashCode() {
+		long bits = Double.doubleToLongBits(xMin + 0.0);
+		bits = 31 * bits + Double.doubleToLongBits(yMin + 0.0);
+		bits = 31 * bits + Double.doubleToLongBits(xMax + 0.0);
+		bits = 31 * bits + Double.doubleToLongBits(yMax + 0.0);
+		return (int)(bits ^ (bits >>> 32));
+	} // hashCode()
 
 } // CLASS BoundingBox
