@@ -112,8 +112,8 @@ public class BasicGeoOperators implements CommonConstants {
 							    "parameter."));
 			} else {
 
-			    // After this, the rectangle's corners are checked as an open line of four points
-			    // against the area.
+			    // After this, the rectangle's corners are checked as a closed ring against the
+			    // area.
 			    if (bBoxKnown) {
 					if (!within(llNorth1, llEast1, urNorth1, urEast1,
 							llNorth2, llEast2, urNorth2, urEast2))
@@ -122,11 +122,11 @@ public class BasicGeoOperators implements CommonConstants {
 
 			    // die Rechteckecken werden als Punkte fuer die Linie betrachtet
 			    double bb[][] = {
-				{llNorth1, llNorth1, urNorth1, urNorth1},// Norths
-				{llEast1, urEast1, urEast1, llEast1}};// Easts
+				{llNorth1, llNorth1, urNorth1, urNorth1, llNorth1},// Norths
+				{llEast1, urEast1, urEast1, llEast1, llEast1}};// Easts
 
-			    // die Rechteckecken werden als offene Linie geprueft
-			    return within(bb, false,
+			    // die Rechteckecken werden als geschlossene Linie geprueft
+			    return within(bb, true,
 					  llNorth1, llEast1, urNorth1, urEast1,
 					  a, isArea,
 					  llNorth2, llEast2, urNorth2, urEast2,
@@ -910,8 +910,8 @@ public class BasicGeoOperators implements CommonConstants {
 	// Anzahl der Knoten der ersten Linie
 	int nPnts1 = la1[0].length;
 
-	// Only vertices of la1 are measured against la2, not the reverse. For an area the repeated
-	// closing point is skipped.
+	// Vertices of la1 are measured against la2, and vertices of la2 against la1. For an area the
+	// repeated closing point is skipped.
 	int nDistinctPnts1 = (isArea1) ? (nPnts1 - 1) : nPnts1;
 	double dist;
 
@@ -926,7 +926,18 @@ public class BasicGeoOperators implements CommonConstants {
 	    if (dist < minDist) minDist = dist;
 	}
 
-	// Positive infinity if la1 has no distinct vertex.
+	int nPnts2 = la2[0].length;
+	int nDistinctPnts2 = (isArea2) ? (nPnts2 - 1) : nPnts2;
+	for (int i = 0; i < nDistinctPnts2; i++) {
+	    // Abstand Knoten zu Linie bzw. Flaeche 1
+	    dist = distance(la2[0][i], la2[1][i],
+			    la1, isArea1, isInnerArea1, llNorth1, llEast1, urNorth1, urEast1,
+			    bBoxKnown);
+
+	    if (dist < minDist) minDist = dist;
+	}
+
+	// Positive infinity if neither figure has a distinct vertex.
 	return minDist;
 
     }
@@ -1291,7 +1302,7 @@ public class BasicGeoOperators implements CommonConstants {
 	else if (dist == absR) {
 	    // Die Linie beruehrt den Kreis: der Lotfusspunkt ist der Schnittpunkt
 	    double rr = perpendProj(c, lp1, lp2, int1);
-	    if (rr < 0 || rr > 0)
+	    if (rr < 0 || rr > 1)
 		return 0;
 	    else return 1;
 	}

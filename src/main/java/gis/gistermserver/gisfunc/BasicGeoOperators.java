@@ -1071,7 +1071,7 @@ public class BasicGeoOperators implements CommonConstants {
     int nPnts1;
     boolean intersectionFound;
     boolean isWithin;
-    int nDistinctPnts1;
+    int nDistinctPnts1, nDistinctPnts2;
 
     // Intersection settles the zero-distance cases that vertex distances alone cannot see, e.g.
     // two lines crossing between their vertices.
@@ -1098,13 +1098,19 @@ public class BasicGeoOperators implements CommonConstants {
             }
         }
     }
-    // The result is the smallest distance from la1's distinct vertices to la2, each using la2's
-    // own area and inner-area rules. An empty la1 gives positive infinity.
+    // The result is the smallest distance from la1's distinct vertices to la2 and from la2's
+    // distinct vertices to la1, each using the other figure's own area and inner-area rules. Two
+    // empty figures give positive infinity.
     minDist = Double.POSITIVE_INFINITY;
     nPnts1 = la1[0].length;
     nDistinctPnts1 =  (isArea1) ? nPnts1-1 : nPnts1;
     for (i=0; i<nDistinctPnts1; i++) {
       dist = distance(la1[0][i], la1[1][i], la2, isArea2, isInnerArea2, llNorth2, llEast2, urNorth2, urEast2, bBoxKnown);
+      if (dist<minDist) minDist=dist;
+    }
+    nDistinctPnts2 =  (isArea2) ? la2[0].length-1 : la2[0].length;
+    for (i=0; i<nDistinctPnts2; i++) {
+      dist = distance(la2[0][i], la2[1][i], la1, isArea1, isInnerArea1, llNorth1, llEast1, urNorth1, urEast1, bBoxKnown);
       if (dist<minDist) minDist=dist;
     }
     return minDist;
