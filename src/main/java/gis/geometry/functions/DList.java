@@ -82,14 +82,14 @@ public class DList
 	{	Object it;
 		counter--;
 		it = curr.next().element(); // Remember value
-		if(counter==1)
+		if(counter==0)
 			clear();
 		else
 		{
 			if(curr.next().next()!=null)							// There is a next eliment
 				curr.next().next().setPrev(curr);
-			else													// At end, move curs
-				curr = tail;
+			else													// At end, move tail
+				tail = curr;
 			curr.setNext(curr.next().next());
 		}	
 		return it;
@@ -221,6 +221,7 @@ public class DList
 			if (temp == head) temp = tail;
 			temp = temp.prev(); // Could be adjusted
 		}
+		if (temp == head) temp = tail;
 		return temp.element();
 	}
 
@@ -228,7 +229,7 @@ public class DList
 	{
 		Vector vec = new Vector();
 		int x=0;
-		temp=curr;
+		DLink saved = curr;
 		// Negative positions are treated as positive.
 		stop=Math.abs(stop); start=Math.abs(start);
 		if(start < stop)
@@ -236,7 +237,7 @@ public class DList
 			if(stop>this.length())
 				stop=this.length();
 			setPos(start);
-			while(isInList())
+			while(isInList() && x++<=stop-start)
 			{
 				vec.addElement(this.currValue());
 				this.next();
@@ -253,7 +254,7 @@ public class DList
 			for(int i=0;i<x;i++)
 				vec.addElement(this.getNextn(i));
 		}
-		curr = temp;
+		curr = saved;
 		return vec;
 	}
 
@@ -270,7 +271,7 @@ public class DList
 		else
 		{
 			System.out.println("( ");
-			if(currValue().toString().length()<3)
+			if(head.next().element().toString().length()<3)
 			{
 				setFirst();
 				while(this.isInList())
@@ -312,6 +313,7 @@ public class DList
 				next();
 			}
 		}
+		curr=temp;
 		return vec;
 	}
 

@@ -340,6 +340,10 @@ public class DList
       }
       temp = temp.prev();
     }
+    if( temp == head )
+    {
+      temp = tail;
+    }
     return temp.element();
   }
 
@@ -421,9 +425,8 @@ public class DList
     else
     {
       System.out.println( "( " );
-      // Layout follows the current element: short strings go on one line, longer ones one per
-      // line.
-      if( currValue().toString().length() < 3 )
+      // Layout follows the first element: short strings go on one line, longer ones one per line.
+      if( head.next().element().toString().length() < 3 )
       {
         setFirst();
         while( isInList() )
