@@ -59,7 +59,7 @@ public class GeometryUtilities extends
     /**
      * Describes that an object touches another.
      */
-    public static final int TOUCHES = 22;
+    public static final int TOUCHES = 16;
 
     /**
      * Describes that the objects are equal.
@@ -153,22 +153,18 @@ public class GeometryUtilities extends
             final Envelope bBox) {
         int pos = 0;
 
-        boolean yMinEQ = false;
-        boolean xMinEQ = false;
-        boolean yMaxEQ = false;
-        boolean xMaxEQ = false;
+        boolean yMinEQ = envelope.getMinY() == bBox.getMinY();
+        boolean xMinEQ = envelope.getMinX() == bBox.getMinX();
+        boolean yMaxEQ = envelope.getMaxY() == bBox.getMaxY();
+        boolean xMaxEQ = envelope.getMaxX() == bBox.getMaxX();
 
         // test for equality of boxes
-        if ((yMinEQ = envelope.getMinY() == bBox.getMinY())
-                && (xMinEQ = (envelope.getMinX() == bBox.getMinX()))
-                && (yMaxEQ = (envelope.getMaxY() == bBox.getMaxY()))
-                && (xMaxEQ = (envelope.getMaxX() == bBox.getMaxX()))) {
+        if (yMinEQ && xMinEQ && yMaxEQ && xMaxEQ) {
 
             return EQUALS;
         }
-        // The flags are assigned inside the short-circuited test above, so a later flag is set
-        // only when all earlier ones matched. In effect TOUCHES is added exactly when the minimum
-        // y values are equal.
+        // The flags are all computed before the test above, so TOUCHES is added when any of the
+        // minimum or maximum values are equal.
         if (yMinEQ || xMinEQ || yMaxEQ || xMaxEQ) {
             pos |= TOUCHES;
         }
@@ -186,8 +182,8 @@ public class GeometryUtilities extends
             // bit set above is kept.
             return pos | INSIDE;
         }
-        // containing:
-        if (!yMinGTyMin && !xMinGTxMin && yMaxGTyMax && xMaxGTxMax) {
+        // containing (a shared minimum edge counts too):
+        if ((!yMinGTyMin || yMinEQ) && (!xMinGTxMin || xMinEQ) && yMaxGTyMax && xMaxGTxMax) {
             return pos | CONTAINS;
         }
 

@@ -54,7 +54,7 @@ public class GeometryUtilities {
   public static final int OVERLAPS = 8;
 
   /** Touches the geometry */
-  public static final int TOUCHES = 16 | 4 | 2;
+  public static final int TOUCHES = 16;
 
   /** Is the same as the geometry */
   public static final int EQUALS = CONTAINS | INSIDE | TOUCHES | OVERLAPS;
@@ -127,9 +127,8 @@ public class GeometryUtilities {
   }
 
   /**
-   * Returns a bit set of the constants above. TOUCHES is 16|4|2 = 22, so it also sets the CONTAINS
-   * and INSIDE bits, and EQUALS is 30, every bit except OUTSIDE. For example, envelope (0,0)-(1,1)
-   * against bBox (0,0)-(2,2) shares both minima, giving 22, and adding INSIDE leaves it at 22.
+   * Returns a bit set of the constants above. EQUALS is 30, every bit except OUTSIDE. For example,
+   * envelope (0,0)-(1,1) against bBox (0,0)-(2,2) shares both minima, giving TOUCHES | INSIDE = 18.
    */
   public static int getRelativePosition(Envelope envelope, Envelope bBox) {
     int pos = 0;
@@ -163,8 +162,8 @@ public class GeometryUtilities {
       return pos |= INSIDE;
     }
 
-    // envelope contains bBox
-    if (!yMinGTyMin && !xMinGTxMin && yMaxGTyMax && xMaxGTxMax) {
+    // envelope contains bBox; a shared minimum edge counts too
+    if ((!yMinGTyMin || EQ_yMin) && (!xMinGTxMin || EQ_xMin) && yMaxGTyMax && xMaxGTxMax) {
       return (pos |= CONTAINS);
     }
 
