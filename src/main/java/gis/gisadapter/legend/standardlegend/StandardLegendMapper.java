@@ -232,7 +232,7 @@ public class StandardLegendMapper {
                 symID = legend.getDefaultMarkerSymbolID();
             }
             if (symID != Integer.MIN_VALUE && symID != -2147483647) {
-                final Symbol symbol = markerPalette.getSymbol(symID);
+                final Symbol symbol = markerPalette == null ? null : markerPalette.getSymbol(symID);
                 if (symbol != null) {
                     // A symbol of the wrong type is logged and not set on the class.
                     if (symbol instanceof MarkerSymbol) {
@@ -249,7 +249,7 @@ public class StandardLegendMapper {
                 logger.debug("looking for default fill symbol id: "+symID);
             }
             if (symID != Integer.MIN_VALUE && symID != -2147483647) {
-                final Symbol symbol = fillPalette.getSymbol(symID);
+                final Symbol symbol = fillPalette == null ? null : fillPalette.getSymbol(symID);
                 // A fill symbol first gets its outline line symbol from the outline's own palette,
                 // then is assigned to the class.
                 if (symbol != null && symbol instanceof SimpleFillSymbol) {
@@ -261,7 +261,7 @@ public class StandardLegendMapper {
 							fSymbol.getOutlineSymbolPaletteName();
 						final SymbolPalette sPalette = 
 							legendCache.getSymbolPalette(pname);
-						final Symbol outSymbol = sPalette.getSymbol(outSymID);
+						final Symbol outSymbol = sPalette == null ? null : sPalette.getSymbol(outSymID);
 						if (outSymbol != null) {
 							final SimpleLineSymbol outlineSymbol = (SimpleLineSymbol)outSymbol;
 							fSymbol.setOutlineSymbol(outlineSymbol);
@@ -281,7 +281,7 @@ public class StandardLegendMapper {
                 symID = legend.getDefaultLineSymbolID();
             }
             if (symID != Integer.MIN_VALUE && symID != -2147483647) {
-                final Symbol symbol = linePalette.getSymbol(symID);
+                final Symbol symbol = linePalette == null ? null : linePalette.getSymbol(symID);
                 // A missing symbol, or one that is not a line symbol, is passed over without
                 // logging.
                 if (symbol != null && symbol instanceof SimpleLineSymbol) {

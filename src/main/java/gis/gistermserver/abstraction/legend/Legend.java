@@ -305,7 +305,7 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 			markerSymbolId = getDefaultMarkerSymbolID();
 		}
 		if (markerSymbolId != java.lang.Integer.MIN_VALUE && markerSymbolId != -2147483647) {
-			final Symbol symbol = markerPalette.getSymbol(markerSymbolId);
+			final Symbol symbol = markerPalette == null ? null : markerPalette.getSymbol(markerSymbolId);
 			if (symbol != null) {
 				legendClass.setMarkerSymbol((MarkerSymbol) symbol);
 			}
@@ -315,7 +315,7 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 			fillSymbolId = getDefaultFillSymbolID();
 		}
 		if (fillSymbolId != java.lang.Integer.MIN_VALUE && fillSymbolId != -2147483647) {
-			final Symbol symbol = fillPalette.getSymbol(fillSymbolId);
+			final Symbol symbol = fillPalette == null ? null : fillPalette.getSymbol(fillSymbolId);
 			// Only a SimpleFillSymbol is taken; any other symbol type leaves the fill unchanged.
 			if (symbol != null && symbol instanceof SimpleFillSymbol) {
 				final SimpleFillSymbol fillSymbol = (SimpleFillSymbol) symbol;
@@ -336,7 +336,7 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 			lineSymbolId = getDefaultLineSymbolID();
 		}
 		if (lineSymbolId != java.lang.Integer.MIN_VALUE && lineSymbolId != -2147483647) {
-			final Symbol symbol = linePalette.getSymbol(lineSymbolId);
+			final Symbol symbol = linePalette == null ? null : linePalette.getSymbol(lineSymbolId);
 			// Only a SimpleLineSymbol is taken; any other type leaves the line unchanged.
 			if (symbol != null && symbol instanceof SimpleLineSymbol) {
 				legendClass.setLineSymbol((SimpleLineSymbol) symbol);
