@@ -187,13 +187,13 @@ public class DefaultKeyTableModel implements KeyTableModel {
                         fireTableChanged(new KeyTableModelEvent(this, key, Col, TableModelEvent.UPDATE));
                 } else if(Col<columnCount) {
                     // Unknown key: a new row gets the key values at their key columns and aValue
-                    // at Col, then is searched again so the value is set through the normal path.
+                    // at Col, then the value is set on the added last row through the normal path.
                     Object[] row=new Object[columnCount];
                     for(int i=0; i<Math.min(keys.length, key.length); i++)
                         row[keys[i]]=key[i];
                     row[Col]=aValue;
                     addRow(row);
-                    setValueAt(aValue, searchRow(key), Col);
+                    setValueAt(aValue, tm.getRowCount()-1, Col);
                     fireTableChanged(new KeyTableModelEvent(this, key, Col, TableModelEvent.UPDATE));
                 }
 	}
