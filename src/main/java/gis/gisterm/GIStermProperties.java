@@ -561,7 +561,7 @@ public class GIStermProperties implements IGIStermProperties {
       logger.error(
           "Error parsing default intervalclassification decimalformat property",
           e);
-      return new DecimalFormat("#0.0#");
+      return new DecimalFormat("#0.0#", new DecimalFormatSymbols(Locale.US));
     }
   }
 
