@@ -9,6 +9,7 @@ import gis.gisterm.map.IGisView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -57,7 +58,9 @@ public class GisTermUtilities {
 
   private static Properties readProperties(URL propURL) throws IOException {
     Properties props = new Properties();
-    props.load(propURL.openStream());
+    try (InputStream in = propURL.openStream()) {
+      props.load(in);
+    }
     return props;
   }
 

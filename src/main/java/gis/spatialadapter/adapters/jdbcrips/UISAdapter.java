@@ -7,6 +7,7 @@ import de.gallanix.lib.logging.Logging;
 import gis.gisterm.GIStermModule;
 import gis.gisterm.GisTermUtilities;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -170,7 +171,9 @@ public class UISAdapter extends JDBCRIPSAdapter {
             try {
                 Properties result = new Properties();
                 URL propURL = new URL(url);
-                result.load(propURL.openStream());
+                try (InputStream in = propURL.openStream()) {
+                    result.load(in);
+                }
                 return result;
             }
             catch (Exception e) {
