@@ -70,6 +70,7 @@ public class AuthorizationDialog {
   private JButton cancelButton;
   private JButton helpButton;
   private String jdbcUrl;
+  private String jdbcUrlSystemName;
   private Logger logger = Logging.getLogger(getClass());
   private JButton okButton;
   private JButton optionsButton;
@@ -243,6 +244,7 @@ public class AuthorizationDialog {
     String selectedJdbcUrlString = dialogPage.getJdbcUrlString();
     if (!ObjectUtilities.equals(unmodifiedJdbcUrlString, selectedJdbcUrlString)) {
       jdbcUrl = selectedJdbcUrlString;
+      jdbcUrlSystemName = (String) systemsComboBox.getSelectedItem();
     }
   }
 
@@ -257,6 +259,9 @@ public class AuthorizationDialog {
 
   private void updateOptionsButton() {
     // With an empty list the selected item is null and is passed on as is.
+    if (!ObjectUtilities.equals(systemsComboBox.getSelectedItem(), jdbcUrlSystemName)) {
+      jdbcUrl = null;
+    }
     if (getGisTermServer().hasJDBCProperties((String) systemsComboBox.getSelectedItem())) {
       optionsButton.setEnabled(dataSourcePanel.isDatabaseConfigurable());
     } else {
