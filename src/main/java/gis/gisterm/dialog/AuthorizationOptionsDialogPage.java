@@ -95,7 +95,7 @@ public class AuthorizationOptionsDialogPage extends AbstractDialogPage {
     if (tfHost.getText().length() > 0 && tfPort.getText().length() > 0) {
       url += ":" + tfPort.getText();
     }
-    if (tfInstance.getText() != null) {
+    if (tfInstance.getText().length() > 0) {
       url += ":" + tfInstance.getText();
     }
 
