@@ -2,7 +2,6 @@ package gis.gisterm.dialog.maplayer;
 
 import gis.gisterm.map.featurelayer.legend.classes.ILegendClass;
 import gis.gistermserver.abstraction.legend.ClassificationType;
-import gis.gistermserver.abstraction.legend.LegendClass;
 
 /**
  * Backed by a plain array that starts empty, so the count is 0 until classifications are set or
@@ -68,7 +67,7 @@ public class ArrayLegendClassList implements ILegendClassList {
     }
     // Removing index 1 from 4 entries copies entry 0, then entries 2 and 3 into positions 1 and 2
     // (4 - 1 - 1 = 2 entries).
-    final LegendClass[] newClassifications = new LegendClass[getClassificationsForModification().length - 1];
+    final ILegendClass[] newClassifications = new ILegendClass[getClassificationsForModification().length - 1];
     if (index > 0) {
       System.arraycopy(getClassificationsForModification(), 0, newClassifications, 0, index);
     }

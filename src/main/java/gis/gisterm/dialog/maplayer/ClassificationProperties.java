@@ -12,7 +12,6 @@ import gis.gisterm.gcore.GraphicsContext;
 import gis.gisterm.map.featurelayer.legend.classes.ILegendClass;
 import gis.gistermserver.abstraction.legend.ClassificationType;
 import gis.gistermserver.abstraction.legend.Legend;
-import gis.gistermserver.abstraction.legend.LegendClass;
 import gis.gistermserver.abstraction.legend.LegendClassInterval;
 import gis.gistermserver.abstraction.legend.LegendClassSingleSymbol;
 
@@ -70,7 +69,7 @@ public class ClassificationProperties extends ArrayLegendClassList implements Cl
     if (getClassificationsForModification() != null) {
       // The clone gets its own array before it is filled. Writing into the array it shares after
       // super.clone() would overwrite this instance's classes. Null slots stay null.
-      clone.setClassifications(new LegendClass[getClassificationsForModification().length]);
+      clone.setClassifications(new ILegendClass[getClassificationsForModification().length]);
       for (int i = 0; i < getClassificationsForModification().length; i++) {
         if (getClassificationsForModification()[i] != null) {
           clone.getClassificationsForModification()[i] = (ILegendClass) getClassificationsForModification()[i]
