@@ -67,6 +67,8 @@ public class MapLayerPropertiesDialog implements IMapLayerPropertiesDialog {
 
   private IPropertiesPanel defaultPanel;
 
+  private ChangeListener tabsListener;
+
   public MapLayerPropertiesDialog(final LegendLayer mapLayer) {
     Ensure.ensureArgumentNotNull(mapLayer);
     this.mapLayer = mapLayer;
@@ -75,12 +77,13 @@ public class MapLayerPropertiesDialog implements IMapLayerPropertiesDialog {
   private void createDialog(final Component parentComponent) {
     // Adding the first tab fires this listener before the panel is in propertyPanels. The index
     // guard in updateButtonPanel covers that case.
-    tabs.addChangeListener(new ChangeListener() {
+    tabsListener = new ChangeListener() {
       @Override
       public void stateChanged(final ChangeEvent e) {
         updateButtonPanel();
       }
-    });
+    };
+    tabs.addChangeListener(tabsListener);
 
     JPanel pMain = new JPanel(new GridLayout(0, 1));
     pMain.add(tabs);
@@ -273,6 +276,7 @@ public class MapLayerPropertiesDialog implements IMapLayerPropertiesDialog {
       }
       dialog.dispose();
       dialog = null;
+      tabs.removeChangeListener(tabsListener);
     }
   }
 
