@@ -106,7 +106,7 @@ public class FeatureSchemaRegistry implements IDbFeatureSchemaContainer {
    */
   public String addFeatureSchema(final IFeatureSchema featureSchema) {
     String id;
-    synchronized (mutex) {
+    synchronized (this) {
       if (featureSchemaById.containsValue(featureSchema)) {
         return featureSchemaById.getKey(featureSchema);
       }
@@ -114,9 +114,9 @@ public class FeatureSchemaRegistry implements IDbFeatureSchemaContainer {
       // the same name could get the same id.
       id = createId(featureSchema);
       featureSchemaById.put(id, featureSchema);
-    }
-    if (featureSchema.isReloadable()) {
-      reloadableFeatureSchemas.add(featureSchema);
+      if (featureSchema.isReloadable()) {
+        reloadableFeatureSchemas.add(featureSchema);
+      }
     }
     registryListenerControl.fireDynamicFeatureSchemaAdded(featureSchema);
     return id;
@@ -150,8 +150,6 @@ public class FeatureSchemaRegistry implements IDbFeatureSchemaContainer {
       }
     });
   }
-
-  private static final Object mutex = new Object();
 
   // Uses the schema name, appending a counter if that id is already taken.
   private String createId(IFeatureSchema schema) {
