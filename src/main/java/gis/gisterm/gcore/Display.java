@@ -512,6 +512,8 @@ public class Display extends AbstractBorderNavigationComponent implements Displa
     }
     catch (TimeoutException e) {
       // A timeout while waiting for data aborts printing with an unchecked exception.
+      imageGraphics.dispose();
+      fireDisplayBusyEvent(new DisplayBusyEvent(this, false));
       throw new RuntimeException(e);
     }
 
