@@ -52,6 +52,10 @@ public final class DrawUtil
       } catch (InterruptedException e) {
 	logger.error("Error reading image: "+fname+" ("+e.getMessage()+")");
       }
+      if (tracker.isErrorID(1)) {
+	logger.error("Error reading image: "+fname);
+	return null;
+      }
     }
     return img;
   }
