@@ -77,21 +77,11 @@ public class GParc
   }
 
   public double getX(){
-    if (gc.getSizeMode ()==0) {
-	return x-worldWidth/2.0;
-    }
-    else {
-	return x;
-    }
+    return x;
   }
 
   public double getY(){
-    if (gc.getSizeMode ()==0) {
-	return y+worldHeight/2.0;
-    }
-    else {
-	return y;
-    }
+    return y;
 }
 
   public double getWidth ()
