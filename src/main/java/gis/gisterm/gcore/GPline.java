@@ -143,6 +143,9 @@ public class GPline extends GraphicsPrimitive {
 		if( Geom.lineIntersect(wx1, wy1, wx2, wy2, 
 							   searchBox.getLrx(), searchBox.getUly(),
 							   searchBox.getUlx(), searchBox.getUly()) ) return true;
+		// endpoint inside the box (line fully enclosed)
+		if( wx1 >= Math.min(searchBox.getUlx(), searchBox.getLrx()) && wx1 <= Math.max(searchBox.getUlx(), searchBox.getLrx())
+			&& wy1 >= Math.min(searchBox.getUly(), searchBox.getLry()) && wy1 <= Math.max(searchBox.getUly(), searchBox.getLry()) ) return true;
 		return false;
 	}
 	
