@@ -614,9 +614,10 @@ public class GPpolygon extends GraphicsPrimitive {
 	}
 
 	private void adaptFillStyle(IWorldGraphics wg, IRenderContext context) {
-		// Any non-solid style uses a pattern or image paint; otherwise the selection or foreground
-		// color is used.
-		if ((gc.getFillStyle() != FillStyle.SOLID)) { // adapt paint style, if not the
+		// A non-default signature or non-solid style uses a pattern or image paint; otherwise the
+		// selection or foreground color is used.
+		if (gc.getFillSignatureType() != FillSignatureType.NORMAL
+				|| gc.getFillStyle() != FillStyle.SOLID) { // adapt paint style, if not the
 											 // default paintstyle is selected
 			// paint style should be solid by default
 			final SignatureImageProvider imageProvider = new SignatureImageProvider(
