@@ -5,7 +5,6 @@ import com.vividsolutions.jts.geom.Geometry;
 import de.gallanix.gis.gisterm.geometry.BasicPoint;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
-import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 
 /**
  * Elliptical arc. In size mode 1, width and height are device units and x,y is the centre; in mode
@@ -216,7 +215,7 @@ public class GParc
       x+=dx;
       y+=dy;
       
-      bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+      calcBox();
       adaptGeometry(this);
     }  
 

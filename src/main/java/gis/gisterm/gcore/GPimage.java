@@ -4,7 +4,6 @@ import com.vividsolutions.jts.geom.Geometry;
 
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
-import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 
 import java.awt.Image;
 import java.util.List;
@@ -213,8 +212,8 @@ public class GPimage extends GraphicsPrimitive {
     public void move(double dx, double dy) {
         x += dx;
         y += dy;
-        // The cached box is shifted by the same offsets instead of being recomputed.
-        bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+        // The box is recomputed from the moved position.
+        calcBox();
         this.adaptGeometry(this);
     }
 

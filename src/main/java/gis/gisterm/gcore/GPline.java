@@ -8,7 +8,6 @@ import de.gallanix.gis.gisterm.gfx.common.IImageAndResolution;
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.layer.SignatureImageProvider;
-import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 import de.gallanix.gis.gisterm.map.layer.feature.ILineSignatureTypeVisitor;
 import de.gallanix.gis.gisterm.map.layer.feature.LineSignatureType;
 
@@ -173,8 +172,8 @@ public class GPline extends GraphicsPrimitive {
 		y1 += dy;
 		x2 += dx;
 		y2 += dy;
-		// The box is shifted by the same delta instead of being recomputed through t.
-		bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+		// The box is recomputed through t from the moved points.
+		calcBox();
 		adaptGeometry(this);
 	}
 	

@@ -4,7 +4,6 @@ import com.vividsolutions.jts.geom.Geometry;
 
 import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
-import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 
 /**
  * Ellipse mit Parametern x,y,width,height (wie in java.awt.Graphics)
@@ -143,7 +142,7 @@ public class GPoval extends GraphicsPrimitive {
 	public void move(double dx, double dy) {
 		x += dx;
 		y += dy;
-		bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+		calcBox();
 		adaptGeometry(this);
 	}
 

@@ -363,10 +363,9 @@ public class GPpolygon extends GraphicsPrimitive {
 	@Override
 	public void move(double dx, double dy) {
 		polygon.move(dx, dy);
-		// A box that was never computed stays null here; otherwise it is shifted rather than
-		// recomputed.
+		// A box that was never computed stays null here; otherwise it is recomputed.
 		if (bBox != null) {
-			bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+			calcBox();
 		}
 		adaptGeometry(this); // let layer update it's internal geometry information
 		if (holes != null) {

@@ -10,7 +10,6 @@ import de.gallanix.gis.gisterm.gfx.common.fill.FillStyle;
 import de.gallanix.gis.gisterm.gfx.common.line.LineStyle;
 import de.gallanix.gis.gisterm.gfx.render.IRenderContext;
 import de.gallanix.gis.gisterm.gfx.render.layer.SignatureImageProvider;
-import de.gallanix.gis.gisterm.gfx.util.WorldBoxUtilities;
 
 /**
  * Paint-primitive that renders a rectangle in GIS Terminal.
@@ -159,8 +158,8 @@ public class GPrect extends GraphicsPrimitive {
 		// to world and vice versa
 		x += dx;
 		y += dy;
-		// The box is shifted by the same delta instead of being recomputed.
-		bBox = WorldBoxUtilities.createTranslated(bBox, dx, dy);
+		// The box is recomputed from the moved position.
+		calcBox();
 		adaptGeometry(this); // let layer update it's internal geometry
 		// information
 	}
