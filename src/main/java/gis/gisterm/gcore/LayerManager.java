@@ -142,6 +142,10 @@ public class LayerManager {
     // Detaches from the previous theme model so its events no longer reach this manager.
     if (themeModel != null) {
       themeModel.removeThemeModelListener(layerModelListener);
+      final ITheme[] oldThemes = MapModelUtilities.getAllThemes(themeModel);
+      for (int i = 0; i < oldThemes.length; i++) {
+        prepareRemove(oldThemes[i]);
+      }
     }
     themeModel = mapModel.getThemeModel();
     selectionModel = mapModel.getSelectionModel();
