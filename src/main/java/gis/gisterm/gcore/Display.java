@@ -488,7 +488,7 @@ public class Display extends AbstractBorderNavigationComponent implements Displa
       imageGraphics.setColor(getBackgroundColor());
       imageGraphics.fillRect(0, 0, imageWidth, imageHeight);
     }
-    DisplayBox screenDisplayBox = new DisplayBox(getSize());
+    DisplayBox screenDisplayBox = new DisplayBox(new Dimension(imageWidth, imageHeight));
     IRenderContext renderContext = new DisplayWindowRenderContext(this, getViewProperties().getDisplayWorldBox(), dpi);
     @SuppressWarnings("deprecation")
     IWorldGraphics worldGraphics = new WorldGraphics(imageGraphics, new DefaultRenderContext(

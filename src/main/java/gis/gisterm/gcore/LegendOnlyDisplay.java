@@ -120,7 +120,7 @@ public class LegendOnlyDisplay extends JComponent implements IMinimalDisplay, IR
       imageGraphics.fillRect(0, 0, imageWidth, imageHeight);
     }
 
-    DisplayBox screenDisplayBox = new DisplayBox(getSize());
+    DisplayBox screenDisplayBox = new DisplayBox(new Dimension(imageWidth, imageHeight));
 
     renderable.render(imageGraphics, dpi, screenDisplayBox.getSize());
     imageGraphics.dispose();
