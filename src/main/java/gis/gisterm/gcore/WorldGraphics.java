@@ -264,7 +264,12 @@ public class WorldGraphics implements IWorldGraphics {
 
     this.transformation.applyTo(imageGraphics);
 
-    imageGraphics.drawImage(image, affineTransformation, null);
+    try {
+      imageGraphics.drawImage(image, affineTransformation, null);
+    }
+    finally {
+      imageGraphics.dispose();
+    }
   }
 
   @Override
