@@ -103,8 +103,7 @@ public class FeatureInfoAlgorithm {
     };
 
     boolean success = false;
-    // The finally block resets the busy state on every exit, including the early return after an
-    // I/O error.
+    // The finally block resets the busy state on every exit.
     BusyUtilities.setBusy(true);
     try {
       for (int i = 0; i < handlers.length; i++) {
@@ -117,7 +116,7 @@ public class FeatureInfoAlgorithm {
         }
         catch (DisyIOException e) {
           logger.error("Unable to perform featureinfo request", e); //$NON-NLS-1$
-          return;
+          continue;
         }
         if (result != null) {
 
