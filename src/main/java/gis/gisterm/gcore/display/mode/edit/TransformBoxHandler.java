@@ -218,6 +218,9 @@ public final class TransformBoxHandler extends AbstractDisplayEventHandler {
 
   private void setNewEditConfiguration(GraphicsEditObjectConfiguration newEditConfiguration,
       Point screenPoint) {
+    if (getEditConfiguration() != null) {
+      removeListeners();
+    }
     // An empty configuration is stored as null. Elsewhere, a null check then means there is
     // nothing to edit.
     if (newEditConfiguration == null || newEditConfiguration.hasEditObjects() == false) {
