@@ -65,7 +65,7 @@ public abstract class GeoAdapterType implements Serializable {
   /**
    * Deserialization hands back the registered constant, so types can be compared by identity.
    */
-  private Object readResolve() {
+  protected Object readResolve() {
     return getByName(name);
   }
 
