@@ -84,8 +84,9 @@ public class IcatReader {
 
     private static Vector handleFileBasedCatalog(ImageCatalogQuery query) throws IOException {
     String icatFilename = query.getIcatFilename();
-    // Drops the five characters of the leading "file:".
-    String relevantIcatFilename = icatFilename.substring(5);
+    // Drops the five characters of a leading "file:", if present.
+    String relevantIcatFilename =
+        icatFilename.startsWith("file:") ? icatFilename.substring(5) : icatFilename;
 
     // Verzeichnispfad aus der Icat-Adresse extrahieren
     String path = getPathFromUrlFormattedString(relevantIcatFilename) + "/" + query.getFilePath();
