@@ -102,9 +102,15 @@ public class ImageCatalogReader {
       final IImageRepresentation image = Imaging.getDefault().loadImage(rasterFile);
       final File worldFile = new File(directory, worldFiles[i]);
       final Reader worldFileReader = new BufferedReader(new FileReader(worldFile));
-      final IWorldImageLocation worldLocation = getWorldLocation(worldFileReader,
-                                                                 new Dimension(image.getWidth(),
-                                                                               image.getHeight()));
+      final IWorldImageLocation worldLocation;
+      try {
+        worldLocation = getWorldLocation(worldFileReader,
+                                         new Dimension(image.getWidth(),
+                                                       image.getHeight()));
+      }
+      finally {
+        worldFileReader.close();
+      }
       if (worldLocation.isRotated()) {
         throw new WorldFileFormatException("rotated tiles not supported");
       }
@@ -127,7 +133,11 @@ public class ImageCatalogReader {
     if (rasterFileName == null) {
       throw new IllegalArgumentException("rasterFileName is null");
     }
-    return getImageTile(new File(path).list(worldFilter), new File(path), rasterFileName);
+    final String[] worldFiles = new File(path).list(worldFilter);
+    if (worldFiles == null) {
+      throw new IOException("Not a readable directory: " + path);
+    }
+    return getImageTile(worldFiles, new File(path), rasterFileName);
   }
 
   private static void checkDirectories(final Vector<ImageTile> catalogTiles, final File directory) throws IOException {
@@ -196,6 +206,7 @@ public class ImageCatalogReader {
     final ArrayList<String> directories = new ArrayList<String>();
 
     final InputStreamReader htmlseite = new InputStreamReader(url.openStream());
+    try {
 
     // Namen der Unterverzeichnisse zusammensuchen
     String htmltag = readHtmlTag(htmlseite);
@@ -215,6 +226,10 @@ public class ImageCatalogReader {
       }
       htmltag = readHtmlTag(htmlseite);
     }
+    }
+    finally {
+      htmlseite.close();
+    }
 
     // neue URLs fuer jedes Unterverzeichnis bilden und pruefen
     for (int i = 0; i < directories.size(); i++) {
@@ -230,6 +245,7 @@ public class ImageCatalogReader {
       final ArrayList<String> worldFiles = new ArrayList<String>();
       final ArrayList<String> rasterFiles = new ArrayList<String>();
     final InputStreamReader htmlseite = new InputStreamReader(url.openStream());
+    try {
 
     // Namen von Welt- und Rasterdateien zusammensuchen
     String htmltag = readHtmlTag(htmlseite);
@@ -251,6 +267,10 @@ public class ImageCatalogReader {
         }
       }
       htmltag = readHtmlTag(htmlseite);
+    }
+    }
+    finally {
+      htmlseite.close();
     }
 
     // Every world file is tried against every raster file, so one world file can serve several
@@ -275,7 +295,13 @@ public class ImageCatalogReader {
               final URL worldURL = new URL(worldFileUrl);
 
               final Reader worldFileReader = new BufferedReader(new InputStreamReader(worldURL.openStream()));
-              final IWorldImageLocation worldLocation = ImageCatalogReader.getWorldLocation(worldFileReader, image.getSize());
+              final IWorldImageLocation worldLocation;
+              try {
+                worldLocation = ImageCatalogReader.getWorldLocation(worldFileReader, image.getSize());
+              }
+              finally {
+                worldFileReader.close();
+              }
             if (worldLocation.isRotated()) {
               throw new WorldFileFormatException("Rotated tiles are not supported.");
             }
