@@ -54,10 +54,12 @@ public class ImageTile {
   public String getDisplayName() {
     if (file != null) {
       String path = file.getAbsolutePath();
-      return path.substring(path.lastIndexOf(File.separator) + 1, path.lastIndexOf("."));
+      String name = path.substring(path.lastIndexOf(File.separator) + 1);
+      return name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
     }
     String path = url.toExternalForm();
-    return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+    String name = path.substring(path.lastIndexOf("/") + 1);
+    return name.lastIndexOf(".") < 0 ? name : name.substring(0, name.lastIndexOf("."));
   }
 
   public double getHeightFactor() {
