@@ -86,9 +86,11 @@ public class GisQuery extends Query implements IVectorDataQuery {
     b.append("GisQuery:\n");
     b.append(" FeatureType:\n");
     FeatureType f = getFeatureType();
-    b.append("  Name: " + f.getDisplayName() + "\n");
-    b.append("  Full name: " + f.getName() + "\n");
-    b.append("  Description: " + f.getDescription() + "\n");
+    if (f != null) {
+      b.append("  Name: " + f.getDisplayName() + "\n");
+      b.append("  Full name: " + f.getName() + "\n");
+      b.append("  Description: " + f.getDescription() + "\n");
+    }
     b.append(super.toString());
     return b.toString();
   }
