@@ -64,6 +64,9 @@ public class ClientFeatureProxy extends FeatureProxy {
   @Override
   public byte getAttributeType(String attname) {
     Attribute a = m_Attributes.getAttribute(attname);
+    if (a == null) {
+      return (byte)-1;
+    }
     return getAttributeTypeAsByte(a);
   }
 
