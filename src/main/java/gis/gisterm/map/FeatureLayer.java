@@ -1172,6 +1172,9 @@ public class FeatureLayer extends LegendLayer implements
 		isShapeLayerAdapted = false;
 		hasResults = false;
 		joinManager.removeAllJoinedTableModels();
+		if (pointModel != null) {
+			pointModel.removeKeyTableModelListener(pointKeyTableModelListener);
+		}
 		pointModel = null;
 	}
 
