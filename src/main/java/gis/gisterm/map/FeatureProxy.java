@@ -215,15 +215,14 @@ public abstract class FeatureProxy implements IFeatureProxy {
 	 */
 	@Override
 	public boolean hasAttributeValue(String attributeName, String key) {
-		// A null name searches every attribute, but stops with false at the first null value.
-		// Attributes after it are not checked.
+		// A null name searches every attribute. Attributes with a null value are skipped.
 		if (attributeName == null) {
 			Enumeration<String> al = getAttributeNames().elements();
 			while (al.hasMoreElements()) {
 				String name = al.nextElement();
 				Object o = getAttributeValue(name);
 				if (o == null) {
-					return false;
+					continue;
 				}
 				String value = o.toString();
 				if (PatternMatcher.matchPattern(value, key)) {
