@@ -99,7 +99,7 @@ public class FeatureProxySet
 
     @Deprecated
     public Enumeration<IFeatureProxy> getFeatures() {
-        return new IteratorEnumeration<>(featureProxies.iterator());
+        return new IteratorEnumeration<>(iterator());
     }
 
     /**
@@ -186,6 +186,7 @@ public class FeatureProxySet
     }
 
     final public void addJoinedTable(IJoinedTable joinedTable) {
+        joinedTable.getKeyTableModel().addTableModelListener(ktmListener);
         joinedKeyTableModels.add(joinedTable);
         fireTableStructureChanged();
     }
@@ -416,9 +417,9 @@ public class FeatureProxySet
             p.setFeatureProxySet(this);
         }
         addToExtent(newFeatures.getExtent());
-        adaptGeometry();
         featureProxies = new ArrayList<>(newFeatures.featureProxies);
         featureProxiesById = new HashMap<>(newFeatures.featureProxiesById);
+        adaptGeometry();
     }
 
     /**
