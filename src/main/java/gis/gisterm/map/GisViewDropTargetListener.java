@@ -116,8 +116,10 @@ public class GisViewDropTargetListener implements DropTargetListener {
         }
       } catch (UnsupportedFlavorException e) {
         logger.error(e);
+        dtde.dropComplete(false);
       } catch (IOException e) {
         logger.error(e);
+        dtde.dropComplete(false);
       }
     } else {
       dtde.rejectDrop();
