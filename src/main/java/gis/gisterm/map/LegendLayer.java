@@ -340,8 +340,8 @@ public abstract class LegendLayer extends Layer implements GenericLegendLayer, I
   @Override
   @Deprecated
   public final void zoomTo(IWorldBox wb) {
-    if (wb != null) {
-      // A null box is ignored. Otherwise a layer panel with a manager panel must be attached.
+    if (wb != null && layerPanel != null) {
+      // A null box or a missing layer panel is ignored. Otherwise the panel needs a manager panel.
       layerPanel.getManagerPanel().getLayerManager().setMinWorldBox(wb);
     }
   }
