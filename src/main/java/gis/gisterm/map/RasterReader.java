@@ -36,8 +36,10 @@ public class RasterReader {
         // The world file sits beside the image with the extension replaced by .tfw. Its URL path
         // is opened as a local file.
         URL rfile = new URL(worldfileNameBase + ".tfw");
-        WorldFileContents worldfileContents = (WorldFileContents) WorldFileParser.parse(
-              new FileReader(rfile.getPath()));
+        WorldFileContents worldfileContents;
+        try (FileReader worldfileReader = new FileReader(rfile.getPath())) {
+          worldfileContents = (WorldFileContents) WorldFileParser.parse(worldfileReader);
+        }
         Properties props = new Properties();
         props.setProperty("Ulx", String.valueOf(worldfileContents.getMinX()));
         // Upper-left corner is min X with max Y, since world Y grows upward.
