@@ -499,7 +499,12 @@ public class ShapeReader implements IShapeFileReader {
   @Override
   public ShapeFileHeaderData readHeader(final String baseUrlString) throws ArcShapeException, IOException {
     ShapefileFileInput input = new ShapefileFileInput(baseUrlString);
-    return input.readHeader();
+    try {
+      return input.readHeader();
+    }
+    finally {
+      IOUtilities.close(input);
+    }
   }
 
 }
