@@ -303,8 +303,7 @@ public class LabelConfiguration implements IFeatureLabelConfiguration {
     scaleEnabled = configuration.isScaled();
     coordinateLineVisible = configuration.isCoordinateLineVisible();
     // Cleared first so ids that were only in the old selection do not survive.
-    selectedFeatureProxiesIds.clear();
-    selectedFeatureProxiesIds.addAll(Arrays.asList(configuration.getSelectionFeatureProxyIds()));
+    setSelectedIds(configuration.getSelectionFeatureProxyIds());
     // The attribute array is copied and the rotation properties are cloned. The offset and
     // coordinate line properties are taken by reference and shared with the other configuration.
     labelAttributes = (LabelAttribute[]) ArrayUtilities.createCopy(configuration.getLabelAttributeItems());
