@@ -102,6 +102,12 @@ public class ClassifiedLegend implements IClassifiedLegend {
   }
 
   @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] { classificationType, classificationAttributeName,
+        classificationAttributePrintName });
+  }
+
+  @Override
   public String getClassificationAttributeName() {
     return classificationAttributeName;
   }
