@@ -35,6 +35,11 @@ public class FeatureLayerRenderingProperties implements IFeatureLayerRenderingPr
   }
 
   @Override
+  public int hashCode() {
+    return Boolean.hashCode(explosionBoxRendered);
+  }
+
+  @Override
   public boolean isExplosionBoxRendered() {
     return explosionBoxRendered;
   }
