@@ -66,7 +66,8 @@ public class FeatureRenderingOptions implements IFeatureRenderingOptions {
       double length = Math.hypot(normal[0], normal[1]);
       double scale = 0;
       if (length > 0) {
-        double cosHalf = before != null && after != null ? length / 2 : 1;
+        double cosHalf = before != null && after != null
+            && (before[0] != 0 || before[1] != 0) && (after[0] != 0 || after[1] != 0) ? length / 2 : 1;
         scale = distance / length / Math.max(cosHalf, 0.25);
       }
       displaced[i] = new Coordinate(points[i].x + normal[0] * scale, points[i].y + normal[1] * scale);
