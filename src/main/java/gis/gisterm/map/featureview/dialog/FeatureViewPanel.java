@@ -122,7 +122,11 @@ public class FeatureViewPanel {
 
                 @Override
                 public void remove(IFeatureInfoObject featureInfoItem) {
-                    // Removal acts on whatever is selected, so the item is selected first.
+                    // Removal acts on whatever is selected, so the item is selected first. Layer
+                    // nodes are expanded so that the item's row can be found.
+                    for (int i = 0; i < tree.getRowCount(); i++) {
+                        tree.expandRow(i);
+                    }
                     setSelectedFeatureInfoObject(featureInfoItem);
                     removeSelectedItem();
                 }
