@@ -5,6 +5,7 @@ import com.vividsolutions.jts.geom.Geometry;
 import net.gallanix.commons.core.util.Ensure;
 
 import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Tree node holding a geometry and an optional name. Equality compares the fields reflectively, so
@@ -30,6 +31,11 @@ public class GeometryTreeItem {
   @Override
   public boolean equals(final Object obj) {
     return EqualsBuilder.reflectionEquals(this, obj);
+  }
+
+  @Override
+  public int hashCode() {
+    return HashCodeBuilder.reflectionHashCode(this);
   }
 
   public Geometry getGeometry() {
