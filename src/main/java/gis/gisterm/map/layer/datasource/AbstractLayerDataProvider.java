@@ -91,15 +91,17 @@ public abstract class AbstractLayerDataProvider implements ILayerDataProvider {
 
   @Override
   public void reload() {
-    // The field is read once, so the null check and the re-run use the same request.
-    final ILayerDataRequest request = lastRequest;
-    if (request == null) {
-      return;
+    synchronized (getActivityStateLock()) {
+      // The field is read once, so the null check and the re-run use the same request.
+      final ILayerDataRequest request = lastRequest;
+      if (request == null) {
+        return;
+      }
+      // Runs even when the request equals the last one, with a
+      // NullLayerDataRequestStatisticsCollector instead of a caller's collector.
+      executeRequestAsynchronously(request, new NullLayerDataRequestStatisticsCollector());
+      lastRequest = request;
     }
-    // Runs even when the request equals the last one, with a
-    // NullLayerDataRequestStatisticsCollector instead of a caller's collector.
-    executeRequestAsynchronously(request, new NullLayerDataRequestStatisticsCollector());
-    lastRequest = request;
   }
 
   @Override
