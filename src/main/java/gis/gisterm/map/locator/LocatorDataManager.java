@@ -105,6 +105,13 @@ public class LocatorDataManager implements ILocatorDataManager {
     // here.
     loadLocator(connectedViewProperties.getLocatorResource());
     locatorMapModel.getViewProperties().setSrs(connectedViewProperties.getSrs());
+    try {
+      vectorDataTransformer.setTargetSrs(connectedViewProperties.getSrs());
+      setTransformedWorldBox();
+    }
+    catch (TransformationFailedException e) {
+      logger.error(e);
+    }
   }
 
   private void loadLocator(IResource locatorResource) {
