@@ -292,9 +292,10 @@ public class MapModelUtilities {
           }
         }
         catch (InterruptedException e) {
-          // An interrupt is swallowed and the loop re-evaluates the predicate; no elapsed time is
-          // subtracted in that case.
-          continue;
+          // An interrupt restores the thread's interrupt flag and ends the wait; the check below
+          // decides whether this is a timeout.
+          Thread.currentThread().interrupt();
+          break;
         }
       }
       if (!finishedPredicate.evaluate(layers)) {
