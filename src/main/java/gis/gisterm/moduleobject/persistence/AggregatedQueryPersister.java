@@ -49,10 +49,11 @@ public class AggregatedQueryPersister implements IQueryPersister {
         return queryPersister.load(typeElement);
       }
     }
-    // This is reached only when no persister matched. An element with no children makes get(0)
-    // throw IndexOutOfBoundsException before the XmlParseException is built.
-    final Element firstChild = (Element) typeElement.elements().get(0);
-    throw new XmlParseException("No Persister found for query: " + firstChild.getName());
+    // This is reached only when no persister matched. An element with no children is reported
+    // by its own name.
+    final List<?> children = typeElement.elements();
+    final String queryName = children.isEmpty() ? typeElement.getName() : ((Element) children.get(0)).getName();
+    throw new XmlParseException("No Persister found for query: " + queryName);
   }
 
   @Override
