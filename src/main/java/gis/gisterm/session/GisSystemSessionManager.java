@@ -57,7 +57,7 @@ public class GisSystemSessionManager {
 	 * Created lazily on the first connect. It is set back to null by disconnectGisTermServer.
 	 */
 	private GisTermServerInterface gisTermServer;
-	private final GisSystemSessionCache sessionCache;
+	private GisSystemSessionCache sessionCache;
 
 	private final ListenerList<IObjectAddedListener<String>> systemNameListener = new ListenerList<IObjectAddedListener<String>>();
 	/**
@@ -255,6 +255,7 @@ public class GisSystemSessionManager {
 		} catch (Exception ex) {
 			gisTermServer = null;
 		}
+		sessionCache = new GisSystemSessionCache();
 		GIStermController gistermController = getGIStermController(false);
 		if (gistermController != null) {
 			gistermController.getThemeNavigator().setVisible(
