@@ -2,6 +2,7 @@ package gis.gisterm.urlres;
 
 import de.gallanix.lib.logging.Logging;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -27,7 +28,9 @@ public class DefFileLoader {
 		try {
 			logger.debug("Loading file properties from url '" + url.toExternalForm() + "'");
 			final Properties properties = new Properties();
-			properties.load(url.openStream());
+			try (InputStream in = url.openStream()) {
+				properties.load(in);
+			}
 			return properties;
 		}
 		catch (Exception e) {
