@@ -346,19 +346,26 @@ public class Directory extends FileSystemEntry {
       if (u.getProtocol().equals("http")) {
         GisTerm gisTerm = ServiceUtilities.getGisTerm();
         InputStream urlstream = (gisTerm == null) ? u.openStream() : gisTerm.openStream(u);
-        InputStreamReader htmlseite = new InputStreamReader(urlstream);
-        String htmltag = readhtmltag(htmlseite);
-        while (htmltag.length() != 0) {
-          if (htmltag.toLowerCase().startsWith("<a href=")) {
-            // The value lies between the first double quote and the next one found from index 10
-            // onward: <a href="a.shp"> gives a.shp.
-            String filename = htmltag.substring(htmltag.indexOf(DOUBLE_QUOTE) + 1, htmltag.indexOf(DOUBLE_QUOTE, 10));
-            // Links starting with "/" or "?" are not added as entries.
-            if (!filename.startsWith("/") && !filename.startsWith("?")) {
-              addEntry(filename);
+        try {
+          InputStreamReader htmlseite = new InputStreamReader(urlstream);
+          String htmltag = readhtmltag(htmlseite);
+          while (htmltag.length() != 0) {
+            if (htmltag.toLowerCase().startsWith("<a href=")) {
+              // The value lies between the first double quote and the next one found from index 10
+              // onward: <a href="a.shp"> gives a.shp.
+              int start = htmltag.indexOf(DOUBLE_QUOTE) + 1;
+              int stop = htmltag.indexOf(DOUBLE_QUOTE, 10);
+              String filename = (start > 0 && stop > start) ? htmltag.substring(start, stop) : null;
+              // Links starting with "/" or "?" are not added as entries.
+              if (filename != null && !filename.startsWith("/") && !filename.startsWith("?")) {
+                addEntry(filename);
+              }
             }
+            htmltag = readhtmltag(htmlseite);
           }
-          htmltag = readhtmltag(htmlseite);
+        }
+        finally {
+          IOUtilities.close(urlstream);
         }
       }
       else {
