@@ -8,6 +8,7 @@ import de.gallanix.lib.logging.Logging;
 import gis.services.ServiceUtilities;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -71,7 +72,9 @@ public abstract class FileSystemEntry implements Serializable {
       try {
         URL u = getDefFileUrl();
         properties = new Properties();
-        properties.load(ServiceUtilities.toInputStream(u));
+        try (InputStream in = ServiceUtilities.toInputStream(u)) {
+          properties.load(in);
+        }
       }
       catch (MalformedURLException e) {
         logger.warn(READING_DEF_FILE_MESSAGE, e);
