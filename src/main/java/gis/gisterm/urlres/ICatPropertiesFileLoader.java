@@ -3,6 +3,7 @@ package gis.gisterm.urlres;
 import de.gallanix.gis.gisterm.map.scale.ScaleRange;
 import de.gallanix.lib.logging.Logging;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -34,7 +35,9 @@ public class ICatPropertiesFileLoader {
 			logger.debug("Loading .icat properties file from url '" + url.toExternalForm() + "'");
 
 			final Properties properties = new Properties();
-			properties.load(url.openStream());
+			try (InputStream inputStream = url.openStream()) {
+				properties.load(inputStream);
+			}
 
 			final String name = properties.getProperty(PROPERTY_NAME);
 			final String imagePath = properties.getProperty(PROPERTY_IMAGE_PATH);
