@@ -8,6 +8,7 @@ import de.gallanix.lib.resources.language.IStringResourceHandler;
 import gis.gisterm.GIStermResources;
 
 import java.awt.Dimension;
+import java.math.BigDecimal;
 
 import javax.swing.Box;
 import javax.swing.JComponent;
@@ -91,12 +92,21 @@ public class PointPanel {
    * "12.34", while 5.0 stays "5.0".
    */
   public void setPoint(Point p) {
-    String tx = Double.toString(p.getX());
-    String ty = Double.toString(p.getY());
+    String tx = toPlainString(p.getX());
+    String ty = toPlainString(p.getY());
     tx = tx.substring(0, Math.min(tx.indexOf('.') + 3, tx.length()));
     ty = ty.substring(0, Math.min(ty.indexOf('.') + 3, ty.length()));
     xField.setText(tx);
     yField.setText(ty);
+  }
+
+  private static String toPlainString(double v) {
+    String s = Double.toString(v);
+    if (s.indexOf('E') < 0) {
+      return s;
+    }
+    s = BigDecimal.valueOf(v).toPlainString();
+    return s.indexOf('.') < 0 ? s + ".0" : s;
   }
 
 }
