@@ -71,7 +71,9 @@ public class CancellableTray implements ICancellableTray {
 
                 // The tray was emptied before this thread started, so anything present now was
                 // registered afterwards and keeps the stop action enabled.
-                notifyCancelablesAvailable(!CancellableTray.this.queryList.isEmpty());
+                synchronized (CancellableTray.this) {
+                    notifyCancelablesAvailable(!CancellableTray.this.queryList.isEmpty());
+                }
             }
         };
         // Cancelling runs in a separate low-priority thread
