@@ -321,7 +321,7 @@ public class Attribute implements Serializable {
             SimpleDateFormat formatter = new SimpleDateFormat(
                     "yyyy. MMM d, HH:mm");
             System.out.println(left + "Value = "
-                    + formatter.format((Date) this.value));
+                    + (this.value == null ? "null" : formatter.format((Date) this.value)));
             break;
         default:
             System.out.println(left + "Value = unknown");
