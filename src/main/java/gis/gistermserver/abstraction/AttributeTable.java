@@ -237,7 +237,7 @@ implements Serializable {
 					System.out.print("null  ");
 				}
 			}
-			logger.info("");
+			System.out.println();
 		}
 	}
 
