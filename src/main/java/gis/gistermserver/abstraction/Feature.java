@@ -211,6 +211,11 @@ public class Feature
 			return type.getFeatureWideAttributeIgnoringVisibility(name);
 		}
 
+		if (attributeList == null)
+		{
+			return null;
+		}
+
 		// fast access by expected position.
 		int ind = Math.abs(a_id - 1);
 
@@ -468,6 +473,11 @@ public class Feature
 		{
 			return this.id.equals(((Feature) obj).id);
 		}
+	}
+
+	public int hashCode()
+	{
+		return id == null ? 0 : id.hashCode();
 	}
 
 	/**
