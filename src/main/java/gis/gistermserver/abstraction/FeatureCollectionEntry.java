@@ -12,7 +12,7 @@ public final class FeatureCollectionEntry
 	private final byte delayOfDelete;
 	private byte currentDelayOfDelete;
 	private byte currentDelayOfDeleteNew;
-	private byte toBeRefdBy;
+	private int toBeRefdBy;
 
 	public FeatureCollectionEntry(IFeature featureServer, byte delay)
 	{
