@@ -165,8 +165,10 @@ public class FeatureType implements Serializable, IFeatureType {
     if ((id != Integer.MIN_VALUE)) {
       this.id = id;
 
-      if (id >= nextID) {
-        nextID = id+1;
+      synchronized (FeatureType.class) {
+        if (id >= nextID) {
+          nextID = id+1;
+        }
       }
 
     } else {
@@ -1065,9 +1067,10 @@ public class FeatureType implements Serializable, IFeatureType {
    */
   public void removeFromHierarchy() {
     // release child type
-    int nSubTypes = getChildCount();
+    List<FeatureType> subTypesCopy = new ArrayList<>(subTypes);
+    int nSubTypes = subTypesCopy.size();
     for (int i = 0; i < nSubTypes; i++)
-      subTypes.get(i).removeFromHierarchy();
+      subTypesCopy.get(i).removeFromHierarchy();
     subTypes.clear();
     // release parent types
     int nSuperTypes = getSuperTypeCount();
