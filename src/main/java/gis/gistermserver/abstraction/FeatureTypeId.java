@@ -27,8 +27,10 @@ public class FeatureTypeId implements Serializable {
   private FeatureTypeId(int themeId, final Short geometryId, boolean persistable) {
     this.themeId = themeId;
     this.persistable = persistable;
-    if (themeId >= nextID) {
-      nextID = themeId + 1;
+    synchronized (FeatureTypeId.class) {
+      if (themeId >= nextID) {
+        nextID = themeId + 1;
+      }
     }
     this.geometryId = geometryId;
   }
