@@ -327,6 +327,20 @@ public class GeometryAttributeMetaData extends AttributeMetaData implements IGeo
   }
 
   /**
+   * Uses a subset of the fields compared in equals. Adding 0.0 maps -0.0 to 0.0, which equals
+   * treats as the same value.
+   */
+  @Override
+  public int hashCode() {
+    int result = geometryType == null ? 0 : geometryType.hashCode();
+    long bits = Double.doubleToLongBits(baseScale + 0.0d);
+    result = 31 * result + (int) (bits ^ (bits >>> 32));
+    result = 31 * result + (exportable ? 1 : 0);
+    result = 31 * result + srid;
+    return result;
+  }
+
+  /**
    * Every line gets the prefix. Source metadata is nested with the prefix plus two spaces.
    */
   private String toString(String prefix) {
