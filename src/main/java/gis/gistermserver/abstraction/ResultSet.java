@@ -215,6 +215,7 @@ public class ResultSet implements Serializable
 			catch (Exception exc)
 			{
 				logger.error("ResultSet.java: " + exc.getMessage());
+				throw new IOException("ResultSet.java: " + exc.getMessage(), exc);
 			}
 			out2.flush();
 			// finish writes the gzip trailer before the bytes are taken. Without it the reader's
