@@ -326,8 +326,10 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 				if (outSymID != java.lang.Integer.MIN_VALUE && outSymID != -2147483647) {
 					final String pname = fillSymbol.getOutlineSymbolPaletteName();
 					final SymbolPalette sPalette = gisSys.getSymbolPalette(pname);
-					final Symbol outSymbol = sPalette.getSymbol(outSymID);
-					fillSymbol.setOutlineSymbol((SimpleLineSymbol) (outSymbol));
+					final Symbol outSymbol = sPalette == null ? null : sPalette.getSymbol(outSymID);
+					if (outSymbol != null) {
+						fillSymbol.setOutlineSymbol((SimpleLineSymbol) (outSymbol));
+					}
 				}
 			}
 		}
