@@ -124,6 +124,14 @@ public class LegendPresentationProperties implements Cloneable, Serializable {
         && classSymbolSize == other.classSymbolSize;
   }
 
+  /**
+   * Uses only the final fields, so the value stays the same when the mutable state changes.
+   */
+  @Override
+  public int hashCode() {
+    return 31 * classID + classSymbolSize;
+  }
+
   public LegendPresentationProperties createClone() {
     return (LegendPresentationProperties) this.clone();
   }
