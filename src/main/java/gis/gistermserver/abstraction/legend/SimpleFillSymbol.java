@@ -164,7 +164,7 @@ public class SimpleFillSymbol extends Symbol implements Cloneable {
     System.out.println(left + "    {");
     super.dump(left + "    ");
     if (isOutlined()) {
-      System.out.println(left + "Outline width = " + getSize());
+      System.out.println(left + "Outline width = " + this.outlineSymbol.getWidth());
       System.out.println(left + "Outline symbol ID = " + getOutlineSymbolID());
       System.out.println(left + "Outline symbol palette = " + getOutlineSymbolPaletteName());
     }
