@@ -49,6 +49,21 @@ public abstract class Symbol
   }
 
 
+  @Override
+  public int hashCode()
+  {
+    int result = symbolName == null ? 0 : symbolName.hashCode();
+    result = 31 * result + ( symbolDescr == null ? 0 : symbolDescr.hashCode() );
+    result = 31 * result + ( color == null ? 0 : color.hashCode() );
+    result = 31 * result + symbolID;
+    result = 31 * result + symbolType;
+    result = 31 * result + size;
+    final long rotBits = Double.doubleToLongBits( rotation );
+    result = 31 * result + (int) ( rotBits ^ ( rotBits >>> 32 ) );
+    return result;
+  }
+
+
   protected Symbol()
   {
     super();
