@@ -112,7 +112,7 @@ public class SymbolPalette
     }
   }
 
-  public void dump( final String left )
+  public synchronized void dump( final String left )
   {
     System.out.println( left + "Symbol palette (" + getSymbolCount() + " symbol(s))" );
     System.out.println( left + "    {" );
