@@ -651,7 +651,7 @@ public class BasicGeoOperators implements CommonConstants {
 			double rXlSegLengthSqr = d1pNorth * (-d21North) + d1pEast * (-d21East);
 
 			// When the foot lies outside the segment, the nearer endpoint gives the distance.
-			if (rXlSegLengthSqr < 0 || rXlSegLengthSqr > lSegLengthSqr) {
+			if (rXlSegLengthSqr < 0 || rXlSegLengthSqr > lSegLengthSqr || lSegLengthSqr == 0) {
 					// Abstand von p1 zu lp1 und lp2
 					double d2pNorth = lp2Northing - pNorthing;
 					double d2pEast = lp2Easting - pEasting;
@@ -697,7 +697,7 @@ public class BasicGeoOperators implements CommonConstants {
 
 			double rXlSegLengthSqr = d1pNorth * (-d21North) + d1pEast * (-d21East);
 
-			if (rXlSegLengthSqr < 0 || rXlSegLengthSqr > lSegLengthSqr) {
+			if (rXlSegLengthSqr < 0 || rXlSegLengthSqr > lSegLengthSqr || lSegLengthSqr == 0) {
 					// Abstand von p1 lp1 und p1 lp2 berechnen
 					double d2pNorth = lp2Northing - pNorthing;
 					double d2pEast = lp2Easting - pEasting;

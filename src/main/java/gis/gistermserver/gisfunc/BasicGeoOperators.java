@@ -167,13 +167,13 @@ public class BasicGeoOperators implements CommonConstants {
     if (!within(llNorth1, llEast1, urNorth1, urEast1, llNorth2, llEast2,
                                     urNorth2, urEast2)) return false;
 
-    // The four corners in the order ll, lr, ur, ul, not closed. They are passed with isArea false,
-    // so all four are tested as vertices.
-    bb = new double[][] { {llNorth1, llNorth1, urNorth1, urNorth1},
-                           {llEast1, urEast1, urEast1, llEast1}};
+    // The four corners in the order ll, lr, ur, ul, closed by repeating ll. They are passed with
+    // isArea true, so all four are tested as vertices and the closing edge is walked as well.
+    bb = new double[][] { {llNorth1, llNorth1, urNorth1, urNorth1, llNorth1},
+                           {llEast1, urEast1, urEast1, llEast1, llEast1}};
 
     // the corners of bbox1 as point list tested against the area
-    return within(bb, false,
+    return within(bb, true,
                   llNorth1, llEast1, urNorth1, urEast1,
                   a, isArea, llNorth2, llEast2,
                   urNorth2, urEast2, false);
@@ -869,7 +869,7 @@ public class BasicGeoOperators implements CommonConstants {
     rXlSegLengthSqr = d1pNorth*(-d21North)+d1pEast*(-d21East);
     // Example with lp1=(0,0), lp2=(4,0): p=(2,3) gives a projection of 8 in [0, 16] and a distance
     // of 12/4 = 3. p=(6,0) gives 24 > 16, so the nearer endpoint lp2 is used, at distance 2.
-    if (rXlSegLengthSqr<0 || rXlSegLengthSqr>lSegLengthSqr) {
+    if (rXlSegLengthSqr<0 || rXlSegLengthSqr>lSegLengthSqr || lSegLengthSqr==0) {
         //distance to nearest endpoint
         d2pNorth = lp2Northing - pNorthing;
         d2pEast = lp2Easting - pEasting;
@@ -905,7 +905,7 @@ public class BasicGeoOperators implements CommonConstants {
     rXlSegLengthSqr = d1pNorth*(-d21North)+d1pEast*(-d21East);
     // Same decision as in distance above. Squared values are returned so minima can be compared
     // without square roots.
-    if (rXlSegLengthSqr<0 || rXlSegLengthSqr>lSegLengthSqr) {
+    if (rXlSegLengthSqr<0 || rXlSegLengthSqr>lSegLengthSqr || lSegLengthSqr==0) {
         //distance to nearest endpoint
         d2pNorth = lp2Northing - pNorthing;
         d2pEast = lp2Easting - pEasting;

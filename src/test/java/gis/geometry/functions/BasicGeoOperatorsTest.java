@@ -16,4 +16,11 @@ public class BasicGeoOperatorsTest
     assertEquals(1.0, BasicGeoOperators.distance(longLine, false, false, 0, 0, 0, 10,
         shortLine, false, false, 1, 5, 5, 5, true), 1e-9);
   }
+
+  @Test
+  public void distanceToSegmentWithEqualEndpointsIsDistanceToThatPoint()
+  {
+    assertEquals(5.0, BasicGeoOperators.distance(3, 4, 0, 0, 0, 0), 1e-9);
+    assertEquals(25.0, BasicGeoOperators.distanceSqr(3, 4, 0, 0, 0, 0), 1e-9);
+  }
 }
