@@ -974,7 +974,8 @@ private static void meinintersect(double ax, double ay,
       if (allj.size() > 2) { // a 'real' line curve
          BufferPoint firstpoint = (BufferPoint) allj.firstElement();
          BufferPoint lastpoint  = (BufferPoint) allj.lastElement();
-         if ((int) lastpoint.northing != (int) firstpoint.northing) {
+         if (lastpoint.northing != firstpoint.northing
+             || lastpoint.easting != firstpoint.easting) {
            allj.addElement(firstpoint); // close the ring
         }
         if  (allj.size() >= 3)
@@ -1176,8 +1177,8 @@ private static Vector createLineBuffer(double[][] line, double abstand,
                 // Schnittpunkt der verlaengerten Parallelen
                 bufferPts.addElement(new LineSeg(prevp,p2));
               }
-        }
         prevp = p2;
+        }
       }
       else {  // interior angle > PI
         p3 = new BufferPoint(parSeg[0][iplus1],parSeg[1][iplus1],-3,iplus1);
