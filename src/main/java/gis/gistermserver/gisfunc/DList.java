@@ -357,7 +357,7 @@ public class DList
   public Vector toVectorFromTo( int start, int stop )
   {
     Vector vec = new Vector();
-    temp = curr;
+    DLink saved = curr;
     // Negative positions are treated as their absolute values.
     stop = Math.abs( stop );
     start = Math.abs( start );
@@ -368,7 +368,7 @@ public class DList
         stop = length();
       }
       setPos( start );
-      while( isInList() )
+      for( int i = start; ( i <= stop ) && isInList(); i++ )
       {
         vec.addElement( currValue() );
         next();
@@ -390,7 +390,7 @@ public class DList
         vec.addElement( getNextn( i ) );
       }
     }
-    curr = temp;
+    curr = saved;
     return vec;
   }
 
