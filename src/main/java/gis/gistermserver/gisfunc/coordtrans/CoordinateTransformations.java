@@ -46,8 +46,9 @@ public class CoordinateTransformations {
 // if the bounding box crosses a grid meridian, use the geographical
 // latitude on the GK meridian as northern boundary
 
-    if ((llEast < 500000.0) && (urEast > 500000.0)) {
-      double[] uMerid = gaussKruegerToGeographic(urNorth, 500000.0);
+    double meridEast = ((int)llEast/1000000)*1E06 + 500000.0;
+    if ((llEast < meridEast) && (urEast > meridEast)) {
+      double[] uMerid = gaussKruegerToGeographic(urNorth, meridEast);
       urLat = uMerid[0];
     }
 
@@ -154,9 +155,11 @@ public class CoordinateTransformations {
     // Every point is compared with the first. If both stripes fail for some point, no shared
     // stripe exists. If only one fails, the other is forced and overrides toEastStripe.
     for (int i=1; i<numPoints; ++i) {
-      if (((int)geogrCoords[1][i]+2)/3 != eastStripeNr)
+      int pEast = ((int)geogrCoords[1][i]+2)/3;
+      int pWest = ((int)geogrCoords[1][i]+1)/3;
+      if (pEast != eastStripeNr && pWest != eastStripeNr)
         notToEast = true;
-      if (((int)geogrCoords[1][i]+1)/3 != westStripeNr)
+      if (pEast != westStripeNr && pWest != westStripeNr)
         notToWest = true;
     }
     if (notToEast && notToWest)
@@ -166,11 +169,12 @@ public class CoordinateTransformations {
     if (notToWest) toEastStripe = true;
 
     double[][] gkCoords = new double[2][numPoints];
+    int stripeNr = toEastStripe ? eastStripeNr : westStripeNr;
 
     for (int i = 0; i<numPoints; i++) {
       double[] gk = geographicToGaussKrueger(geogrCoords[0][i],
                                              geogrCoords[1][i],
-                                             toEastStripe);
+                                             ((int)geogrCoords[1][i]+2)/3 == stripeNr);
       gkCoords[0][i] = gk[0];
       gkCoords[1][i] = gk[1];
     }
