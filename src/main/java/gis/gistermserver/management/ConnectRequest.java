@@ -22,9 +22,8 @@ import net.gallanix.commons.core.util.Ensure;
 public abstract class ConnectRequest {
 
   /**
-   * Lookup uses the name exactly as given, before adaptSystemName. So "OraSpatialAdaptor" finds no
-   * factory and goes to ExternalAdapterConnectRequest, which then stores it as
-   * "OraSpatialAdapter".
+   * Lookup uses the name after adaptSystemName. So "OraSpatialAdaptor" finds the factory
+   * registered for "OraSpatialAdapter".
    */
   private static final Map<String, IConnectRequestFactory> connectRequestFactoriesBySystemName =
       new HashMap<String, IConnectRequestFactory>() {
@@ -54,8 +53,8 @@ public abstract class ConnectRequest {
   }
 
   public static final ConnectRequest getFor(String systemName, IConnectionParameters connectionParameter) {
-    if (connectRequestFactoriesBySystemName.containsKey(systemName)) {
-      IConnectRequestFactory factory = connectRequestFactoriesBySystemName.get(systemName);
+    if (connectRequestFactoriesBySystemName.containsKey(adaptSystemName(systemName))) {
+      IConnectRequestFactory factory = connectRequestFactoriesBySystemName.get(adaptSystemName(systemName));
       return factory.createConnectRequest(connectionParameter);
     }
     else {
