@@ -116,6 +116,7 @@ public class ConnectionPool {
    * available again.
    */
   public synchronized void releaseConnection(int queryID) {
+    SQLException commitError = null;
     Iterator it = connections.iterator();
     while (it.hasNext()) {
       ConnectionAdminData adminData = (ConnectionAdminData)it.next();
@@ -126,11 +127,23 @@ public class ConnectionPool {
         try {
           conn.commit();
         }
-        // errors on commit are ignored
+        // a failed commit outside auto-commit mode is rolled back and reported after all entries are reset
         catch (SQLException sqle) {
+          try {
+            if (!conn.getAutoCommit()) {
+              conn.rollback();
+              commitError = sqle;
+            }
+          }
+          catch (SQLException rbe) {
+            commitError = sqle;
+          }
         }
         adminData.resetState();
       }
+    }
+    if (commitError != null) {
+      throw new IllegalStateException("Commit failed", commitError);
     }
   }
 
@@ -138,7 +151,7 @@ public class ConnectionPool {
    * Close all connections and remove them from the pool. Connected clients must check the isClosed method before
    * trying anything, otherwise they will get exceptions from the database.
    */
-  protected void closeAll() {
+  protected synchronized void closeAll() {
     // Entries are removed as they are closed, so afterwards the pool is empty and
     // getUnusedConnection returns null. A failing close is printed and the rest are still closed.
     Iterator connsIt = connections.iterator();
