@@ -75,8 +75,10 @@ public static FeatureProxySet mapResultSet( FeatureResultSet result, GISFeatureF
 	// earlier feature.
 	GeometryType geometryType = GeometryType.NONE;
 	
+	GISFeatureFactory baseFactory = featurefactory;
 	for (int i = 0; i < result.getFeatureCount(); i++) {
 		Feature feature = result.getFeatureByIndex(i);
+		featurefactory = baseFactory;
 		
 		if (featurefactory instanceof DefaultGISFeatureFactory
 			&& applicationRoot != null )
