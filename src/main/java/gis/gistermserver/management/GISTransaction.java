@@ -24,7 +24,7 @@ public class GISTransaction implements Serializable {
 	 */
 	public GISTransaction(int timeOutValue, Object misc) {
 		// Seconds are converted to milliseconds, for example 30 becomes 30000.
-		this.timeOutValue = 1000 * timeOutValue;
+		this.timeOutValue = 1000L * timeOutValue;
 		this.beginTime = new Date();
 		this.miscInfo = misc;
 	}
