@@ -30,6 +30,7 @@ import gis.gistermserver.abstraction.RasterAttributeMetaData;
 import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryAttributeMetaData;
 import gis.spatialadapter.management.QueryException;
 
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -288,5 +289,6 @@ public class GisQueryExecutable extends AbstractVectorQueryExecutable {
 	 * Shared by all instances and keyed by object identity, so equal but distinct FeatureType
 	 * instances get separate entries.
 	 */
-	private static final Map<FeatureType, Envelope> extentByFeatureType = new IdentityHashMap<FeatureType, Envelope>();
+	private static final Map<FeatureType, Envelope> extentByFeatureType = Collections
+			.synchronizedMap( new IdentityHashMap<FeatureType, Envelope>() );
 }
