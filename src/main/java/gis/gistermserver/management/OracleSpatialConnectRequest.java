@@ -26,6 +26,8 @@ public class OracleSpatialConnectRequest extends ConnectRequest {
 
   private final Logger logger = Logging.getLogger(OracleSpatialConnectRequest.class);
 
+  private static boolean driverRegistered = false;
+
   public OracleSpatialConnectRequest(IConnectionParameters connectionParameter) {
     super("OraSpatialAdapter", connectionParameter);
   }
@@ -34,15 +36,19 @@ public class OracleSpatialConnectRequest extends ConnectRequest {
   protected GisSystem doConnect(GisTermServer gisTermServer) throws ConnectionFailedException {
 
     IAuthorization auth = getAuthorization();
-    // Stays null until the GisSystem is built, so an SQL or runtime failure before that point
-    // returns null.
+    // Stays null until the GisSystem is built.
     GisSystem gissys = null;
 
     try {
       logger.debug("GisTermServer: Connect to OracleSpatial-Adapter ...");
 
       // register the oracle jdbc driver
-      DriverManager.registerDriver(new OracleDriver());
+      synchronized (OracleSpatialConnectRequest.class) {
+        if (!driverRegistered) {
+          DriverManager.registerDriver(new OracleDriver());
+          driverRegistered = true;
+        }
+      }
 
       IGIStermProperties gistermProperties = GIStermModule.getInstance().getProperties();
       // If the adapter is not enabled in the properties, a fixed count of 5 is used. Otherwise the
@@ -81,8 +87,10 @@ public class OracleSpatialConnectRequest extends ConnectRequest {
       logger.debug("GisTermServer: Connect to OracleSpatial-Adapter ... done");
     } catch (SQLException e) {
       logger.error("SQL Exception ocurred when trying to establish a connection.", e);
+      throw new ConnectionFailedException("GisTermServer: Connect to OracleSpatial-Adapter failed: " + e.getMessage());
     } catch (RuntimeException e) {
       logger.error("GisTermServer Oracale Spatial Adapter error", e);
+      throw new ConnectionFailedException("GisTermServer: Connect to OracleSpatial-Adapter failed: " + e.getMessage());
     }
 
     return gissys;
