@@ -62,8 +62,10 @@ public class ShapeServerConnectRequest extends ConnectRequest {
                     logger.debug("GisTermServer: Connect to JDBCRIPS-adapter as " + authorization.getUserName() + " failed.");
                 }
             } catch (Exception e) {
-                // Only the message is logged, not the stack trace.
+                // The message and the exception are logged, and no partly connected system is returned.
                 logger.error("GisTermServer: " + e.getMessage());
+                logger.error(e);
+                gissys = null;
             }
         }
         return gissys;
