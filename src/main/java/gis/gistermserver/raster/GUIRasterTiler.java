@@ -205,6 +205,7 @@ public abstract class GUIRasterTiler {
 		try {
 			try {
 				c = openConnection();
+				if (c == null) return themeID;
 				st = c.createStatement();
 				rs = st.executeQuery(getMaxThemeIDStatement());
 				// A row holding SQL NULL is read by getInt as 0, giving 1. The result is 0 only
@@ -249,6 +250,7 @@ public abstract class GUIRasterTiler {
 		try {
 			try {
 				c = openConnection();
+				if (c == null) return tableID;
 				st = c.createStatement();
 				rs = st.executeQuery(getMaxTableIDStatement());
 				if (rs.next()) {
@@ -292,6 +294,7 @@ public abstract class GUIRasterTiler {
 		try {
 			try {
 				c = openConnection();
+				if (c == null) return geomID;
 				st = c.createStatement();
 				rs = st.executeQuery(getMaxGeometryIDStatement());
 				if (rs.next()) {
@@ -357,6 +360,8 @@ public abstract class GUIRasterTiler {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+			progress.append("Lesefehler: " + e + ". Aborting.\n");
+			return;
 		}
 
 		final String[] rasterFiles;
@@ -403,6 +408,7 @@ public abstract class GUIRasterTiler {
 				} catch (IOException e) {
 					e.printStackTrace();
 					System.out.println("Error reading file " + file);
+					throw e;
 				}
 
 
@@ -523,6 +529,9 @@ public abstract class GUIRasterTiler {
 			catch (IOException ioe) {
 				progress.append("Lesefehler: " + ioe + ". Datei wird übersprungen.");
 			}
+			catch (NumberFormatException nfe) {
+				progress.append("Ungültige Objekt-ID im Dateinamen: " + it.getFile() + ". Datei wird übersprungen.");
+			}
 
 			// update overall progress
 			progress.getOverallProgressMonitor().worked(1);
@@ -639,21 +648,23 @@ public abstract class GUIRasterTiler {
 		SQLStatements sqlStats = metaData.getQueryTranslator().getSQLStatements();
 		RasterTiler tiler = createTiler(sourceImage, metaData, tileTable, tDescr,sqlStats);
 
+		boolean committed = false;
 		try {
 			tiler.doTile(progress, bBox);
+			dbConn.commit();
+			committed = true;
 		}
-		catch (TileException te) {
-			// Rollback has to precede restoring auto-commit, because JDBC commits an open
-			// transaction when auto-commit is switched back on.
-			dbConn.rollback();
-			dbConn.setAutoCommit(oldAutoCommit);
-			gisSys.releaseConnection(params.getUserName(), queryID);
-			throw te;
+		finally {
+			try {
+				// Rollback has to precede restoring auto-commit, because JDBC commits an open
+				// transaction when auto-commit is switched back on.
+				if (!committed) dbConn.rollback();
+				dbConn.setAutoCommit(oldAutoCommit);
+			}
+			finally {
+				gisSys.releaseConnection(params.getUserName(), queryID);
+			}
 		}
-
-		dbConn.commit();
-		dbConn.setAutoCommit(oldAutoCommit);
-		gisSys.releaseConnection(params.getUserName(), queryID);
 	}
 
 	/**
