@@ -267,11 +267,11 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     final JLabel jdbcDriverL = new JLabel("jdbc-Driver");
 
     final JButton createB1 = new JButton("Erzeugen");
-    // The tiler is asked for a new ID only when username and password are non-null. Otherwise the
+    // The tiler is asked for a new ID only when username and password are non-empty. Otherwise the
     // click only prints to stderr.
     createB1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (getUserName() == null || getPassword() == null) {
+        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
           System.err.println("Username or Password missing");
           return;
         }
@@ -286,7 +286,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     final JButton createB2 = new JButton("Erzeugen");
     createB2.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (getUserName() == null || getPassword() == null) {
+        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
           System.err.println("Username or Password missing");
           return;
         }
@@ -299,7 +299,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     final JButton createB3 = new JButton("Erzeugen");
     createB3.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (getUserName() == null || getPassword() == null) {
+        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
           System.err.println("Username or Password missing");
           return;
         }

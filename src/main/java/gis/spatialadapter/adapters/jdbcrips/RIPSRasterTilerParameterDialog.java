@@ -1,5 +1,6 @@
 package gis.spatialadapter.adapters.jdbcrips;
 
+import de.gallanix.lib.basics.StringUtilities;
 import de.gallanix.lib.gui.component.WholeNumberField;
 import de.gallanix.lib.gui.layout.LayoutUtilities;
 
@@ -42,7 +43,7 @@ public class RIPSRasterTilerParameterDialog extends RasterTilerParameterDialogPa
             public void actionPerformed(ActionEvent e) {
                 // Without credentials the click only prints to standard error and leaves the theme
                 // ID unchanged.
-                if (getUserName() == null || getPassword() == null) {
+                if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
                     System.err.println("Username or Password missing");
                     return;
                 }
