@@ -87,7 +87,7 @@ public class RasterTileSplitter {
     // Tile width is truncated to whole pixels and the world width is recomputed from it, so the
     // pixel and world grids line up. E.g. 1000 px over 5000 units with 1234-unit tiles gives 246
     // px and 1230 units.
-    final int columnPixelWidth = (int) (imageSize.width * columnRatio);
+    final int columnPixelWidth = Math.max(1, (int) (imageSize.width * columnRatio));
     final double columnWorldWidth = envelope.getWidth() * columnPixelWidth / imageSize.width;
     final int completeColumnCount = imageSize.width / columnPixelWidth;
     // True when the width divides evenly, which adds no extra column; otherwise one partial last
@@ -96,7 +96,7 @@ public class RasterTileSplitter {
     final int columnCount = completeColumnCount + (hasIncompleteColumn ? 0 : 1);
 
     final double rowRatio = suggestedTileWorldHeight / envelope.getHeight();
-    final int rowPixelHeight = (int) (imageSize.height * rowRatio);
+    final int rowPixelHeight = Math.max(1, (int) (imageSize.height * rowRatio));
     final double rowWorldHeight = envelope.getHeight() * rowPixelHeight / imageSize.height;
     final int completeRowCount = imageSize.height / rowPixelHeight;
     final boolean hasIncompleteRows = imageSize.height % rowPixelHeight == 0;
