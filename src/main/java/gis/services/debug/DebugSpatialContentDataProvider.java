@@ -29,11 +29,11 @@ public class DebugSpatialContentDataProvider
 
     /**
      * The four print names and types line up by position with the four columns of
-     * createUisKeyTableModel: a string key, two ints and a BigDecimal.
+     * createUisKeyTableModel: an int key, two ints and a BigDecimal.
      */
     public static AbstractTableModelTableResult createRipsAreaTableResult()
     {
-        final AttributeType[] types = new AttributeType[]{AttributeType.STRING, AttributeType.INT, AttributeType.INT, AttributeType.BIGDECIMAL};
+        final AttributeType[] types = new AttributeType[]{AttributeType.INT, AttributeType.INT, AttributeType.INT, AttributeType.BIGDECIMAL};
         final String[] printNames = new String[]{"Key 1", "ffc", "oac", "id"};
 
         // Metadata and object type are always null here. Name categorization maps each name to
