@@ -20,7 +20,6 @@ import gis.gisterm.dialog.TimeSlider;
 import gis.services.ServiceUtilities;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.Random;
 
 public class TestKeyTableModels {
@@ -70,8 +69,8 @@ public class TestKeyTableModels {
         "Double"
     };
     private static final AttributeType[] ATTRIBUTE_TYPES = new AttributeType[]{
-        AttributeType.BIGDECIMAL,
         AttributeType.INT,
+        AttributeType.BIGDECIMAL,
         AttributeType.DOUBLE,
         AttributeType.FLOAT,
         AttributeType.STRING,
@@ -128,10 +127,10 @@ public class TestKeyTableModels {
         }
         final Object[][] values = new Object[size][columnNames.length];
         
-        // The same array and the same BigInteger zero serve every row, so rows differ only in
+        // The same array and the same BigDecimal zero serve every row, so rows differ only in
         // column 0.
         Number[] keyData = new Number[2];
-        keyData[1] = new BigInteger("0");
+        keyData[1] = new BigDecimal("0");
         
         for (int rowIndex = 0; rowIndex < size; ++rowIndex) {
             keyData[0] = new Integer(rowIndex);
@@ -327,17 +326,17 @@ public class TestKeyTableModels {
 
     /**
      * Puts i into key[0] and then adds the row. The caller passes the same array on every call.
-     * Values go to columns 2-6, and column 6 gets i as a Double.
+     * Values go to columns 1-5, and column 5 gets i as a Double.
      */
     public static void addUISObjID(Integer[] key, KeyTableModel model, int i, int ffc, int oac, long id) {
         key[0] = new Integer(i);
         model.addRow(key);
 
-        model.setValueAt(new Integer(ffc), key, 2);
-        model.setValueAt(new Integer(oac), key, 3);
-        model.setValueAt(new BigDecimal(id), key, 4);
-        model.setValueAt(new String("Line" + i), key, 5);
-        model.setValueAt(new Double(i), key, 6);
+        model.setValueAt(new Integer(ffc), key, 1);
+        model.setValueAt(new Integer(oac), key, 2);
+        model.setValueAt(new BigDecimal(id), key, 3);
+        model.setValueAt(new String("Line" + i), key, 4);
+        model.setValueAt(new Double(i), key, 5);
 
     }
     
