@@ -61,7 +61,7 @@ public class GeometryStatistics {
 
   private void addPolygon(Polygon polygon) {
     polygonCount++;
-    int currentPolygonPointCount = polygon.getNumPoints();
+    int currentPolygonPointCount = polygon.getExteriorRing().getNumPoints();
     if (polygon.getNumInteriorRing() > 0) {
       polygonWithHolesCount++;
       for (int i = 0; i < polygon.getNumInteriorRing(); i++) {
