@@ -11,6 +11,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -155,9 +156,7 @@ public class SystemDebuggingModule extends AbstractDebuggingModule {
   }
 
   private void interact(final Robot robot, final int x, final int y) {
-    final boolean[] stop = new boolean[] {
-      false
-    };
+    final AtomicBoolean stop = new AtomicBoolean(false);
     final double[] pauseFactor = new double[] {
       1.0
     };
@@ -166,7 +165,7 @@ public class SystemDebuggingModule extends AbstractDebuggingModule {
       @Override
       public boolean dispatchKeyEvent(KeyEvent e) {
         if (e.getKeyChar() == ' ') {
-          stop[0] = true;
+          stop.set(true);
           kfm.removeKeyEventDispatcher(this);
           return true;
         }
@@ -186,7 +185,7 @@ public class SystemDebuggingModule extends AbstractDebuggingModule {
     Thread thread = new Thread(CentralExceptionHandling.createThreadGroup("robot"), new Runnable() {
       @Override
       public void run() {
-        while (!stop[0]) {
+        while (!stop.get()) {
           robot.mouseMove(x, y);
           pause(200);
           robot.mousePress(InputEvent.BUTTON1_MASK);
