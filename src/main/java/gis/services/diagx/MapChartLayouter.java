@@ -37,7 +37,7 @@ public class MapChartLayouter {
     double displayArea = worldBox.getArea();
     // Calculate an preferred area for all MapCharts that should be added so all taken together
     // cover 25% of the currently viewed areas
-    double preferredMapChartArea = displayArea * AREA_RATIO / mapChartCount;
+    double preferredMapChartArea = displayArea * AREA_RATIO / Math.max(mapChartCount, 1);
     double minimumMapChartArea = displayArea * MINIMUM_MAPCHART_AREA_OF_DISPLAY_FACTOR;
     // Build lower bound of minimum percentage covered
     preferredMapChartArea = Math.max(preferredMapChartArea, minimumMapChartArea);
