@@ -255,7 +255,9 @@ public class MapChartService implements IMapChartService {
         return null;
       }
       String name = new File(url.getPath()).getName().replaceFirst("\\.dml$", ""); //$NON-NLS-1$ //$NON-NLS-2$
-      return addChart(mapModel, readChart(new SAXReader().read(url).getRootElement()), name);
+      SAXReader reader = new SAXReader();
+      reader.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true); //$NON-NLS-1$
+      return addChart(mapModel, readChart(reader.read(url).getRootElement()), name);
     }
     catch (Exception e) {
       SwingMessageIndicator.showMessage(parent, new Message("Fehler beim Laden des Diagramms " + url, e)); //$NON-NLS-1$
