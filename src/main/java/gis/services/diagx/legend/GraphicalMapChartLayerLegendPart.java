@@ -189,6 +189,10 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
   }
 
   private JComponent createLegendComponent() {
+    return createLegendComponent(properties);
+  }
+
+  private JComponent createLegendComponent(final ILegendMapProperties legendProperties) {
     final DChart dChart = chartProvider.getDChart();
     // Falls back to an empty label when there is no chart, no series group or no legend chart. The
     // same happens when the size is not positive, e.g. a small chart at a large scale truncating
@@ -197,7 +201,7 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
         || chartProvider.getDChart().getLegendChart() == null) {
       return new JLabel("");
     }
-    final Dimension preferredSize = getMapChartSize();
+    final Dimension preferredSize = getMapChartSize(legendProperties);
     if (preferredSize.width <= 0 || preferredSize.height <= 0) {
       return new JLabel("");
     }
@@ -284,14 +288,14 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
     return null;
   }
 
-  private Dimension getMapChartSize() {
+  private Dimension getMapChartSize(final ILegendMapProperties legendProperties) {
     // Proportional mode scales with the map's logical scale. Otherwise the size stays fixed.
     if (!isChartProportional) {
       return UNPROPORTIONAL_SIZE;
     }
     final Dimension2D worldChartSize =
         chartProvider.getDChart().getLocations().getMapChartSize();
-    return getDisplaySize(worldChartSize, properties.getLogicalScale());
+    return getDisplaySize(worldChartSize, legendProperties.getLogicalScale());
   }
 
   @Override
@@ -299,7 +303,7 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
       final ILegendMapProperties properties) {
     // Builds a new component on each call, so the print background never changes the on-screen
     // component.
-    final JComponent printComponent = createLegendComponent();
+    final JComponent printComponent = createLegendComponent(properties);
     printComponent.setBackground(backgroundColor);
     return printComponent;
   }
