@@ -37,7 +37,7 @@ public class YAxisOverlayedChartComponent extends JPanel {
   private void updateLayout() {
     // Once any max label exists, the chart moves down 6 pixels. getPreferredSize adds the same 6.
     int extraTop = hasTopLabel ? 6 : 0;
-    chart.setBounds(0, extraTop, chartSize.width, chartSize.height + extraTop);
+    chart.setBounds(0, extraTop, chartSize.width, chartSize.height);
 
     // Min labels end 5 pixels above the chart's bottom edge. For height 70 with a top label, y =
     // 71, so a 16-pixel label starts at 55.
