@@ -73,7 +73,7 @@ public class MapChartSelectionModel implements IMapChartSelectionModel {
     fireSelectionChangedEvent();
   }
 
-  public boolean isSelectionEmpty() {
+  public synchronized boolean isSelectionEmpty() {
     return selection.size() == 0;
   }
 
