@@ -120,6 +120,9 @@ public class MapChartSynchronizationAnnex implements IGroupThemeAnnex {
     // then on trigger a rebuild.
     sizeSynchronization.startSynchronization();
     grouping.startSynchronization();
+    if (groupingEnabled) {
+      startGrouping();
+    }
   }
 
   @Override
@@ -128,8 +131,8 @@ public class MapChartSynchronizationAnnex implements IGroupThemeAnnex {
       MapChartLayer layer = mapChartLayers[i];
       layer.getDChart().removeDataStructureListener(dataStructureChangeListener);
     }
-    // groupingEnabled keeps its value here. If it is still true, a later setGroupingEnabled(true)
-    // returns early and does not restart grouping.
+    // groupingEnabled keeps its value here. If it is still true, a later startUsage restarts
+    // grouping.
     stopGrouping();
     sizeSynchronization.stopSynchronization();
     grouping.stopSynchronization();
