@@ -182,9 +182,9 @@ public class FeatureSchemaCache {
           createConfigFile(file, schemaDBURL, schemaFilename);
         }
 
-        String schemaNameURL = moduleObject.getWriteCacheTo() + schemaFilename;
+        URL schemaNameURL = FileUtilities.createUrl(new URL(moduleObject.getWriteCacheTo()), schemaFilename);
         logger.info("Writing schema: " + schemaNameURL);
-        file = new File(new URL(schemaNameURL).getFile());
+        file = FileUtilities.toFile(schemaNameURL);
         os = new FileOutputStream(file);
         bos = new BufferedOutputStream(os);
         objOS = new ObjectOutputStream(bos);
