@@ -30,9 +30,9 @@ public class GridProperties
   
   /**
    * Marks an unset bounding box coordinate; isBoundingBoxAvailable needs all four coordinates to
-   * differ from it.
+   * be set (not NaN).
    */
-  private static final double BBOX_UNDEFINED = -1d; 
+  private static final double BBOX_UNDEFINED = Double.NaN; 
 
 
   private DecimalFormat decimalFormat;
@@ -218,8 +218,8 @@ public void setBBoxMaxNorth(final double maxNorth) {
   }
 
 	public boolean isBoundingBoxAvailable() {
-		 return bboxMinEast != BBOX_UNDEFINED && bboxMaxEast != BBOX_UNDEFINED
-		 	 && bboxMinNorth != BBOX_UNDEFINED && bboxMaxNorth != BBOX_UNDEFINED; 
+		 return !Double.isNaN(bboxMinEast) && !Double.isNaN(bboxMaxEast)
+		 	 && !Double.isNaN(bboxMinNorth) && !Double.isNaN(bboxMaxNorth); 
 	}
 
 
