@@ -56,7 +56,7 @@ public class GisTermUtilities {
     return properties;
   }
 
-  private static Properties readProperties(URL propURL) throws IOException {
+  public static Properties readProperties(URL propURL) throws IOException {
     Properties props = new Properties();
     try (InputStream in = propURL.openStream()) {
       props.load(in);

@@ -266,13 +266,13 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 
 		int pos = 0;
 
-		boolean yMinEQ = false, xMinEQ = false, yMaxEQ = false, xMaxEQ = false;
+		// Exact double equality is used. Every flag is computed before the tests below.
+		boolean yMinEQ = this.yMin == bBox.yMin;
+		boolean xMinEQ = this.xMin == bBox.xMin;
+		boolean yMaxEQ = this.yMax == bBox.yMax;
+		boolean xMaxEQ = this.xMax == bBox.xMax;
 
-		// Exact double equality is used. The non-short-circuit & chain assigns every equality flag.
-		if ((yMinEQ = (this.yMin == bBox.yMin)) &
-		    (xMinEQ = (this.xMin == bBox.xMin)) &
-		    (yMaxEQ = (this.yMax == bBox.yMax)) &
-		    (xMaxEQ = (this.xMax == bBox.xMax)))
+		if (yMinEQ && xMinEQ && yMaxEQ && xMaxEQ)
 		{
 			return BoundingBox.EQUALS;
 		} else if (yMinEQ || xMinEQ || yMaxEQ || xMaxEQ) {

@@ -101,15 +101,11 @@ public class ImageCatalogReader {
       final File rasterFile = new File(directory, rasterFileName);
       final IImageRepresentation image = Imaging.getDefault().loadImage(rasterFile);
       final File worldFile = new File(directory, worldFiles[i]);
-      final Reader worldFileReader = new BufferedReader(new FileReader(worldFile));
       final IWorldImageLocation worldLocation;
-      try {
+      try (Reader worldFileReader = new BufferedReader(new FileReader(worldFile))) {
         worldLocation = getWorldLocation(worldFileReader,
                                          new Dimension(image.getWidth(),
                                                        image.getHeight()));
-      }
-      finally {
-        worldFileReader.close();
       }
       if (worldLocation.isRotated()) {
         throw new WorldFileFormatException("rotated tiles not supported");
@@ -294,13 +290,9 @@ public class ImageCatalogReader {
             // erzeugt die W-Kvn-Datei
               final URL worldURL = new URL(worldFileUrl);
 
-              final Reader worldFileReader = new BufferedReader(new InputStreamReader(worldURL.openStream()));
               final IWorldImageLocation worldLocation;
-              try {
+              try (Reader worldFileReader = new BufferedReader(new InputStreamReader(worldURL.openStream()))) {
                 worldLocation = ImageCatalogReader.getWorldLocation(worldFileReader, image.getSize());
-              }
-              finally {
-                worldFileReader.close();
               }
             if (worldLocation.isRotated()) {
               throw new WorldFileFormatException("Rotated tiles are not supported.");

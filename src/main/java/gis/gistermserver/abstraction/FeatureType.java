@@ -1067,10 +1067,9 @@ public class FeatureType implements Serializable, IFeatureType {
    */
   public void removeFromHierarchy() {
     // release child type
-    List<FeatureType> subTypesCopy = new ArrayList<>(subTypes);
-    int nSubTypes = subTypesCopy.size();
-    for (int i = 0; i < nSubTypes; i++)
-      subTypesCopy.get(i).removeFromHierarchy();
+    // a copy, because each child removes itself from subTypes
+    for (FeatureType subType : new ArrayList<>(subTypes))
+      subType.removeFromHierarchy();
     subTypes.clear();
     // release parent types
     int nSuperTypes = getSuperTypeCount();

@@ -333,8 +333,7 @@ public class GeometryAttributeMetaData extends AttributeMetaData implements IGeo
   @Override
   public int hashCode() {
     int result = geometryType == null ? 0 : geometryType.hashCode();
-    long bits = Double.doubleToLongBits(baseScale + 0.0d);
-    result = 31 * result + (int) (bits ^ (bits >>> 32));
+    result = 31 * result + Double.hashCode(baseScale + 0.0d);
     result = 31 * result + (exportable ? 1 : 0);
     result = 31 * result + srid;
     return result;

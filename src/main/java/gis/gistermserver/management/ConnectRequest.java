@@ -53,8 +53,9 @@ public abstract class ConnectRequest {
   }
 
   public static final ConnectRequest getFor(String systemName, IConnectionParameters connectionParameter) {
-    if (connectRequestFactoriesBySystemName.containsKey(adaptSystemName(systemName))) {
-      IConnectRequestFactory factory = connectRequestFactoriesBySystemName.get(adaptSystemName(systemName));
+    String adaptedName = adaptSystemName(systemName);
+    if (connectRequestFactoriesBySystemName.containsKey(adaptedName)) {
+      IConnectRequestFactory factory = connectRequestFactoriesBySystemName.get(adaptedName);
       return factory.createConnectRequest(connectionParameter);
     }
     else {

@@ -271,7 +271,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     // click only prints to stderr.
     createB1.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
+        if (isCredentialMissing()) {
           System.err.println("Username or Password missing");
           return;
         }
@@ -286,7 +286,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     final JButton createB2 = new JButton("Erzeugen");
     createB2.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
+        if (isCredentialMissing()) {
           System.err.println("Username or Password missing");
           return;
         }
@@ -299,7 +299,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
     final JButton createB3 = new JButton("Erzeugen");
     createB3.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
+        if (isCredentialMissing()) {
           System.err.println("Username or Password missing");
           return;
         }
@@ -410,6 +410,11 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
 
   public String getPassword() {
     return passwdTF.getText();
+  }
+
+  /** True when the user name is blank or the password is empty; the ID buttons then do nothing. */
+  protected boolean isCredentialMissing() {
+    return StringUtilities.isNullOrTrimmedEmpty(getUserName()) || StringUtilities.isNullOrEmpty(getPassword());
   }
 
   public String getDBURL() {

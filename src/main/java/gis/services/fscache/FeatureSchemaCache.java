@@ -172,9 +172,8 @@ public class FeatureSchemaCache {
         String schemaDBURL = dbUrl + '_' + user + FILE_EXTENSION;
         String schemaFilename = "fsc" + schemaDBURL.hashCode() + FILE_EXTENSION;
 
-        File file = FileUtilities.toFile(FileUtilities.createUrl(
-            new URL(moduleObject.getWriteCacheTo()),
-            configFileName));
+        URL cacheUrl = new URL(moduleObject.getWriteCacheTo());
+        File file = FileUtilities.toFile(FileUtilities.createUrl(cacheUrl, configFileName));
         if (file.exists()) {
           updateConfigFile(file, schemaDBURL, schemaFilename);
         }
@@ -182,7 +181,7 @@ public class FeatureSchemaCache {
           createConfigFile(file, schemaDBURL, schemaFilename);
         }
 
-        URL schemaNameURL = FileUtilities.createUrl(new URL(moduleObject.getWriteCacheTo()), schemaFilename);
+        URL schemaNameURL = FileUtilities.createUrl(cacheUrl, schemaFilename);
         logger.info("Writing schema: " + schemaNameURL);
         file = FileUtilities.toFile(schemaNameURL);
         os = new FileOutputStream(file);

@@ -11,17 +11,21 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** A raster catalog whose address is a plain local path. */
 public class IcatReaderTest
 {
+  @Rule
+  public TemporaryFolder folder = new TemporaryFolder();
+
   @Test
   public void plainLocalCatalogPathIsScanned() throws Exception
   {
-    File directory = Files.createTempDirectory("icat").toFile(); //$NON-NLS-1$
-    File tiles = new File(directory, "tiles"); //$NON-NLS-1$
-    tiles.mkdir();
+    File directory = folder.getRoot();
+    File tiles = folder.newFolder("tiles"); //$NON-NLS-1$
     ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "tiff", new File(tiles, "luftbild.tif")); //$NON-NLS-1$ //$NON-NLS-2$
     Files.write(new File(tiles, "luftbild.tfw").toPath(), "20\n0\n0\n-20\n1000\n3000\n".getBytes(StandardCharsets.US_ASCII)); //$NON-NLS-1$ //$NON-NLS-2$
     ImageCatalogQuery query = new ImageCatalogQuery("tiles"); //$NON-NLS-1$

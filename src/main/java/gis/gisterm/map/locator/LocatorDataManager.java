@@ -86,27 +86,22 @@ public class LocatorDataManager implements ILocatorDataManager {
 
       @Override
       public void srsChanged(IMapViewProperties properties) {
-        IMapViewProperties locatorViewProperties = locatorMapModel.getViewProperties();
-        // The locator SRS is updated first. If re-transforming the stored box then fails, the new
-        // SRS stays set and the error is only logged.
-        locatorViewProperties.setSrs(properties.getSrs());
-
-        try {
-          vectorDataTransformer.setTargetSrs(properties.getSrs());
-          LocatorDataManager.this.setTransformedWorldBox();
-        }
-        catch (TransformationFailedException e) {
-          logger.error(e);
-        }
+        applySrs(properties);
       }
 
     });
     // The listener reacts only to later changes, so the current resource and SRS are applied once
     // here.
     loadLocator(connectedViewProperties.getLocatorResource());
-    locatorMapModel.getViewProperties().setSrs(connectedViewProperties.getSrs());
+    applySrs(connectedViewProperties);
+  }
+
+  private void applySrs(IMapViewProperties properties) {
+    // The locator SRS is updated first. If re-transforming the stored box then fails, the new
+    // SRS stays set and the error is only logged.
+    locatorMapModel.getViewProperties().setSrs(properties.getSrs());
     try {
-      vectorDataTransformer.setTargetSrs(connectedViewProperties.getSrs());
+      vectorDataTransformer.setTargetSrs(properties.getSrs());
       setTransformedWorldBox();
     }
     catch (TransformationFailedException e) {

@@ -52,14 +52,13 @@ public abstract class Symbol
   @Override
   public int hashCode()
   {
-    int result = symbolName == null ? 0 : symbolName.hashCode();
-    result = 31 * result + ( symbolDescr == null ? 0 : symbolDescr.hashCode() );
-    result = 31 * result + ( color == null ? 0 : color.hashCode() );
+    int result = ObjectUtilities.getHashCode( symbolName );
+    result = 31 * result + ObjectUtilities.getHashCode( symbolDescr );
+    result = 31 * result + ObjectUtilities.getHashCode( color );
     result = 31 * result + symbolID;
     result = 31 * result + symbolType;
     result = 31 * result + size;
-    final long rotBits = Double.doubleToLongBits( rotation );
-    result = 31 * result + (int) ( rotBits ^ ( rotBits >>> 32 ) );
+    result = 31 * result + Double.hashCode( rotation );
     return result;
   }
 

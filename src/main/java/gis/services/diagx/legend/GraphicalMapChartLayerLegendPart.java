@@ -116,7 +116,7 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
     this.properties = properties;
     this.chartProvider = chartProvider;
     // Built last, because createLegendComponent reads every field set above.
-    component = createLegendComponent();
+    component = createLegendComponent(properties);
   }
 
   private void addDataSeriesItems(final JPanel panel) {
@@ -186,10 +186,6 @@ public class GraphicalMapChartLayerLegendPart extends AbstractLegendPart {
       axisOverlayedComponent.addRightMinYAxisLabel(rightAxis.getCurrentSitrakaMinimum());
       axisOverlayedComponent.addRightMaxYAxisLabel(rightAxis.getCurrentSitrakaMaximum());
     }
-  }
-
-  private JComponent createLegendComponent() {
-    return createLegendComponent(properties);
   }
 
   private JComponent createLegendComponent(final ILegendMapProperties legendProperties) {

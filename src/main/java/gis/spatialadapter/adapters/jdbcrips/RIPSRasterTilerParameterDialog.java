@@ -1,6 +1,5 @@
 package gis.spatialadapter.adapters.jdbcrips;
 
-import de.gallanix.lib.basics.StringUtilities;
 import de.gallanix.lib.gui.component.WholeNumberField;
 import de.gallanix.lib.gui.layout.LayoutUtilities;
 
@@ -43,7 +42,7 @@ public class RIPSRasterTilerParameterDialog extends RasterTilerParameterDialogPa
             public void actionPerformed(ActionEvent e) {
                 // Without credentials the click only prints to standard error and leaves the theme
                 // ID unchanged.
-                if (StringUtilities.isNullOrTrimmedEmpty(getUserName()) || getPassword() == null || getPassword().isEmpty()) {
+                if (isCredentialMissing()) {
                     System.err.println("Username or Password missing");
                     return;
                 }

@@ -7,7 +7,6 @@ import de.gallanix.lib.logging.Logging;
 import gis.gisterm.GIStermModule;
 import gis.gisterm.GisTermUtilities;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -169,12 +168,7 @@ public class UISAdapter extends JDBCRIPSAdapter {
 	    getProperties().getUisAdapterPropertiesUrl();
         if (url != null) {
             try {
-                Properties result = new Properties();
-                URL propURL = new URL(url);
-                try (InputStream in = propURL.openStream()) {
-                    result.load(in);
-                }
-                return result;
+                return GisTermUtilities.readProperties(new URL(url));
             }
             catch (Exception e) {
 		logger.error("Error reading UISAdapter Properties", e);

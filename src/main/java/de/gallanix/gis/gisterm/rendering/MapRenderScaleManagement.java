@@ -105,11 +105,12 @@ public class MapRenderScaleManagement {
     // Stored before the early return, so createRenderContext uses the new dpi even when nothing is
     // recalculated.
     this.renderDpi = renderDpi;
-    if (imageSize.equals(this.imageSize) && calculateScreenSizeFromRenderSize(imageSize, renderDpi).equals(screenSize)) {
+    final Dimension newScreenSize = calculateScreenSizeFromRenderSize(imageSize, renderDpi);
+    if (imageSize.equals(this.imageSize) && newScreenSize.equals(screenSize)) {
       return;
     }
     this.imageSize = imageSize;
-    this.screenSize = calculateScreenSizeFromRenderSize(imageSize, renderDpi);
+    this.screenSize = newScreenSize;
     recalculateDeviceTransformation();
   }
 

@@ -73,17 +73,12 @@ public enum PostGisGeometryType {
       return UNKNOWN;
     }
     String trimmedName = name.trim();
-    PostGisGeometryType postGisGeometryType;
     try {
-      postGisGeometryType = trimmedName.endsWith("M") ? valueOf(trimmedName.substring(0, trimmedName.length() - 1).toUpperCase())
+      return trimmedName.endsWith("M") ? valueOf(trimmedName.substring(0, trimmedName.length() - 1).toUpperCase())
           : valueOf(trimmedName.toUpperCase());
     } catch (IllegalArgumentException e) {
       return UNKNOWN;
     }
-    if (postGisGeometryType == null) {
-      return UNKNOWN;
-    }
-    return postGisGeometryType;
   }
 
   /**

@@ -45,31 +45,21 @@ public class ShapefileFileInput implements Closeable {
    * A base of "file:/data/roads" opens "file:/data/roads.shp", ".shx", ".dbf" and ".prj".
    */
   public ShapefileFileInput(String baseUrlString) throws IOException, ArcShapeException {
-    InputStream shp = null;
-    InputStream shx = null;
-    InputStream dbf = null;
-    InputStream prj = null;
     boolean opened = false;
     try {
-      shp = openInputStream(new URL(baseUrlString + ".shp"));
-      shx = openInputStream(new URL(baseUrlString + ".shx"));
-      dbf = openInputStream(new URL(baseUrlString + ".dbf"));
-      prj = openProjectionStream(baseUrlString);
-      this.streamAccess = new ShapefileStreamAccess(shp, shx, dbf, prj);
+      this.shpStream = openInputStream(new URL(baseUrlString + ".shp"));
+      this.shxStream = openInputStream(new URL(baseUrlString + ".shx"));
+      this.dbfStream = openInputStream(new URL(baseUrlString + ".dbf"));
+      this.projectionStream = openProjectionStream(baseUrlString);
+      this.streamAccess = new ShapefileStreamAccess(shpStream, shxStream, dbfStream, projectionStream);
       opened = true;
     }
     finally {
       if (!opened) {
-        IOUtilities.close(shp);
-        IOUtilities.close(shx);
-        IOUtilities.close(dbf);
-        IOUtilities.close(prj);
+        // Fields not yet assigned are still null, which IOUtilities.close skips.
+        close();
       }
     }
-    this.shpStream = shp;
-    this.shxStream = shx;
-    this.dbfStream = dbf;
-    this.projectionStream = prj;
   }
 
 

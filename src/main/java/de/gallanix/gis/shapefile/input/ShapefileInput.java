@@ -40,31 +40,21 @@ public class ShapefileInput implements Closeable {
    * IOException.
    */
   public ShapefileInput(String baseUrlString) throws IOException, ArcShapeException {
-    InputStream shp = null;
-    InputStream shx = null;
-    InputStream dbf = null;
-    InputStream prj = null;
     boolean opened = false;
     try {
-      shp = openInputStream(new URL(baseUrlString + ".shp"));
-      shx = openInputStream(new URL(baseUrlString + ".shx"));
-      dbf = openInputStream(new URL(baseUrlString + ".dbf"));
-      prj = openProjectionStream(baseUrlString);
-      streamAccess = new ShapefileStreamAccess(shp, shx, dbf, prj);
+      shpStream = openInputStream(new URL(baseUrlString + ".shp"));
+      shxStream = openInputStream(new URL(baseUrlString + ".shx"));
+      dbfStream = openInputStream(new URL(baseUrlString + ".dbf"));
+      projectionStream = openProjectionStream(baseUrlString);
+      streamAccess = new ShapefileStreamAccess(shpStream, shxStream, dbfStream, projectionStream);
       opened = true;
     }
     finally {
       if (!opened) {
-        IOUtilities.close(shp);
-        IOUtilities.close(shx);
-        IOUtilities.close(dbf);
-        IOUtilities.close(prj);
+        // Fields not yet assigned are still null, which IOUtilities.close skips.
+        close();
       }
     }
-    shpStream = shp;
-    shxStream = shx;
-    dbfStream = dbf;
-    projectionStream = prj;
   }
 
   /**

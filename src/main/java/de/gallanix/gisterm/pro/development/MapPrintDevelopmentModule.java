@@ -51,7 +51,6 @@ import net.gallanix.commons.swing.dialog.progress.ProgressMonitorDialog;
  */
 public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModule {
 
-  private JMenu menu;
   private GisTermProModuleObject proModuleObject;
 
   /**
@@ -82,23 +81,21 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
   protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Object> context) {
     // Kept for performPrint, which takes the map report template factory from it.
     proModuleObject = (GisTermProModuleObject) context.getModuleObject(GIStermProModule.class);
-    final JMenu gisTermMenu = new JMenu("Kartendruck");
-    menu = gisTermMenu;
+    final JMenu menu = new JMenu("Kartendruck");
     GisTermModuleObject moduleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
     final IMapPrintTemplatesProvider printTemplatesProvider = moduleObject.getMapPrintTemplatesProvider();
     // The menu is filled once here and is rebuilt on every template change.
     printTemplatesProvider.addChangeListener(new IChangeListener() {
       @Override
       public void stateChanged() {
-        menu = gisTermMenu;
-        setPrintMenuItems(printTemplatesProvider);
+        setPrintMenuItems(menu, printTemplatesProvider);
       }
     });
-    setPrintMenuItems(printTemplatesProvider);
-    return gisTermMenu;
+    setPrintMenuItems(menu, printTemplatesProvider);
+    return menu;
   }
 
-  private void setPrintMenuItems(IMapPrintTemplatesProvider printTemplatesProvider) {
+  private void setPrintMenuItems(JMenu menu, IMapPrintTemplatesProvider printTemplatesProvider) {
     // Removing all entries first keeps earlier template lists from piling up.
     menu.removeAll();
     // A null template stands for the standard template and is always the first entry.

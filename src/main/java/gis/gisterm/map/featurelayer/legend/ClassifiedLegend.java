@@ -13,6 +13,7 @@ import gis.gistermserver.abstraction.legend.LegendLabelStyle;
 import java.awt.Color;
 import java.lang.reflect.Array;
 import java.util.Arrays;
+import java.util.Objects;
 
 import net.gallanix.commons.core.exception.UnreachableCodeReachedException;
 import net.gallanix.commons.core.util.Ensure;
@@ -103,8 +104,7 @@ public class ClassifiedLegend implements IClassifiedLegend {
 
   @Override
   public int hashCode() {
-    return Arrays.hashCode(new Object[] { classificationType, classificationAttributeName,
-        classificationAttributePrintName });
+    return Objects.hash(classificationType, classificationAttributeName, classificationAttributePrintName);
   }
 
   @Override

@@ -82,10 +82,14 @@ public class QuantityView
 
   private void takeText()
   {
+    if (updating)
+    {
+      return;
+    }
     String text = textField.getText().trim();
     ParsePosition position = new ParsePosition(0);
     Number number = format.parse(text, position);
-    if (updating || number == null || position.getIndex() != text.length())
+    if (number == null || position.getIndex() != text.length())
     {
       return;
     }

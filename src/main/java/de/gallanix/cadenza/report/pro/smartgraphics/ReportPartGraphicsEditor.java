@@ -322,7 +322,7 @@ class ReportPartGraphicsEditor implements IReportPartEditor, IDocumentContainer
       r.grow(3, 3);
       if (r.contains(point))
       {
-        return objects.get(i);
+        return candidate;
       }
     }
     return null;

@@ -19,7 +19,6 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 	private final int startIndex;
 	private int index;
 	private boolean started;
-	private boolean finished;
 
 	public PolygonPointSharingIterator(final Polygon3d polygon1, final Polygon3d polygon2)
 	{
@@ -53,9 +52,7 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 	@Override
 	public PolygonPointSharingSequence next()
 	{
-		findNextMatchingEdge();
-
-		if (finished || !containsEdge())
+		if (!findNextMatchingEdge())
 		{
 			return null;
 		}
@@ -86,25 +83,26 @@ public class PolygonPointSharingIterator implements IPolygonPointSharingIterator
 		index = polygon1.getNormalizedPointIndex(index + 1);
 	}
 
-	private void findNextMatchingEdge()
+	/**
+	 * Moves to the next matching edge. False once the walk is back at startIndex.
+	 */
+	private boolean findNextMatchingEdge()
 	{
 		if (started && index == startIndex)
 		{
-			finished = true;
-			return;
+			return false;
 		}
 		started = true;
 		while (true)
 		{
 			if (containsEdge())
 			{
-				return;
+				return true;
 			}
 			incrementIndex();
 			if (index == startIndex)
 			{
-				finished = true;
-				return;
+				return false;
 			}
 		}
 	}

@@ -31,33 +31,23 @@ public class ShapefileFileInput {
    * their absence throws.
    */
   public ShapefileFileInput(String fileName) throws IOException, ArcShapeException {
-    InputStream shp = null;
-    InputStream shx = null;
-    InputStream dbf = null;
-    InputStream prj = null;
     boolean opened = false;
     try {
-      shp  = ServiceUtilities.toInputStream(new URL(fileName + ".shp"));
-      shx  = ServiceUtilities.toInputStream(new URL(fileName + ".shx"));
-      dbf  = ServiceUtilities.toInputStream(new URL(fileName + ".dbf"));
+      shpStream  = ServiceUtilities.toInputStream(new URL(fileName + ".shp"));
+      shxStream  = ServiceUtilities.toInputStream(new URL(fileName + ".shx"));
+      dbfStream  = ServiceUtilities.toInputStream(new URL(fileName + ".dbf"));
       // The projection file is optional and may be null here.
-      prj = openProjectionStream(fileName);
+      projectionStream = openProjectionStream(fileName);
 
-      streamAccess = new ShapefileStreamAccess(shp, shx, dbf, prj);
+      streamAccess = new ShapefileStreamAccess(shpStream, shxStream, dbfStream, projectionStream);
       opened = true;
     }
     finally {
       if (!opened) {
-        IOUtilities.close(shp);
-        IOUtilities.close(shx);
-        IOUtilities.close(dbf);
-        IOUtilities.close(prj);
+        // Fields not yet assigned are still null, which IOUtilities.close skips.
+        closeStreams();
       }
     }
-    shpStream = shp;
-    shxStream = shx;
-    dbfStream = dbf;
-    projectionStream = prj;
   }
 
   private InputStream openProjectionStream(String fileName) {

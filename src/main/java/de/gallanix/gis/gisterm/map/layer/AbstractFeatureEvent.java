@@ -1,7 +1,6 @@
 package de.gallanix.gis.gisterm.map.layer;
 
 import java.util.EventObject;
-import java.util.Objects;
 
 import net.gallanix.commons.core.util.ObjectUtilities;
 
@@ -38,7 +37,7 @@ public class AbstractFeatureEvent extends EventObject {
 
   @Override
   public int hashCode() {
-    return 31 * Objects.hashCode(getSource()) + (isAdjusting ? 1 : 0);
+    return 31 * ObjectUtilities.getHashCode(getSource()) + (isAdjusting ? 1 : 0);
   }
 
   @Override

@@ -32,7 +32,6 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
     Envelope[] bBoxes = new Envelope[nParts];
     ArcPolygon arcPolygon = ((ArcPolygon) arcEntity);
     LinearRing[] boundaries = new LinearRing[nParts];
-    List<LinearRing> innerBoundaries = new ArrayList<LinearRing>(Math.max(nParts - 1, 0));
 
     boolean[] outers = new boolean[nParts];
 
@@ -62,7 +61,7 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
     // the first outer ring by index.
     for (int i = 0; i < nParts; i++) {
       if (outers[i]) { // create a polygon from the (outer) bounding box
-        innerBoundaries = null;
+        List<LinearRing> innerBoundaries = null;
         // find all inner rings for this outer bounding box
         for (int j = 0; j < nParts; j++) {
           if (!outers[j] && boundaries[j] != null) {

@@ -85,11 +85,9 @@ public class WfsLayerDescriptionReader {
     WfsRawFeatureType layerDescription = new WfsRawFeatureType(featureTypeId, namespace, printName);
     String srsName = featureTypeElement.element("SRS").getText();
 
-    // If srsName is null, srs stays null and no available SRS is set.
-    Srs srs = null;
+    // If srsName is null, no available SRS is set.
     if (srsName != null) {
-      srs = SrsUtilities.createFromStringRepresentation(srsName);
-      layerDescription.setAvailableSrses(new Srs[] { srs });
+      layerDescription.setAvailableSrses(new Srs[] { SrsUtilities.createFromStringRepresentation(srsName) });
     }
 
     // The LatLongBoundingBox envelope is given in geographic lat/long (EPSG:4326) coordinates.

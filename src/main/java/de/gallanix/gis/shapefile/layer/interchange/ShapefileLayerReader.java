@@ -77,11 +77,7 @@ public class ShapefileLayerReader implements IShapefileLayerReader {
           try {
             return shapefileInput.hasNext();
           }
-          catch (ArcShapeException exception) {
-            logger.debug(exception);
-            throw new IllegalStateException(exception);
-          }
-          catch (IOException exception) {
+          catch (ArcShapeException | IOException exception) {
             logger.debug(exception);
             throw new IllegalStateException(exception);
           }

@@ -16,6 +16,7 @@ import javax.swing.JTextField;
 
 import net.gallanix.commons.core.message.BasicMessage;
 import net.gallanix.commons.core.message.IBasicMessage;
+import net.gallanix.commons.core.util.StringUtilities;
 import net.gallanix.commons.swing.dialog.userdialog.AbstractDialogPage;
 import net.gallanix.commons.swing.layout.grid.GridDialogLayout;
 import net.gallanix.commons.swing.layout.grid.GridDialogLayoutData;
@@ -105,7 +106,7 @@ public class AuthorizationOptionsDialogPage extends AbstractDialogPage {
       jdbc += ":" + tfPort.getText();
     }
 
-    if (tfInstance.getText() != null && tfInstance.getText().length() > 0) {
+    if (!StringUtilities.isNullOrEmpty(tfInstance.getText())) {
       jdbc += ":" + tfInstance.getText();
     }
 

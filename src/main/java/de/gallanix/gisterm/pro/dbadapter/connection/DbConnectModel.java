@@ -46,7 +46,7 @@ public class DbConnectModel {
   private Authorization getAuthorization() {
     if (authorizationTypeModel.getValue() != AuthorizationType.Anonymous) {
       String password = passwordModel.getValue();
-      return new Authorization(userNameModel.getValue(), password == null ? "" : new String(password));
+      return new Authorization(userNameModel.getValue(), password == null ? "" : password);
     } else {
       return new Authorization();
     }

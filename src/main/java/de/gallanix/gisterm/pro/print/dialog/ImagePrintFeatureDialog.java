@@ -64,18 +64,13 @@ public class ImagePrintFeatureDialog extends LibSimpleDialog {
         // the action is created during field initialization, before the dialog configuration exists
         if (configurationDialog != null) {
           final LegendEntryModel[] models = configurationDialog.getModel().getEntries();
-          final boolean[] marks = new boolean[models.length];
-          for (int i = 0; i < models.length; i++) {
-            marks[i] = models[i].isMarkedForPrint();
-          }
+          final boolean[] marks = configurationDialog.getModel().getMarks();
           final UserDialog userDialog = new UserDialog(getDialog(), configurationDialog);
           userDialog.show();
           // On cancel the legend configuration keeps its previous marks, and the reused entry
           // models get back the marks they had before the dialog opened.
           if (userDialog.isCanceled()) {
-            for (int i = 0; i < models.length; i++) {
-              models[i].setToBePrinted(marks[i]);
-            }
+            configurationDialog.getModel().setMarks(marks);
             return;
           }
           // The models were built one per entry, in the order getConfigurations returned them, so

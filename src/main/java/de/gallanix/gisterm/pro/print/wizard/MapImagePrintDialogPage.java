@@ -73,18 +73,13 @@ public class MapImagePrintDialogPage extends AbstractMapPrintDialogPage {
       protected void execute(Component parentComponent) {
         if (configurationDialog != null) {
           LegendEntryModel[] legendEntryModels = configurationDialog.getModel().getEntries();
-          boolean[] marks = new boolean[legendEntryModels.length];
-          for (int i = 0; i < legendEntryModels.length; i++) {
-            marks[i] = legendEntryModels[i].isMarkedForPrint();
-          }
+          boolean[] marks = configurationDialog.getModel().getMarks();
           final UserDialog userDialog = new UserDialog(parentComponent, configurationDialog);
           userDialog.show();
           // On cancel the legend configuration is left untouched, and the reused entry models get
           // back the marks they had before the dialog opened.
           if (userDialog.isCanceled()) {
-            for (int i = 0; i < legendEntryModels.length; i++) {
-              legendEntryModels[i].setToBePrinted(marks[i]);
-            }
+            configurationDialog.getModel().setMarks(marks);
             return;
           }
 

@@ -32,7 +32,7 @@ public class EditingDisplayBox {
   public void moveTo(TransformMoveData moveData, Point endScreenPoint) {
     int newX = endScreenPoint.x - moveData.getCurrentPoint().x;
     int newY = endScreenPoint.y - moveData.getCurrentPoint().y;
-    displayBox.setLocation(displayBox.x + newX, displayBox.y + newY);
+    displayBox.translate(newX, newY);
   }
   
   /**

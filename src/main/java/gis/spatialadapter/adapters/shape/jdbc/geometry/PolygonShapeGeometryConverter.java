@@ -36,7 +36,6 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
 		Envelope bBoxes[] = new Envelope[nParts];
 		ArcPolygon p = ((ArcPolygon) arcEntity);
 		LinearRing[] boundaries = new LinearRing[nParts];
-		Vector innerBoundaries = new Vector(Math.max(nParts - 1, 0));
 		boolean[] outers = new boolean[nParts];
 		int bsize = 0;
 		// Each part becomes a ring with its own converted box. These boxes later decide which
@@ -65,7 +64,7 @@ public class PolygonShapeGeometryConverter implements IShapeGeometryConverter {
 			for (int i = 0; i < nParts; i++) {
 				if (outers[i]) {
 					// Each outer ring collects its holes from scratch.
-					innerBoundaries = null;
+					Vector innerBoundaries = null;
 					for (int j = 0; j < nParts; j++) {
 						if (!outers[j] && boundaries[j] != null) {
 							int relPos =

@@ -13,6 +13,7 @@ import de.gallanix.lib.io.IOUtilities;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -55,9 +56,10 @@ public abstract class AbstractMapFilePrintingExecutable implements IFailableSwin
         monitor.beginTask("Erzeuge Datei: " + selectedFile, -1);
         OutputStream outputStream = null;
         try {
-          // writeData returns the stream it opened, so the stream is closed here once writing has
-          // finished.
-          outputStream = writeData(monitor, selectedFile, designerPart, model.getImageResolutionModel());
+          // The stream is opened and closed here, so it is closed whether writing succeeds or
+          // fails.
+          outputStream = new FileOutputStream(selectedFile);
+          writeData(monitor, outputStream, designerPart, model.getImageResolutionModel());
         }
         catch (final Exception e) {
           // Every failure, checked or runtime, is wrapped so that execute reports it through the
@@ -94,12 +96,11 @@ public abstract class AbstractMapFilePrintingExecutable implements IFailableSwin
   }
 
   /**
-   * Contract: write the map to selectedFile and return the stream that was used, so the caller can
-   * close it.
+   * Contract: write the map to the stream of the selected file; the caller closes it.
    */
-  protected abstract OutputStream writeData(
+  protected abstract void writeData(
       IProgressMonitor monitor,
-      File selectedFile,
+      OutputStream outputStream,
       IReportPart designerPart,
       ObjectModel<ImageResolution> resolutionModel) throws AbstractMapRenderingException, IOException,
       UnsupportedImageFileFormatException;

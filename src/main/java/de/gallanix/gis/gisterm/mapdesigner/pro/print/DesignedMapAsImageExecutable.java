@@ -8,12 +8,9 @@ import de.gallanix.lib.image.ImageFileFormat;
 import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.lib.image.UnsupportedImageFileFormatException;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import net.gallanix.commons.core.io.IOUtilities;
 import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.progress.IProgressMonitor;
 
@@ -35,33 +32,20 @@ public class DesignedMapAsImageExecutable extends AbstractMapFilePrintingExecuta
   }
 
   @Override
-  protected OutputStream writeData(
+  protected void writeData(
       final IProgressMonitor monitor,
-      final File selectedFile,
+      final OutputStream outputStream,
       final IReportPart designerPart,
       final ObjectModel<ImageResolution> model) throws AbstractMapRenderingException,
       UnsupportedImageFileFormatException, IOException {
-    // This stream is returned still open, and the base class closes it; a failed write closes it
-    // here.
-    final OutputStream outputStream = new FileOutputStream(selectedFile);
-    boolean written = false;
-    try {
-      final DesignedMapImagePrinter printer = new DesignedMapImagePrinter(designerPart);
-      // The scale value is not printed in image files, unlike in the PDF export.
-      printer.print(
-          outputStream,
-          model.getValue(),
-          DEVICE_RESOLUTION,
-          this.format,
-          false);
-      written = true;
-    }
-    finally {
-      if (!written) {
-        IOUtilities.close(outputStream);
-      }
-    }
+    final DesignedMapImagePrinter printer = new DesignedMapImagePrinter(designerPart);
+    // The scale value is not printed in image files, unlike in the PDF export.
+    printer.print(
+        outputStream,
+        model.getValue(),
+        DEVICE_RESOLUTION,
+        this.format,
+        false);
     monitor.done();
-    return outputStream;
   }
 }

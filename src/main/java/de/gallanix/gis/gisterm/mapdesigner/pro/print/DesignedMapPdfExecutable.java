@@ -17,8 +17,6 @@ import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.lib.image.UnsupportedImageFileFormatException;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
@@ -56,14 +54,12 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
   }
 
   @Override
-  protected OutputStream writeData(
+  protected void writeData(
       final IProgressMonitor monitor,
-      final File selectedFile,
+      final OutputStream outputStream,
       final IReportPart designerPart,
       final ObjectModel<ImageResolution> model) throws AbstractMapRenderingException,
       UnsupportedImageFileFormatException, IOException {
-    final OutputStream outputStream = new FileOutputStream(selectedFile);
-    boolean written = false;
     try {
       // The map is first encoded as PNG in memory, with the scale value printed, unlike in the
       // image and clipboard exports.
@@ -73,9 +69,6 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
 
       createDocument(designerPart, outputStream, image, model);
       monitor.done();
-      // The file stream is returned so the base class can close it.
-      written = true;
-      return outputStream;
     }
     catch (final MalformedURLException e) {
       // These checked iText exceptions become unchecked. The base class run still catches them and
@@ -86,11 +79,6 @@ public class DesignedMapPdfExecutable extends AbstractMapFilePrintingExecutable 
     }
     catch (final DocumentException e) {
       throw new RuntimeException("A generic exception occured while processing the PDF document.", e);
-    }
-    finally {
-      if (!written) {
-        IOUtilities.close(outputStream);
-      }
     }
   }
 

@@ -89,12 +89,8 @@ public abstract class SaveToRepositoryDialog extends LibSimpleDialog {
 					};
 					saveToRepository(SaveToRepositoryDialog.this.objectType, xmlBytes, printName, itemNodeDataFactory);
 				}
-				catch (final IOException exception) {
+				catch (final IOException | LoginLostException exception) {
 					// Failures during writing or saving are logged and reported to the user.
-					logger.error("An error occured while saving.", exception);
-					showSaveError(exception);
-				}
-				catch (final LoginLostException exception) {
 					logger.error("An error occured while saving.", exception);
 					showSaveError(exception);
 				}

@@ -59,18 +59,18 @@ public class ConfigurableActionActionFactory {
 		}
 		// The icon file name is resolved against the configuration folder URL.
 		URL url = FileUtilities.createUrl(configFolderUrl, iconFileName);
+		// The message shows the configured file name, not the resolved URL.
+		String errorMessage = "Error loading configured icon image from url '" + iconFileName + "'. "
+				+ "Pleas assure it exists or check the configuration.";
 		BufferedImage image;
 		try {
 			image = ImageIO.read(url);
 		}
 		catch (IOException e) {
-			// The message shows the configured file name, not the resolved URL.
-			throw new ConfigurationException("Error loading configured icon image from url '" + iconFileName + "'. "
-					+ "Pleas assure it exists or check the configuration.", e);
+			throw new ConfigurationException(errorMessage, e);
 		}
 		if (image == null) {
-			throw new ConfigurationException("Error loading configured icon image from url '" + iconFileName + "'. "
-					+ "Pleas assure it exists or check the configuration.");
+			throw new ConfigurationException(errorMessage);
 		}
 		return new ImageIcon(image);
 	}

@@ -25,7 +25,7 @@ import net.gallanix.commons.swing.dialog.progress.ProgressMonitorDialog;
 
 public class LoadLocatorShapeFileAction extends SmartAction {
 
-  private LocatorView locatorView;
+  private final LocatorView locatorView;
 
   /**
    * With no view given, the current GIS view's locator view is looked up when the action runs.

@@ -127,17 +127,16 @@ public class LegendViewPanel {
     updateLegendPartsPanel();
     panel.add(partsViewPanel);
 
-    final IDataProviderActivityListener listener = new IDataProviderActivityListener() {
+    activityListener = new IDataProviderActivityListener() {
       public void activityStateChanged(final DataProviderActivityEvent event) {
         updateView();
       }
     };
 
-    this.activityListener = listener;
     this.layers = theme.getAllLayers();
     for (int i = 0; i < layers.length; i++) {
       // A single listener serves the data providers of all layers of the theme.
-      layers[i].getDataProvider().addDataProviderActivityListener(listener);
+      layers[i].getDataProvider().addDataProviderActivityListener(activityListener);
     }
     legendSettingsChangeListener = new ILegendSettingsChangeListener() {
       public void legendSettingsChanged(GenericLegendLayer[] legendLayers) {
@@ -206,6 +205,10 @@ public class LegendViewPanel {
     theme.removeLegendSettingsChangeListener(legendSettingsChangeListener);
     theme.removeLegendUpdateListener(legendUpdateListener);
     mapViewProperties.removeMapViewPropertiesListener(mapViewPropertiesListener);
+    disposeLegendParts();
+  }
+
+  private void disposeLegendParts() {
     for (int index = 0; index < legendParts.length; index++) {
       legendParts[index].dispose();
     }
@@ -229,9 +232,7 @@ public class LegendViewPanel {
    */
   private void setLegendParts(ILegendPart[] legendParts) {
     panel.remove(partsViewPanel);
-    for (int index = 0; index < this.legendParts.length; index++) {
-      this.legendParts[index].dispose();
-    }
+    disposeLegendParts();
     this.legendParts = legendParts;
     updateLegendPartsPanel();
     panel.add(partsViewPanel);

@@ -148,10 +148,7 @@ public abstract class AbstractWmsParser extends BaseWmsParser implements IWmsPar
         double maxScale = Double.parseDouble(scaleHintElement.attributeValue(getConstant("max")));
         layer.setScaleRangeHint(new ScaleRange(minScale, maxScale));
       }
-      catch (NumberFormatException e) {
-        logger.warn("Unparsable Scale Hint", e);
-      }
-      catch (NullPointerException e) {
+      catch (NumberFormatException | NullPointerException e) {
         logger.warn("Unparsable Scale Hint", e);
       }
     }

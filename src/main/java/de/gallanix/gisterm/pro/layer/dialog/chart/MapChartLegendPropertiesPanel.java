@@ -40,12 +40,10 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
   private HidableColoredTextView footerView;
 
   private final MapChartLegendPropertiesModel model;
-  private boolean appliedLegendProportional;
 
   public MapChartLegendPropertiesPanel(final MapChartLegendPropertiesModel model) {
     Ensure.ensureArgumentNotNull(model);
     this.model = model;
-    appliedLegendProportional = model.getLegendProportionalModel().getValue();
     themeNameText = createThemenNameText();
     final ILegendTexts legendTexts = getLegendTexts();
     titleView = new HidableColoredTextView(legendTexts.getTitle(), "Titel:");
@@ -137,7 +135,7 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
     titleView.setColoredText(getLegendTexts().getTitle());
     headerView.setColoredText(getLegendTexts().getHeader());
     layerNameView.setColoredText(themeNameText);
-    model.getLegendProportionalModel().setValue(appliedLegendProportional);
+    model.getLegendProportionalModel().setValue(getLayerLegend().isLegendChartProportional());
   }
 
   @Override
@@ -157,7 +155,6 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
     getLayerLegend().refreshLegendLayer();
     // Sets the proportional flag and refreshes the legend layer again.
     model.applyToLegend();
-    appliedLegendProportional = model.getLegendProportionalModel().getValue();
   }
 
   private void transferThemeNameAttributes() {

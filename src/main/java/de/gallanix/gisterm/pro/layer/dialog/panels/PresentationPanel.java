@@ -676,19 +676,7 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
     }
 
     if (legend != null) {
-      // The working copy is replaced by a new object while the backup stays unchanged, so cancel
-      // still restores the previous state.
-      classificationProperties =
-          ClassificationProperties.createFromLegend(legend, presentationEditable.getGeometryType());
-      setClassificationAttribute(classificationProperties.getClassificationAttributeName());
-      final String loadedAlias =
-          legend.getClassifiedLegend().getClassificationAttributePrintName();
-      if (loadedAlias != null && loadedAlias.length() > 0) {
-        tfClassAttrAlias.setText(loadedAlias);
-      }
-      updateTable();
-      // Enablement follows the loaded type, because a loaded legend may have no classification.
-      enableClassificationGroupAccordingToClassificationProperties();
+      showLoadedLegend(legend);
     }
     else {
       SwingMessageIndicator.showMessage(parentComponent, new Message(
@@ -758,17 +746,7 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
 
       // An empty result leaves legend null and ends in the error message below.
       if (legend != null) {
-        classificationProperties =
-            ClassificationProperties.createFromLegend(legend, presentationEditable
-                .getGeometryType());
-        setClassificationAttribute(classificationProperties.getClassificationAttributeName());
-        final String loadedAlias =
-            legend.getClassifiedLegend().getClassificationAttributePrintName();
-        if (loadedAlias != null && loadedAlias.length() > 0) {
-          tfClassAttrAlias.setText(loadedAlias);
-        }
-        updateTable();
-        enableClassificationGroupAccordingToClassificationProperties();
+        showLoadedLegend(legend);
       }
       else {
         SwingMessageIndicator.showMessage(parentComponent, new Message(
@@ -776,6 +754,22 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
       }
     }
 
+  }
+
+  private void showLoadedLegend(final Legend legend) {
+    // The working copy is replaced by a new object while the backup stays unchanged, so cancel
+    // still restores the previous state.
+    classificationProperties =
+        ClassificationProperties.createFromLegend(legend, presentationEditable.getGeometryType());
+    setClassificationAttribute(classificationProperties.getClassificationAttributeName());
+    final String loadedAlias =
+        legend.getClassifiedLegend().getClassificationAttributePrintName();
+    if (loadedAlias != null && loadedAlias.length() > 0) {
+      tfClassAttrAlias.setText(loadedAlias);
+    }
+    updateTable();
+    // Enablement follows the loaded type, because a loaded legend may have no classification.
+    enableClassificationGroupAccordingToClassificationProperties();
   }
 
   private void createNewClassification(final ClassificationBuilderOptions classificationOptions) {

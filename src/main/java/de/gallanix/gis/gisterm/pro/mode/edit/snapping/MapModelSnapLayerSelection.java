@@ -75,9 +75,7 @@ public class MapModelSnapLayerSelection extends AbstractSnapLayerSelection {
     // Keeps the current selection while it is still offered; otherwise the first layer is
     // selected. An empty list clears the selection.
     if (layerList.length == 0) {
-      if (oldSnapLayer != null) {
-        setSnappingLayerInstance(null);
-      }
+      setSnappingLayerInstance(null);
     } else if (oldSnapLayer == null || !ArrayUtilities.contains(layerList, oldSnapLayer)) {
       setSnappingLayerInstance(layerList[0]);
     }

@@ -190,12 +190,7 @@ public class ThemePanel implements IPropertiesPanel {
 
     // The placeholder is inserted before the first entry, shifting the others;
     // an empty list gets the placeholder as its only entry.
-    if (allAttributes.size() > 0) {
-      allAttributes.add(0, NULL_ATTRIBUTE_DESCRIPTION);
-    }
-    else {
-      allAttributes.add(NULL_ATTRIBUTE_DESCRIPTION);
-    }
+    allAttributes.add(0, NULL_ATTRIBUTE_DESCRIPTION);
 
     featureInfoConfigurationPanel = new FeatureInfoConfigurationPanel(featureInfoConfigurationModel, allAttributes);
     return new TitledPanel("Einstellungen f\u00fcr Objektinformationen", featureInfoConfigurationPanel.getContent(),

@@ -52,10 +52,11 @@ public class ContinueLineActionTest {
     IEditDisplayMode mode = proxy(IEditDisplayMode.class, model, false);
 
     new ContinueLineAction(mode, (Point) reader.read("POINT(20 10)")).execute(null);
-    handler.mousePressed(mouseAt((Point) reader.read("POINT(40 10)"), false));
-    handler.mouseReleased(mouseAt((Point) reader.read("POINT(40 10)"), false));
-    handler.mousePressed(mouseAt((Point) reader.read("POINT(40 10)"), true));
-    handler.mouseReleased(mouseAt((Point) reader.read("POINT(40 10)"), true));
+    Point end = (Point) reader.read("POINT(40 10)");
+    handler.mousePressed(mouseAt(end, false));
+    handler.mouseReleased(mouseAt(end, false));
+    handler.mousePressed(mouseAt(end, true));
+    handler.mouseReleased(mouseAt(end, true));
 
     Geometry result = data.getEditGeometry().getAsGeometry();
     assertEquals(result.toText(), 2, result.getNumGeometries());

@@ -44,16 +44,11 @@ public abstract class AbstractDynamicJoinedTable implements IJoinedTable {
   }
 
   public final void updateData(IFeatureProxySet featureProxies) throws ExecutionFailedException {
-    if (featureProxies.getFeatureProxyCount() == 0) {
-      TableData emptyTableData = createEmptyTableData();
-      synchronized (this) {
-        tableData = emptyTableData;
-      }
-      return;
-    }
-    // Built outside the lock so readers are not blocked while createTableData runs. Only the
+    // Built outside the lock so readers are not blocked while the table is created. Only the
     // finished table is swapped in under the lock.
-    TableData newTableData = createTableData(featureProxies);
+    TableData newTableData = featureProxies.getFeatureProxyCount() == 0
+        ? createEmptyTableData()
+        : createTableData(featureProxies);
     synchronized (this) {
       tableData = newTableData;
     }
