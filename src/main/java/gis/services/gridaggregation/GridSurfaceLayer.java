@@ -9,7 +9,6 @@ import de.gallanix.lib.logging.Logging;
 
 import gis.gisterm.DefaultKeyTableModel;
 import gis.gisterm.GIStermResources;
-import gis.gisterm.dialog.TimeSlider;
 import gis.gisterm.dialog.maplayer.IMapLayerPropertiesDialog;
 import gis.gisterm.map.FeatureLayer;
 import gis.gisterm.map.FeatureProxy;
@@ -235,12 +234,7 @@ public class GridSurfaceLayer extends FeatureLayer {
   }
 
   private IProgressMonitor initProgressMonitor() {
-    final TimeSlider timeSlider = ServiceUtilities.getTimeSlider();
-    // One unit per allocated cell, one per input row and one per output cell. For a 10 x 5 grid
-    // and 200 rows this is 2*50 + 200 = 300.
-    final int sliderAmount = 2 * gridProps.getWidthAmount() * gridProps.getHeightAmount() + dataSource.getRowCount();
-    timeSlider.beginTask("", sliderAmount);
-    return timeSlider;
+    return ServiceUtilities.getTimeSlider();
   }
 
   private final void createWithWidth() {
@@ -376,8 +370,9 @@ public class GridSurfaceLayer extends FeatureLayer {
 
   private void computeBBox(int paramIdx, int eastIdx, int northIdx) {
 
-    // A bounding box from the properties takes precedence over one derived from the data. With no
-    // rows and no configured box, bounds remains null.
+    // A bounding box from the properties takes precedence over one derived from the data. Rows
+    // without a numeric east or north coordinate are left out. With no other rows and no
+    // configured box, bounds remains null.
     bounds = null;
 
     if (gridProps.isBoundingBoxAvailable()) {
@@ -393,6 +388,9 @@ public class GridSurfaceLayer extends FeatureLayer {
 
         double east = extractValue(dataSource.getValueAt(count, eastIdx));
         double north = extractValue(dataSource.getValueAt(count, northIdx));
+        if (Double.isNaN(east) || Double.isNaN(north)) {
+          continue;
+        }
         // The attribute value is included as the third dimension of the bounds; only the east and
         // north extents are used for the grid.
         double value = extractValue(dataSource.getValueAt(count, paramIdx));
@@ -411,6 +409,11 @@ public class GridSurfaceLayer extends FeatureLayer {
   private void classifyTableModel(int eastIdx, int northIdx, int aggregIdx, IProgressMonitor progressMonitor) {
     final int width = gridProps.getWidthAmount();
     final int height = gridProps.getHeightAmount();
+
+    // One unit per allocated cell, one per input row and one per output cell. For a 10 x 5 grid
+    // and 200 rows this is 2*50 + 200 = 300.
+    final int sliderAmount = 2 * width * height + dataSource.getRowCount();
+    progressMonitor.beginTask("", sliderAmount);
 
     final Vector[][] cells = new Vector[width][height];
 
@@ -433,7 +436,11 @@ public class GridSurfaceLayer extends FeatureLayer {
 
       // Points outside the bounds (possible when the box comes from the properties) are skipped
       // but still count towards the progress.
-      if (east - bounds.getMinX() < 0) {
+      if (Double.isNaN(east) || Double.isNaN(north)) {
+        LOGGER.warn("East or north coordinate is not a number. Ignore point.");
+        progressMonitor.worked(1);
+      }
+      else if (east - bounds.getMinX() < 0) {
         LOGGER.warn("East coordinate smaller than minimum east coordinate. Ignore point.");
         progressMonitor.worked(1);
       }
