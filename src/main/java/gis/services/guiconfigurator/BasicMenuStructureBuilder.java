@@ -91,7 +91,9 @@ public class BasicMenuStructureBuilder {
       new FullMenuPath(GISTERM_EXTRAS_MENU, "Start"),
       new FullMenuPath(GISTERM_EXTRAS_MENU, "Visualisation"),
       new FullMenuPath(GISTERM_EXTRAS_MENU, "Search"),
-      new FullMenuPath(GISTERM_HELP_MENU, "Start"), };
+      new FullMenuPath(GISTERM_HELP_MENU, "Start"),
+      new FullMenuPath(GISTERM_HELP_MENU, "Web"),
+      new FullMenuPath(GISTERM_HELP_MENU, "End"), };
 
   private GIStermMenuBar gisTermMenuBar;
   private final GIStermController controller;
