@@ -39,8 +39,13 @@ public class GIStermMenuGroup extends JMenuItem {
     // Example: parent [G, a, S, H] with G at 0. END finds H at 3 and inserts at 2, before
     // separator S; START inserts at 1.
     int index = position == Position.START ? getGroupStartIndex() : getGroupEndIndex();
-    // START goes right after the group entry, END goes before the group's trailing separator
-    parentMenu.add(menuItem, position == Position.START ? index + 1 : index - 1);
+    // START goes right after the group entry, END goes before the group's trailing separator, if any
+    if (position == Position.START) {
+      index++;
+    } else if (parentMenu.getMenuComponent(index - 1) instanceof JSeparator) {
+      index--;
+    }
+    parentMenu.add(menuItem, index);
     // Keyed by text, so items with the same text count once here, though all stay in the menu.
     elements.put(menuItem.getText(), menuItem);
     setGroupSeparatorsVisible(true);
