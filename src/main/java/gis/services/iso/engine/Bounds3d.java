@@ -70,7 +70,15 @@ public class Bounds3d {
     return minZ;
   }
 
+  public void setMinZ(double minZ) {
+    this.minZ = minZ;
+  }
+
   public double getMaxZ() {
     return maxZ;
+  }
+
+  public void setMaxZ(double maxZ) {
+    this.maxZ = maxZ;
   }
 }
