@@ -100,11 +100,11 @@ public class TableModelPoint3DCollection {
     final double x = point3d.getX();
     final double y = point3d.getY();
     final double z = point3d.getZ();
-    minX = x < minX ? x : minX;
-    minY = y < minY ? y : minY;
+    minX = x < minX || Double.isNaN(minX) ? x : minX;
+    minY = y < minY || Double.isNaN(minY) ? y : minY;
     minZ = z < minZ ? z : minZ;
-    maxX = x > maxX ? x : maxX;
-    maxY = y > maxY ? y : maxY;
+    maxX = x > maxX || Double.isNaN(maxX) ? x : maxX;
+    maxY = y > maxY || Double.isNaN(maxY) ? y : maxY;
     maxZ = z > maxZ ? z : maxZ;
   }
 
