@@ -160,22 +160,14 @@ public class ISOPropertyContainer {
   }
 
   private final void importProperties(final Properties defaults) {
-    // classAmount is checked before cellMin and cellMax are read. It is therefore validated
-    // against the built-in limits of 1 and 1000, not against limits given in the same properties.
-    String clsAStr = defaults.getProperty(CLASSAMOUNT_NAME);
-    if (clsAStr != null) {
-      try {
-        setClassAmount(Integer.valueOf(clsAStr));
-      } catch (final NumberFormatException nfex) {
-        logger.warn("classAmount has an invalid format");
-      }
-    }
     final String bordDis = defaults.getProperty(DISPLAYBORDER_NAME);
     if (bordDis != null) {
-      // Only "true" is acted on. Any other value leaves the current setting, which is already true
-      // by default.
+      // Only "true" and "false" are acted on. Any other value leaves the current setting, which is
+      // true by default.
       if ("true".equals(bordDis)) {
         filterHoles = true;
+      } else if ("false".equals(bordDis)) {
+        filterHoles = false;
       }
     }
     final String cMaxStr = defaults.getProperty(CONCENTMAX_NAME);
@@ -208,6 +200,16 @@ public class ISOPropertyContainer {
         minClassCount = Integer.valueOf(lMinStr);
       } catch (final NumberFormatException nfex) {
         logger.warn("cellMin has an invalid format");
+      }
+    }
+    // classAmount is read after cellMin and cellMax, so it is validated against the limits given
+    // in the same properties.
+    final String clsAStr = defaults.getProperty(CLASSAMOUNT_NAME);
+    if (clsAStr != null) {
+      try {
+        setClassAmount(Integer.valueOf(clsAStr));
+      } catch (final NumberFormatException nfex) {
+        logger.warn("classAmount has an invalid format");
       }
     }
   }
