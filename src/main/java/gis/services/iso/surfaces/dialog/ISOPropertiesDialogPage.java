@@ -204,11 +204,13 @@ public class ISOPropertiesDialogPage extends AbstractDialogPage {
 		properties.setSelectedAttribute(attribute.getSelectedAttribute());
 		properties.setClassAmount(classificationCountModel.getNumber().intValue());
 		
-		// The radius is written only when its option is selected; otherwise the container keeps
-		// its previous radius. A value of 0 or less is stored as NaN, not as a number.
+		// The radius is taken from the field only when its option is selected; otherwise it is
+		// cleared to NaN. A value of 0 or less is stored as NaN, not as a number.
 		if (radioButtonInterpolationRadiusFilter.isSelected()) {
 			double interpolationRadius = interpolationRadiusField.getValue();
 			properties.setInterpolationRadius((interpolationRadius <= 0) ? Double.NaN : interpolationRadius);
+		} else {
+			properties.setInterpolationRadius(Double.NaN);
 		}
 
 		// The flag is true only for the default-filter option, so choosing the radius or "no
