@@ -39,6 +39,9 @@ public class Point3DUtils {
     // points gives sqrt(10000/100)=10.
     double gridCellSize = Math.sqrt((gridSizeX * gridSizeY) / (pointCount / 10.0));
     logger.debug("gridCellSize: " + gridCellSize);
+    if (gridCellSize == 0.0) {
+      return 0.0;
+    }
 
     // The +1 lets a point at maxX or maxY map to the last index.
     int gridLengthX = (int) (gridSizeX / gridCellSize) + 1;
