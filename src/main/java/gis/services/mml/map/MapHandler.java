@@ -67,7 +67,7 @@ public class MapHandler extends AbstractXmlHandler implements IMapPersistenceCon
 
 	private MapViewHandler mapViewHandler;
 
-	private final TableSetHandler tableSetHandler;
+	private TableSetHandler tableSetHandler;
 
 	private final BoundingBoxHandler boundingBoxHandler = new BoundingBoxHandler();
 
@@ -237,6 +237,7 @@ public class MapHandler extends AbstractXmlHandler implements IMapPersistenceCon
 	@Override
 	public void setDocumentLocator(final Locator locator) {
 		this.locator = locator;
+		this.tableSetHandler = new TableSetHandler(xmlReader, this, errorAggregator, locator);
 	}
 
 	/**
