@@ -78,13 +78,22 @@ public class SvgColorPersister {
 
   private static Color getRgbaColor(final String input) throws XmlParseException {
     int[] intValues = readIntValues(input, PREFIX_RGBA, 4);
-    // Each component must lie in 0..255, or the Color constructor throws IllegalArgumentException.
-    return new Color(intValues[0], intValues[1], intValues[2], intValues[3]);
+    // Each component must lie in 0..255; the Color constructor rejects any other value with an
+    // IllegalArgumentException, which is reported as a parse exception.
+    try {
+      return new Color(intValues[0], intValues[1], intValues[2], intValues[3]);
+    } catch (IllegalArgumentException e) {
+      throw new XmlParseException(getIllegalColorDefinitionMessage(input));
+    }
   }
 
   private static Color getRgbColor(final String input) throws XmlParseException {
     int[] intValues = readIntValues(input, PREFIX_RGB, 3);
-    return new Color(intValues[0], intValues[1], intValues[2]);
+    try {
+      return new Color(intValues[0], intValues[1], intValues[2]);
+    } catch (IllegalArgumentException e) {
+      throw new XmlParseException(getIllegalColorDefinitionMessage(input));
+    }
   }
 
   private static int[] readIntValues(
