@@ -26,7 +26,7 @@ public class GisTermTableImportContext implements ITableImportContext {
          if (tabbedPane.getComponentAt(i) instanceof GisView) {
             if (tabbedPane.getComponentAt(i) == gisTerm.getSelectedGisView()) {
                // Stays 0 if no GisView tab is the selected view.
-               selectedIndex = i;
+               selectedIndex = list.size();
             }
             list.add(tabbedPane.getTitleAt(i));
          }
