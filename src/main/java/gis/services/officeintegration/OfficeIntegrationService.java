@@ -172,12 +172,14 @@ public class OfficeIntegrationService extends AbstractGisTermService {
 		if (in != null) {
 			final ExcelImportData importData = new ExcelImportData(new GisTermTableImportContext(ServiceUtilities.getGisTerm()));
 			importData.getExcelImportModel().getFileModel().setValue(in);
-			// A failed Excel read is only printed; the wizard still opens with whatever the model
-			// holds.
+			// A failed Excel read is reported to the user, and no wizard opens.
 			try {
 				importData.getExcelImportModel().importExcel();
 			} catch (final TableImportException e) {
-				e.printStackTrace();
+				SwingMessageIndicator.showMessage(parentComponent, new Message(
+						"Die Excel-Datei konnte nicht gelesen werden.", //$NON-NLS-1$
+						MessageType.ERROR, e));
+				return;
 			}
 			final AbstractTableImportWizardPage[] wizardPanels = new AbstractTableImportWizardPage[] { new CoordMappingPage(importData),
 					new KeyMappingPage(importData) };
