@@ -11,6 +11,7 @@ import de.gallanix.lib.io.DisyIOException;
 import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
+import de.gallanix.lib.xml.XmlUtilities;
 import de.gallanix.lib.xml.dom4j.ConversionUtilities;
 import de.gallanix.lib.xml.dom4j.ElementUtilities;
 
@@ -159,7 +160,7 @@ public class MapDomController implements SDXController, ILayerXmlConstants {
 
   public void handleDOM(Element element) throws SAXException {
     try {
-      final IDomMapElementHandler handler = domElementHandlerByTagName.get(element.getNodeName());
+      final IDomMapElementHandler handler = domElementHandlerByTagName.get(XmlUtilities.getUnqualifiedValue(element.getNodeName()));
       final ILayerAdaptionStrategy adaptionStrategy = handler.handle(element);
       // Strategies are kept in document order, and adaptToOptions applies them in that order.
       this.layerAdaptionStrategies.add(adaptionStrategy);

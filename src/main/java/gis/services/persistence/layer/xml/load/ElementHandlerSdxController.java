@@ -4,6 +4,7 @@ import com.devsphere.xml.saxdomix.SDXController;
 
 import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.tools.exception.ErrorAggregator;
+import de.gallanix.lib.xml.XmlUtilities;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class ElementHandlerSdxController implements SDXController {
 
     public void handleDOM(
             Element element) throws SAXException {
-        final IElementHandler parser = (IElementHandler) handlersByElementName.get(element.getNodeName());
+        final IElementHandler parser = (IElementHandler) handlersByElementName.get(XmlUtilities.getUnqualifiedValue(element.getNodeName()));
         final DOMReader domReader = new DOMReader();
         // The owner document is converted to dom4j, and its root element is passed to the handler.
         final Document document = domReader.read(element.getOwnerDocument());
