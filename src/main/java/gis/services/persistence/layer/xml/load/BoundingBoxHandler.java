@@ -51,22 +51,22 @@ public class BoundingBoxHandler extends DefaultXMLHandler {
             throws SAXException {
         if ("upperLeftX".equals(localName)) {
             try {
-                // Coordinates are parsed as float, so a value like 3456789.12 loses its decimals.
-                mutableWorldBox.setUlx(Float.parseFloat(getCharContents()));
+                // Coordinates are parsed as double, so a value like 3456789.12 keeps its decimals.
+                mutableWorldBox.setUlx(Double.parseDouble(getCharContents()));
                 nrOfElements++;
             } catch (NumberFormatException e) {
                 throw SaxExceptionFactory.createSaxException("Cannot convert string to number: "+getCharContents(), e);
             }
         } else if ("upperLeftY".equals(localName)) {
             try {
-                mutableWorldBox.setUly(Float.parseFloat(getCharContents()));
+                mutableWorldBox.setUly(Double.parseDouble(getCharContents()));
                 nrOfElements++;
             } catch (NumberFormatException e) {
                 throw SaxExceptionFactory.createSaxException("Cannot convert string to number: " + getCharContents(), e);
             }
         } else if ("lowerRightX".equals(localName)) {
             try {
-                mutableWorldBox.setLrx(Float.parseFloat(getCharContents()));
+                mutableWorldBox.setLrx(Double.parseDouble(getCharContents()));
                 nrOfElements++;
             } catch (NumberFormatException e) {
                 throw SaxExceptionFactory.createSaxException("Cannot convert string to number: " + getCharContents(), e);
@@ -74,7 +74,7 @@ public class BoundingBoxHandler extends DefaultXMLHandler {
 
         } else if ("lowerRightY".equals(localName)) {
             try {
-                mutableWorldBox.setLry(Float.parseFloat(getCharContents()));
+                mutableWorldBox.setLry(Double.parseDouble(getCharContents()));
                 nrOfElements++;
             } catch (NumberFormatException e) {
                 throw SaxExceptionFactory.createSaxException("Cannot convert string to number: " + getCharContents(), e);
