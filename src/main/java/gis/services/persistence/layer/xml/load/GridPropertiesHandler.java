@@ -67,6 +67,8 @@ public class GridPropertiesHandler extends AbstractXmlHandler
         className = null;
         tmProv = null;
         prov = null;
+        aggregFunction = null;
+        tableKeys = null;
 
         gridProps = new GridProperties();
     }
