@@ -69,7 +69,7 @@ public class IsoPropertiesHandler extends AbstractXmlHandler implements IMapPers
     xmlReader = parser;
     this.parent = parent;
     // Takes over the parser and resets the collected values, so a handler reused for another iso
-    // layer starts fresh. Columns use -1 for "not given", and tableKeys is not reset here.
+    // layer starts fresh. Columns use -1 for "not given".
     xmlReader.setContentHandler(this);
     this.endTag = end;
     this.tableID = null;
@@ -80,6 +80,7 @@ public class IsoPropertiesHandler extends AbstractXmlHandler implements IMapPers
     this.className = null;
     this.tmProv = null;
     this.prov = null;
+    this.tableKeys = null;
     this.isoProps = new ISOPropertyContainer();
   }
 
