@@ -203,9 +203,9 @@ public class LabelHandler extends AbstractXmlHandler implements ILabelXmlConstan
       labelBackgroundColor = MMLUtilities.readColor(attr);
     }
     else if (localName.equals("featureIdCollection")) {
-      // The sub-handler reads the ids and hands the parser back to this handler at the closing
+      // The sub-handler reads the ids and hands the parser back to the builder at the closing
       // featureIdCollection tag.
-      featureIdHandler = new FeatureProxyIdListHandler(parser, this, "featureIdCollection");
+      featureIdHandler = new FeatureProxyIdListHandler(parser, builder, "featureIdCollection");
       parser.setContentHandler(featureIdHandler);
     }
     else if (localName.equals("labelAttribute")) {
