@@ -52,7 +52,7 @@ public class LayerConfigurationHandler extends AbstractXmlHandler {
     addedThemes = new ArrayList<ITheme>();
     try {
       xmlReader = GisTermXMLReaderFactory.createXMLReader();
-      tableSetHandler = new TableSetHandler(xmlReader, this, errorAggregator, locator);
+      tableSetHandler = new TableSetHandler(xmlReader, this, errorAggregator, null);
       // Child handlers receive the reader and this handler as parent, so they can take over events
       // and hand them back.
       xmlReader.setContentHandler(this);
@@ -79,6 +79,7 @@ public class LayerConfigurationHandler extends AbstractXmlHandler {
   @Override
   public void setDocumentLocator(Locator aLocator) {
     locator = aLocator;
+    tableSetHandler = new TableSetHandler(xmlReader, this, errorAggregator, locator);
   }
 
   /**
