@@ -138,7 +138,7 @@ public class LayerHandler extends AbstractXmlHandler implements IMapPersistenceC
   private Vector<String> tableKeys;
 
   private boolean dataIsPointTableModel;
-  private List<String> joinAttr;
+  private List<String> joinAttr = new ArrayList<String>();
   private final String joinClassName = null;
   private TableModelProvider tmProv = null;
 
@@ -511,6 +511,8 @@ public class LayerHandler extends AbstractXmlHandler implements IMapPersistenceC
     legendPrintEnabled = true;
     showSupportingPoints = false;
     layerSrs = null;
+    dataIsPointTableModel = false;
+    cadenzaObjectTypeNames.clear();
   }
 
   /**
@@ -615,7 +617,7 @@ public class LayerHandler extends AbstractXmlHandler implements IMapPersistenceC
     
     // A layer SRS requires the layer's data provider to implement ICustomizedSrsContainer;
     // otherwise the cast throws ClassCastException.
-    if(layerSrs != null) {
+    if(layerSrs != null && layer != null) {
       ((ICustomizedSrsContainer)layer.getDataProvider()).setCustomizedSrs(layerSrs);
     }
     
@@ -717,6 +719,7 @@ public class LayerHandler extends AbstractXmlHandler implements IMapPersistenceC
       columnAttributes = attributedKtm.getColumnAttributes();
     }
     if (table == null) {
+      gridLayerExists = false;
       return layerName == null ? new EmptyLayer() : new EmptyLayer(layerName);
     }
     FeatureLayer layer = new GridSurfaceLayerFactory().createGridSurfaceLayer( 
@@ -783,6 +786,7 @@ public class LayerHandler extends AbstractXmlHandler implements IMapPersistenceC
         
       if (table == null) 
       {
+        isoLayerExists = false;
         return layerName == null ? new EmptyLayer() : new EmptyLayer(layerName);
       }
         
