@@ -345,14 +345,19 @@ public class LayerSpecialsSerializer extends AbstractSerializer {
     Element dataProviderTypeElement = dataProviderElement.addElement("dataProviderType");
     dataProviderTypeElement.addText(genericLayer.getDataProvider().getType());
     Element dataProviderDataElement = dataProviderElement.addElement("dataProviderDataElement");
-    // A persister failure is only logged. The "dataProvider" element stays with an empty data
-    // element, and joins and legend are still written.
+    // A persister failure is logged and recorded as an error in the save context. The
+    // "dataProvider" element stays with an empty data element, and joins and legend are still
+    // written.
     try {
       String saveString = persister.save(genericLayer.getDataProvider());
       dataProviderDataElement.addText(saveString);
     }
     catch (DisyIOException e) {
       logger.error(e);
+      context.appendErrorMessage("Unable to save the data provider of layer "
+          + genericLayer.getName()
+          + ": "
+          + e.getMessage());
     }
 
     if (genericLayer instanceof IKeyTableModelJoinable) {
