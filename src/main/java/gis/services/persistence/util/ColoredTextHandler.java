@@ -46,6 +46,7 @@ public class ColoredTextHandler extends DefaultXMLHandler {
       throws SAXException {
     this.coloredText = hidableText;
     this.tagName = localName;
+    this.textChildFound = false;
     evaluate(localName, hidableText, attributes);
     parser.setContentHandler(this);
   }
@@ -96,6 +97,7 @@ public class ColoredTextHandler extends DefaultXMLHandler {
       parser.setContentHandler(parentHandler);
     } else if (tag.equals(TAG_TEXT)) {
       coloredText.setText(getCharContents());
+      textChildFound = true;
     }
   }
 }
