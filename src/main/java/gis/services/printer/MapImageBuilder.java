@@ -113,6 +113,7 @@ public class MapImageBuilder implements IImageBuilder {
       MapModelUtilities.loadDataAndWaitForDataProvidersFinished(mapModel.getThemeModel(), renderContext);
     }
     catch (TimeoutException e) {
+      g.dispose();
       throw new RuntimeException(e);
     }
 
