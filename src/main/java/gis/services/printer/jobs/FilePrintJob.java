@@ -2,6 +2,7 @@ package gis.services.printer.jobs;
 
 import de.gallanix.gis.gisterm.map.theme.ITheme;
 import de.gallanix.gis.gisterm.map.theme.IThemeModel;
+import de.gallanix.lib.io.FileUtilities;
 
 import gis.gisterm.map.IGisView;
 import gis.gisterm.map.legend.ILegendMapProperties;
@@ -60,10 +61,9 @@ public class FilePrintJob {
   }
 
   private String getLegendFileName(final String name) {
-    // Derives the legend name from the text before the last '.', for example "karte.png" becomes
-    // "karte_legende." plus the format's extension. A name without '.' makes lastIndexOf return
-    // -1, and substring then throws.
-    final String legendName = name.substring(0, name.lastIndexOf('.'));
+    // Derives the legend name from the name without its extension, for example "karte.png"
+    // becomes "karte_legende." plus the format's extension. A name without one is used whole.
+    final String legendName = FileUtilities.removeExtension(name);
     return legendName + LEGENDE_POSTFIX + format.getImageFileFormat().getFileExtension();
   }
 
