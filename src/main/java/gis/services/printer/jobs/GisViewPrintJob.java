@@ -69,24 +69,26 @@ public class GisViewPrintJob {
           gisView.getMapModel().getThemeModel(),
           printRenderContext,
           false);
-      final Dimension imageSize = PrintUtilities.performPrintToOutputStream(
+      return PrintUtilities.performPrintToOutputStream(
           printRenderContext,
           printOutput,
           layersToBePrinted,
           progressMonitor,
           format.isShowScale());
-      // Reloads layer data at screen resolution. This runs only when printing succeeded. If an
-      // exception occurs earlier, the display keeps the print-resolution data.
-      revertDataProvidersToDisplayContent(
-          progressMonitor,
-          gisView.getDisplay(),
-          gisView.getMapModel().getThemeModel());
-      return imageSize;
     }
     finally {
-      // The stream is flushed but never closed; whoever created it closes it.
-      outputStream.flush();
-      gisView.getDisplay().setBlockedByPrinting(false);
+      try {
+        // Reloads layer data at screen resolution, whether or not printing succeeded.
+        revertDataProvidersToDisplayContent(
+            progressMonitor,
+            gisView.getDisplay(),
+            gisView.getMapModel().getThemeModel());
+      }
+      finally {
+        // The stream is flushed but never closed; whoever created it closes it.
+        outputStream.flush();
+        gisView.getDisplay().setBlockedByPrinting(false);
+      }
     }
   }
 
