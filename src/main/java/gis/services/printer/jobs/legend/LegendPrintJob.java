@@ -96,13 +96,20 @@ public class LegendPrintJob {
 
     ILegendPart[] legendParts = createLayerLegendParts(layersToPrint, printStrategy);
     BufferedImage[] legendPartImages = new BufferedImage[legendParts.length];
-    for (int i = 0; i < legendPartImages.length; i++ ) {
-      ILegendPart legendPart = legendParts[i];
-      // Strategies may return null here (Scale, Visible), and null is passed on to the part
-      // unchanged.
-      ILegendMapProperties legendMapProperties = printStrategy.getLegendMapProperties();
-      JComponent printComponent = legendPart.getPrintComponent(backgroundColor, legendMapProperties);
-      legendPartImages[i] = asBufferedImage(printComponent, backgroundColor);
+    try {
+      for (int i = 0; i < legendPartImages.length; i++ ) {
+        ILegendPart legendPart = legendParts[i];
+        // Strategies may return null here (Scale, Visible), and null is passed on to the part
+        // unchanged.
+        ILegendMapProperties legendMapProperties = printStrategy.getLegendMapProperties();
+        JComponent printComponent = legendPart.getPrintComponent(backgroundColor, legendMapProperties);
+        legendPartImages[i] = asBufferedImage(printComponent, backgroundColor);
+      }
+    }
+    finally {
+      for (int i = 0; i < legendParts.length; i++ ) {
+        legendParts[i].dispose();
+      }
     }
     return legendPartImages;
   }
