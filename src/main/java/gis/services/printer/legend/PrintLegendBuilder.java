@@ -58,7 +58,7 @@ public class PrintLegendBuilder {
       //visits all layers
       ILegendPart[] allLegendParts = LegendPartUtilities.getAllLegendParts(themes[layerIndex],
           properties);
-      if (!properties.isTitlePartPrinted()) {
+      if (properties == null || !properties.isTitlePartPrinted()) {
         component.add(createSingleLegendComponent(allLegendParts, properties));
       }
       else {

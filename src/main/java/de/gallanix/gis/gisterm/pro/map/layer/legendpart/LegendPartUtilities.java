@@ -21,10 +21,11 @@ public class LegendPartUtilities {
     List<ILegendPart> legendParts = new ArrayList<ILegendPart>();
     for (int i = 0; i < layers.length; i++) {
       if (layers[i] instanceof GenericLegendLayer) {
-        boolean outOfScale = !layers[i].getScaleRange().contains(properties.getLogicalScale());
-        // A layer is kept when its scale range holds the current scale. A NaN scale turns the
-        // filter off, so every legend layer is included.
-        if (Double.isNaN(properties.getLogicalScale()) || !(outOfScale)) {
+        boolean outOfScale = properties != null
+            && !layers[i].getScaleRange().contains(properties.getLogicalScale());
+        // A layer is kept when its scale range holds the current scale. A NaN scale or no
+        // properties turn the filter off, so every legend layer is included.
+        if (!(outOfScale) || Double.isNaN(properties.getLogicalScale())) {
           legendParts.addAll(Arrays.asList(((GenericLegendLayer)layers[i]).createLegendParts(properties)));
         }
 
