@@ -188,6 +188,7 @@ public class RasterSearchDialog extends JPanel {
     try {
       GuiUtilities.show(dialog);
     } catch (ArrayIndexOutOfBoundsException aioobe) {}
+    dialog.dispose();
     
     // Null after Cancel, closing the window, or a failed read.
     return rsDialog.getImageCatalog();
