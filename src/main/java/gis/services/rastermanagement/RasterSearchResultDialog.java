@@ -180,7 +180,7 @@ public class RasterSearchResultDialog extends JPanel
 			{
 				// This runs on the event thread, so the selection is stored before the modal show
 				// in showDialog returns.
-				RasterSearchResultDialog.dialog.setVisible(false);
+				RasterSearchResultDialog.dialog.dispose();
 				extractSelectedImageCatalog();
 			}
 		};
@@ -207,7 +207,7 @@ public class RasterSearchResultDialog extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent e)
 			{
-				RasterSearchResultDialog.dialog.setVisible(false);
+				RasterSearchResultDialog.dialog.dispose();
 			}
 		};
 		return cancelListener;
