@@ -56,7 +56,9 @@ public class LegendReportImageFactory implements IReportImageFactory {
           new LegendPrintJob(legendPrintStrategy, format.createImageOutputOptions());
       // The job writes directly into the file created above, and the returned URL points at that
       // file.
-      job.print(new FileOutputStream(file));
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        job.print(out);
+      }
       return new ReportImagePrintResult(FileUtilities.toUrl(file));
     }
     catch (IOException e) {
