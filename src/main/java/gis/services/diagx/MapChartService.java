@@ -166,7 +166,7 @@ public class MapChartService implements IMapChartService {
   }
 
   private static GenericLayer getSelectedLayer(IGisViewContainer container) {
-    return container.getSelectedThemes()[0].getAllLayers()[0];
+    return MapModelUtilities.getAllLayers(container.getSelectedThemes())[0];
   }
 
   /**

@@ -35,8 +35,8 @@ public class ExportShapefileAction extends AbstractShapefileExportAction {
   }
 
   protected FeatureLayer getSelectedFeatureLayer() {
-    // Takes the first layer of the first selected theme. Calling this while the action is disabled
+    // Takes the first layer across all selected themes. Calling this while the action is disabled
     // can fail with an index or cast exception.
-    return (FeatureLayer) gisViewContainer.getSelectedThemes()[0].getAllLayers()[0];
+    return (FeatureLayer) MapModelUtilities.getAllLayers(gisViewContainer.getSelectedThemes())[0];
   }
 }
