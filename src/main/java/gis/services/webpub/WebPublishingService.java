@@ -2,6 +2,7 @@ package gis.services.webpub;
 
 import de.gallanix.cadenza.core.message.IProxyMessageIndicator;
 import de.gallanix.gis.gisterm.map.IMapModel;
+import de.gallanix.lib.io.FileUtilities;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 import de.gallanix.lib.resources.language.IStringResourceHandler;
@@ -133,6 +134,7 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     tmpURL = new URL(configServerFileName);
                 } catch (MalformedURLException malforme) {
                     malforme.printStackTrace();
+                    return;
                 }
 
                 File test3 = new File(tmpURL.getFile());
@@ -160,6 +162,7 @@ public class WebPublishingService implements GisTermService, ActionListener {
                             + "template.html").getFile());
                 } catch (MalformedURLException malforme) {
                     malforme.printStackTrace();
+                    return;
                 }
                 filename2 = file2.getAbsolutePath();
 
@@ -188,13 +191,17 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     StringWriter sr = new StringWriter(); // inhalt des files
                     // in einen
                     // String einlesen
-                    while (true) {
-                        // Reads the whole configuration file into memory, one character at a time.
-                        c = br.read();
-                        if (c == -1) {
-                            break;
+                    try {
+                        while (true) {
+                            // Reads the whole configuration file into memory, one character at a time.
+                            c = br.read();
+                            if (c == -1) {
+                                break;
+                            }
+                            sr.write(c);
                         }
-                        sr.write(c);
+                    } finally {
+                        br.close();
                     }
 
                     // suche nach bereich <map location></map>... und dann nach
@@ -222,6 +229,9 @@ public class WebPublishingService implements GisTermService, ActionListener {
                         currentIndex = 0;
                     }
 
+                    if (startIndex == -1 || endIndex == -1) {
+                        throw new IOException("No url element in " + configServerFileName);
+                    }
                     // Keeps only the first url element, from "<url" up to and including "</url>"
                     // (6 characters).
                     configstringfile = configstringfile.substring(startIndex,
@@ -230,6 +240,7 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     // directory is the text between the first '>' and the last '<'. Example: <url
                     // Prefix="maps">/data/web</url> with "city.mml" gives location "maps:city" and
                     // directory "/data/web".
+                    String baseName = FileUtilities.removeExtension(mmlfilename);
                     if (configstringfile.indexOf("Prefix=") != -1) {
                         location = configstringfile.substring(configstringfile
                                 .indexOf("\"") + 1, configstringfile
@@ -240,21 +251,19 @@ public class WebPublishingService implements GisTermService, ActionListener {
                         // prefix+filename
                         location = location
                         + ":"
-                        + mmlfilename.substring(0, mmlfilename
-                                .lastIndexOf("."));
+                        + baseName;
                     }
                     // Checked after the prefix case, so a Postfix attribute wins if both appear.
                     // In this case the file name comes first, then ":" and the attribute value.
                     if (configstringfile.indexOf("Postfix=") != -1) {
                         location = configstringfile.substring(configstringfile
                                 .indexOf("\"") + 1, configstringfile
-                                .lastIndexOf("\"") + 1);
+                                .lastIndexOf("\""));
                         destinationdir = configstringfile.substring(
                                 configstringfile.indexOf(">") + 1,
                                 configstringfile.lastIndexOf("<"));
                         // filename+postfix
-                        location = mmlfilename.substring(0, mmlfilename
-                                .lastIndexOf("."))
+                        location = baseName
                                 + ":" + location;
                     }
 
@@ -289,9 +298,10 @@ public class WebPublishingService implements GisTermService, ActionListener {
                 // zeige an, dass die Datai gespeichert wird.
                 JFrame tempFramen = new JFrame();
                 // The directory shown is the part of the MML path before its last
-                // File.separatorChar.
-                String tmptxt = mmlfilename.substring(0, mmlfilename
-                        .lastIndexOf(File.separatorChar));
+                // File.separatorChar or '/', or empty if there is none.
+                String tmptxt = mmlfilename.substring(0, Math.max(0, Math.max(
+                        mmlfilename.lastIndexOf(File.separatorChar),
+                        mmlfilename.lastIndexOf('/'))));
                 JOptionPane.showMessageDialog(tempFramen,
                         getMsg("WebPub031",
                         "The Files are saved in following directory:")
@@ -390,12 +400,16 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     // einen String
                     // einlesen
 
-                    while (true) {
-                        c = br.read();
-                        if (c == -1) {
-                            break;
+                    try {
+                        while (true) {
+                            c = br.read();
+                            if (c == -1) {
+                                break;
+                            }
+                            sr.write(c);
                         }
-                        sr.write(c);
+                    } finally {
+                        br.close();
                     }
                     String stringfile2 = sr.toString();
 
@@ -420,11 +434,11 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     String serverRootDir = this.serviceProperties
                     .getProperty("ServerName");
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
 
                     // Replaces the last remaining "bilderverzeichnis". Running this block twice
                     // covers the last two occurrences in the template; if none is left, the text
@@ -445,11 +459,11 @@ public class WebPublishingService implements GisTermService, ActionListener {
                     serverRootDir = this.serviceProperties
                     .getProperty("ServerName");
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
                     serverRootDir = serverRootDir.substring(0, serverRootDir
-                            .lastIndexOf(File.separatorChar));
+                            .lastIndexOf('/'));
 
                     startIndex = stringfile3.lastIndexOf(toSearch2);
                     endIndex = stringfile3.lastIndexOf(toSearch2)
@@ -481,15 +495,21 @@ public class WebPublishingService implements GisTermService, ActionListener {
                         if (n == JOptionPane.YES_OPTION) {
                             BufferedWriter wr = new BufferedWriter(
                                     new FileWriter(htmlfilename));
-                            wr.write(stringfile2, 0, stringfile2.length());
-                            wr.close();
+                            try {
+                                wr.write(stringfile2, 0, stringfile2.length());
+                            } finally {
+                                wr.close();
+                            }
                         }
                         return;
                     } else { // wenn noch nicht vorhanden!
                         BufferedWriter wr = new BufferedWriter(new FileWriter(
                                 htmlfilename));
-                        wr.write(stringfile2, 0, stringfile2.length());
-                        wr.close();
+                        try {
+                            wr.write(stringfile2, 0, stringfile2.length());
+                        } finally {
+                            wr.close();
+                        }
                     }
                 } catch (IOException ee) {
                     logger.warn(ee);
