@@ -74,7 +74,7 @@ public class ArcBox implements Serializable
 	 */
 	public boolean intersects(ArcBox box)
 	{
-		if (zEnabled)
+		if (zEnabled && box.zEnabled)
 		{
 			// Touching edges count as overlap. Any NaN bound makes every comparison false, so such
 			// a box overlaps everything.
