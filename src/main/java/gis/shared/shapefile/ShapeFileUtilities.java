@@ -40,11 +40,11 @@ public class ShapeFileUtilities {
       }
     }
     else {
-      for (int i = 68; i < 83; i++) {
+      for (int i = 84; i < 100; i++) {
         shp_head[i] = 0;
       }
-      NumberConversions.convertDoubleToLittleEndianBytes(shp_head, 84, arcBox.getMinZ()); // min z
-      NumberConversions.convertDoubleToLittleEndianBytes(shp_head, 92, arcBox.getMaxZ()); // max z
+      NumberConversions.convertDoubleToLittleEndianBytes(shp_head, 68, arcBox.getMinZ()); // min z
+      NumberConversions.convertDoubleToLittleEndianBytes(shp_head, 76, arcBox.getMaxZ()); // max z
     }
     return shp_head;
   }
