@@ -41,6 +41,7 @@ public class ShapefileRandomAccess extends ShapeInput {
       dbaseFileInput = null;
     }
 
+    boolean complete = false;
     try {
       if (dbaseFileInput != null) {
         dbaseFileInput.close();
@@ -64,9 +65,20 @@ public class ShapefileRandomAccess extends ShapeInput {
       }
 
       get_shp_offsets();
+      complete = true;
     }
     catch (final IOException e) {
       throw new ArcShapeException(e);
+    }
+    finally {
+      if (!complete) {
+        try {
+          close();
+        }
+        catch (final ArcShapeException ignored) {
+          // keep the original exception
+        }
+      }
     }
   }
 
