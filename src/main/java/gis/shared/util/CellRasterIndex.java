@@ -63,8 +63,8 @@ public class CellRasterIndex implements SpatialIndex
     // The cell counts keep cells near square and their product near the expected object count.
     // Example: 50 objects over 200 by 100 give sqrt(50*100/200)=5 rows and round(5*2)=10 columns,
     // so 50 cells of 20 by 20. Needs a positive width and height.
-    rasterNrW = (int) Math.round(rasterNrHDouble * width / height);
-    rasterNrH = (int) Math.round(rasterNrHDouble);
+    rasterNrW = (int) Math.max(1, Math.round(rasterNrHDouble * width / height));
+    rasterNrH = (int) Math.max(1, Math.round(rasterNrHDouble));
 
 
     // The first index is the column (easting) and the second the row (northing); every cell starts
