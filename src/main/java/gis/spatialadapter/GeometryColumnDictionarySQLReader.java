@@ -27,6 +27,8 @@ public class GeometryColumnDictionarySQLReader extends
 
 	protected SQLStatements sqlStatements;
 
+	protected String source;
+
 	protected static String defaultSelectString = "select catalog, "
 			+ "schema, geomtable, geomcolumn, isvectorgeom, format, "
 			+ "geomfactory from ";
