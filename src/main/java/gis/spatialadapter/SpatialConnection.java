@@ -129,9 +129,9 @@ public class SpatialConnection implements Connection {
   public boolean isValid(int p0) throws SQLException { return connection.isValid(p0); }
   public boolean isWrapperFor(Class<?> p0) throws SQLException { return connection.isWrapperFor(p0); }
   public String nativeSQL(String p0) throws SQLException { return connection.nativeSQL(p0); }
-  public CallableStatement prepareCall(String p0, int p1, int p2) throws SQLException { return connection.prepareCall(p0, p1, p2); }
-  public CallableStatement prepareCall(String p0) throws SQLException { return connection.prepareCall(p0); }
-  public CallableStatement prepareCall(String p0, int p1, int p2, int p3) throws SQLException { return connection.prepareCall(p0, p1, p2, p3); }
+  public CallableStatement prepareCall(String p0, int p1, int p2) throws SQLException { return wrap(connection.prepareCall(p0, p1, p2), CallableStatement.class); }
+  public CallableStatement prepareCall(String p0) throws SQLException { return wrap(connection.prepareCall(p0), CallableStatement.class); }
+  public CallableStatement prepareCall(String p0, int p1, int p2, int p3) throws SQLException { return wrap(connection.prepareCall(p0, p1, p2, p3), CallableStatement.class); }
   public PreparedStatement prepareStatement(String p0, String[] p1) throws SQLException { return wrap(connection.prepareStatement(p0, p1), PreparedStatement.class); }
   public PreparedStatement prepareStatement(String p0, int p1) throws SQLException { return wrap(connection.prepareStatement(p0, p1), PreparedStatement.class); }
   public PreparedStatement prepareStatement(String p0, int p1, int p2) throws SQLException { return wrap(connection.prepareStatement(p0, p1, p2), PreparedStatement.class); }
