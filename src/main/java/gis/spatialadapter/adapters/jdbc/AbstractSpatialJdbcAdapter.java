@@ -72,8 +72,11 @@ public class AbstractSpatialJdbcAdapter implements ISpatialJdbcAdapter {
   @Override
   public Connection connect(String url, Properties info) throws SQLException {
     // Every connection from the wrapped driver is wrapped before it is returned, so callers of
-    // this method get a SpatialConnection.
+    // this method get a SpatialConnection, or null when the driver does not accept the URL.
     Connection c = driver.connect(url, info);
+    if (c == null) {
+      return null;
+    }
     return wrapConnection(c);
   }
 

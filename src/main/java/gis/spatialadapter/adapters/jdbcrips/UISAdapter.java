@@ -128,8 +128,7 @@ public class UISAdapter extends JDBCRIPSAdapter {
 		// A null URL means the URL configured through UIS_DB_URL.
 		if (url == null) 
 			url = dbURL;
-		Connection conn = getWrappedDriver().connect(url, info);
-		return wrapConnection(conn);
+		return super.connect(url, info);
 	}
 	
 	@Override
