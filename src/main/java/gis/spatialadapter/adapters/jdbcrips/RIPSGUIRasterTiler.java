@@ -108,7 +108,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          st.close();
+          if (st != null) {
+            st.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -140,7 +142,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          st.close();
+          if (st != null) {
+            st.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -168,7 +172,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage());
       } finally {
         try {
-          st.close();
+          if (st != null) {
+            st.close();
+          }
         } catch (SQLException e) {
           progress.append(e.toString());
         }
@@ -206,7 +212,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          st.close();
+          if (st != null) {
+            st.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -228,7 +236,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          s.close();
+          if (s != null) {
+            s.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -246,7 +256,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          s.close();
+          if (s != null) {
+            s.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -262,7 +274,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         progress.append(e.getMessage() + "\n");
       } finally {
         try {
-          s.close();
+          if (s != null) {
+            s.close();
+          }
         } catch (SQLException e) {
           progress.append(e + "\n");
         }
@@ -279,7 +293,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
 
       try {
         progress.append("DB ROLLBACK\n");
-        con.rollback();
+        if (con != null) {
+          con.rollback();
+        }
 
         progress.append("\tOK\n");
       } catch (SQLException e1) {
@@ -293,7 +309,9 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
       return;
     } finally {
       try {
-        con.close();
+        if (con != null) {
+          con.close();
+        }
       } catch (SQLException e) {
       }
     }
