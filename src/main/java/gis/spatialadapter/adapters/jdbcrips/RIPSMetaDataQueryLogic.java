@@ -350,6 +350,7 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
     if(!addAttributeDescriptions(connection.getMetaData(), featureType, attrTableMeta, attrTable, joinAttributes, databaseMetaInfo, attributeLabelResolver, ffc, oac)) {
       attrTable = null;
       attrTableMeta = null;
+      joinAttributes[0] = null;
     }
 
     Hashtable<Integer, GeometryIndexElem> geomDescrs = new Hashtable<Integer, GeometryIndexElem>(10);
