@@ -440,8 +440,10 @@ public class RIPSQueryTranslator
       }
       sqlQueryTemplate = Str.getFormatted(sqlQueryTemplate, attributeClausePart);
       sqlQueryTemplate = Str.getFormatted(sqlQueryTemplate, attributeTableName);
-      sqlQueryTemplate = Str.getFormatted(sqlQueryTemplate, themeIndexElement.getObjectIDAttributeName());
-      sqlQueryTemplate = Str.getFormatted(sqlQueryTemplate, objectIDClausePart);
+      // The ID condition is built on the attribute alias A, as the G alias of objectIDClausePart
+      // does not exist here.
+      sqlQueryTemplate = Str.getFormatted(sqlQueryTemplate,
+          buildQueryObjectIDsList(objectIds, "A", themeIndexElement.getObjectIDAttributeName()));
       return sqlQueryTemplate;
     }
     // Reached when neither a queryable geometry nor a real attribute is left.
