@@ -409,7 +409,7 @@ public class RIPSSQLStatements extends SQLStatements {
             "UPDATE GEO_MARKER_PICTURE SET SYMBOL_ID = ?," +
             "SYMBOL_LAYER_ID = ?," +
             "MARKER_PICTURE_TYPE = ?," +
-            "PICTURE = '?'" +
+            "PICTURE = ? " +
             "WHERE (SYMBOL_ID = ?) AND (SYMBOL_LAYER_ID = ?)";
     
     public final static String STATMENT_INSERT_MARKER_SYMBOL_IMAGE =
@@ -787,7 +787,7 @@ public class RIPSSQLStatements extends SQLStatements {
     "SELECT OBJECT_ID FROM %s_BB WHERE (GEOMETRY_ID = %d)";
     
     public final static String STATMENT_SELECT_BBOXES_BY_OBJIDS_V2 =
-    "SELECT G.OBJECT_ID, G.LL_NORTHING, G.LL_EASTING, G.UR_NORTHING, G.UR_EASTING FROM %s_BB G WHERE (%s) AND (G.ROWID = %d)";
+    "SELECT G.OBJECT_ID, G.LL_NORTHING, G.LL_EASTING, G.UR_NORTHING, G.UR_EASTING FROM %s_BB G WHERE (%s) AND (G.GEOMETRY_ID = %d)";
     
     /**
      * The TILE_ID list is inserted as text. An empty list produces IN (), which Oracle rejects, so
