@@ -568,8 +568,8 @@ public class RipsLegendDbReader implements UISNames {
 
     /**
      * Each group is ordered by symbol id and layer id. A symbol with several layer rows gives one
-     * Symbol per row, all sharing the same id. A null or empty symbolIDs list produces an empty IN
-     * clause.
+     * Symbol per row, all sharing the same id. A null or empty symbolIDs list yields an empty
+     * result.
      */
     public List<Symbol> loadSymbols(List<?> symbolIDs,
             IDbStatementLimitations statementLimitations, ICancellableTray queryCancler)
@@ -578,7 +578,7 @@ public class RipsLegendDbReader implements UISNames {
         String[] ids;
 
         if (symbolIDs == null || symbolIDs.size() == 0) {
-            ids = new String[0];
+            return new Vector<Symbol>();
         } else {
             Object[] symbolIds = symbolIDs.toArray(new Object[symbolIDs.size()]);
             // Ids of any type become text through toString, so Integer 12 becomes "12".
