@@ -110,16 +110,16 @@ public class RipsLegendDbWriter {
       logger.debug("save legend under id: " + legend.getID());
       logger.debug("save legend with statement: " + statementString);
 
-      PreparedStatement statement = connection.prepareStatement(statementString);
-      statement.setInt(1, legend.getID());
-      statement.setString(2, legend.getName());
-      statement.setString(3, legend.getDescription());
       // A null or empty attribute name is stored as " ", so it passes the length check as one
       // character.
       final String attributeName = checkString(legend.getClassifiedLegend().getClassificationAttributeName());
       if (attributeName.length() > 32) throw new IllegalArgumentException(
           "Attributname '" + attributeName + "' zu lang fuer DB-Eintrag (32 Zeichen erlaubt)");
 
+      PreparedStatement statement = connection.prepareStatement(statementString);
+      statement.setInt(1, legend.getID());
+      statement.setString(2, legend.getName());
+      statement.setString(3, legend.getDescription());
       statement.setString(4, attributeName);
       statement.setInt(5, legend.getClassifiedLegend().getClassificationType().getId());
       statement.setInt(6, legend.getReferenceScale());
@@ -157,8 +157,10 @@ public class RipsLegendDbWriter {
       }
 
       // Class-break rows are only ever inserted, so all of this legend's rows are cleared first.
-      // Otherwise a re-save would duplicate them or leave classes that were removed.
+      // Otherwise a re-save would duplicate them or leave classes that were removed. Unique-value
+      // rows are cleared too, so that classes removed since the last save do not stay.
       deleteLegendClassIntervals(legend.getID());
+      deleteLegendClassUniqueValues(legend.getID());
 
       final LegendClass[] legendClasses = legend.getLegendClasses();
       for (int i = 0; i < legendClasses.length; i++)
@@ -319,8 +321,8 @@ public class RipsLegendDbWriter {
 
   private void saveLegendClassUniqueValue(LegendClassUniqueValue uniqueValue, int legendID, int classNumber)
       throws SQLException {
-    // Only the row with the same class number is replaced. Rows for higher numbers left over from
-    // an earlier, longer class list stay in place.
+    // Only the row with the same class number is replaced here. Rows left over from an earlier,
+    // longer class list are removed by saveLegend before the classes are written.
     deleteLegendClassUniqueValue(legendID, classNumber);
     insertLegendClassUniqueValue(uniqueValue, legendID, classNumber);
   }
@@ -375,13 +377,6 @@ public class RipsLegendDbWriter {
                      + " MAX_VALUE, SYMBOL_SIZE, COLOR, MARKER_SYMBOL_ID, LINE_SYMBOL_ID, FILL_SYMBOL_ID) "
                      + "VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 
-    final PreparedStatement statement = connection.prepareStatement(strStatement);
-
-    int statementIndex = 1;
-    statement.setInt(statementIndex++, legendID);
-    statement.setInt(statementIndex++, classNumber);
-    statement.setString(statementIndex++, checkString(interval.getName()));
-    statement.setString(statementIndex++, checkString(interval.getDescription()));
     final double leftDoubleValue = interval.getDoubleInterval().getLeft();
     final double rightDoubleValue = interval.getDoubleInterval().getRight();
     // Going through String.valueOf stores the shortest decimal form of the double, e.g. 0.1 as 0.1
@@ -391,6 +386,14 @@ public class RipsLegendDbWriter {
     final String rightStringValue = String.valueOf(rightDoubleValue);
     final BigDecimal leftBigValue = new BigDecimal(leftStringValue);
     final BigDecimal rightBigValue = new BigDecimal(rightStringValue);
+
+    final PreparedStatement statement = connection.prepareStatement(strStatement);
+
+    int statementIndex = 1;
+    statement.setInt(statementIndex++, legendID);
+    statement.setInt(statementIndex++, classNumber);
+    statement.setString(statementIndex++, checkString(interval.getName()));
+    statement.setString(statementIndex++, checkString(interval.getDescription()));
     statement.setBigDecimal(statementIndex++, leftBigValue);
     statement.setBigDecimal(statementIndex++, rightBigValue);
     statement.setNull(statementIndex++, java.sql.Types.NUMERIC);
@@ -440,6 +443,18 @@ public class RipsLegendDbWriter {
     statement.setInt(2, classNumber);
     try {
       logger.debug("Deleted '" + statement.executeUpdate() + "' from UniqueValue");
+    }
+    finally {
+      DbUtilities.close(statement);
+    }
+  }
+
+  private void deleteLegendClassUniqueValues(final int legendID) throws SQLException {
+    final PreparedStatement statement = connection
+        .prepareStatement("DELETE FROM GEO_RENDERER_UNIQUEVALUE WHERE (LEGEND_ID = ?)");
+    statement.setInt(1, legendID);
+    try {
+      logger.debug("Deleted '" + statement.executeUpdate() + "' rows from UniqueValue");
     }
     finally {
       DbUtilities.close(statement);
