@@ -163,6 +163,7 @@ public class TableMetaData {
         // exhausted. Each entry holds {name, Integer type, Integer scale or null, Boolean
         // nullable}.
         List colDescrs = new ArrayList<>();
+        try {
         while (resultSet.next()) {
             Object[] colDescr = new Object[4];
             // The getColumns result columns used are 4 COLUMN_NAME, 5 DATA_TYPE, 6 TYPE_NAME, 7
@@ -193,7 +194,9 @@ public class TableMetaData {
             colDescr[3] = new Boolean(resultSet.getInt(11) == ResultSetMetaData.columnNullable);
             colDescrs.add(colDescr);
         }
-        resultSet.close();
+        } finally {
+            resultSet.close();
+        }
         // check if any columns read
         int numCols = colDescrs.size();
         // No column rows means no matching table. The caller gets null rather than an empty
