@@ -403,6 +403,8 @@ public class UISFeatureFactory implements FeatureFactory, UISNames {
         int[] fieldTypes = new int[nCols];
         // 15 slots so role codes 1-14 can index the array directly. Slot 0 is unused.
         int[] specialCols = new int[15];
+        // -1 marks that no object id column has been found yet.
+        specialCols[1] = -1;
         int[] specialColsInv = new int[nCols];
 		boolean attrGeomNorthCoord =false;
 		boolean attrGeomEastCoord = false;
@@ -423,8 +425,7 @@ public class UISFeatureFactory implements FeatureFactory, UISNames {
 				// As the ObjektID is only needed for identification of the
 				// Features at an internal level (and not returned to the
 				// caller) we take the first column found for this as default value
-				if (specialCols[1] == 0 && 
-				    specialColsInv[0] != 1) 
+				if (specialCols[1] == -1) 
 		      	  specialCols[1] = i;
 				specialColsInv[i] = 1;
 			} 
