@@ -125,9 +125,8 @@ public class UISFeatureSchema extends FeatureSchema
 	private boolean isOacFeatureType(FeatureType ft, int geomid)
 	{
 		Attribute viewid = ft.getFeatureWideAttributeIgnoringVisibility(UISNames.VIEWID_ATTRIBUTE_NAME);
-		// Here the view id value must be an Integer. Other Number types raise a
-		// ClassCastException.
-		int viewidVal = ((Integer) viewid.getValueIgnoringVisibility()).intValue();
+		// Here the view id value may be any Number type.
+		int viewidVal = ((Number) viewid.getValueIgnoringVisibility()).intValue();
 		if (viewidVal != 0)
 		{
 			return false;
