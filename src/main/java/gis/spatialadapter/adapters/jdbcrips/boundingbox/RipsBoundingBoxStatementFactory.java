@@ -49,10 +49,10 @@ public class RipsBoundingBoxStatementFactory {
     } else {
 
       // The IS NOT NULL filters keep geometries without an MBR out of the aggregate.
-      String stStr = "SELECT MIN(dc_sdoquery.mbr_xmin(shape)) xmin,"
-          + "       MIN(dc_sdoquery.mbr_ymin(shape)) ymin,"
-          + "       MAX(dc_sdoquery.mbr_xmax(shape)) xmax,"
-          + "       MAX(dc_sdoquery.mbr_ymax(shape)) ymax " + " FROM %s"
+      String stStr = "SELECT MIN(dc_sdoquery.mbr_ymin(shape)) ymin,"
+          + "       MIN(dc_sdoquery.mbr_xmin(shape)) xmin,"
+          + "       MAX(dc_sdoquery.mbr_ymax(shape)) ymax,"
+          + "       MAX(dc_sdoquery.mbr_xmax(shape)) xmax " + " FROM %s"
           + " WHERE dc_sdoquery.mbr_xmin(shape) IS NOT NULL " + "  AND dc_sdoquery.mbr_ymin(shape) IS NOT NULL "
           + "  AND dc_sdoquery.mbr_xmax(shape) IS NOT NULL " + "  AND dc_sdoquery.mbr_ymax(shape) IS NOT NULL";
 
@@ -204,9 +204,9 @@ public class RipsBoundingBoxStatementFactory {
 
     } else if (type == RipsVectorQueryType.GEOMETRYTABLE) {
 
-      String stStr = "SELECT MIN(dc_sdoquery.mbr_xmin(shape)) xmin," + "       MIN(dc_sdoquery.mbr_ymin(shape)) ymin,"
-          + "       MAX(dc_sdoquery.mbr_xmax(shape)) xmax," + "       MAX(dc_sdoquery.mbr_ymax(shape)) ymax "
-          + " FROM %s WHERE (%s)" + "   AND dc_sdoquery.mbr_xmin(shape) IS NOT NULL "
+      String stStr = "SELECT MIN(dc_sdoquery.mbr_ymin(shape)) ymin," + "       MIN(dc_sdoquery.mbr_xmin(shape)) xmin,"
+          + "       MAX(dc_sdoquery.mbr_ymax(shape)) ymax," + "       MAX(dc_sdoquery.mbr_xmax(shape)) xmax "
+          + " FROM %s G WHERE (%s)" + "   AND dc_sdoquery.mbr_xmin(shape) IS NOT NULL "
           + "  AND dc_sdoquery.mbr_ymin(shape) IS NOT NULL " + "  AND dc_sdoquery.mbr_xmax(shape) IS NOT NULL "
           + "  AND dc_sdoquery.mbr_ymax(shape) IS NOT NULL";
 
