@@ -87,7 +87,7 @@ public class OnePassOraSpatialObjectQueryLogic extends AbstractObjectQueryLogic 
       statement = connection.createStatement();
       cancellableStatement = new CancellableStatement(statement);
       // The statement is registered before execution so the tray can cancel it while it runs.
-      queryCancler.registerQuery(statement);
+      queryCancler.registerQuery(cancellableStatement);
       logger.debug("Object data query string: " + sqlString);
       ResultSet resultSet = statement.executeQuery(sqlString);
 

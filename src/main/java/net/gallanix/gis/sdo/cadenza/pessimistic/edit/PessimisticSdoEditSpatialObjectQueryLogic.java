@@ -170,7 +170,7 @@ public class PessimisticSdoEditSpatialObjectQueryLogic extends AbstractObjectQue
 		try {
 			statement = connection.createStatement();
 			cancellableStatement = new CancellableStatement(statement);
-			queryCancler.registerQuery(statement);
+			queryCancler.registerQuery(cancellableStatement);
 			logger.debug("Object data query string: " + statmentString);
 			final ResultSet resultSet = statement.executeQuery(statmentString);
 			while (!canceler.isCanceled() && resultSet.next()) {
