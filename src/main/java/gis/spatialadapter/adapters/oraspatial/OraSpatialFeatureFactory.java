@@ -70,10 +70,14 @@ public class OraSpatialFeatureFactory implements FeatureFactory {
         feature.addGeometryAttribute( new SpatialAttribute( geometryAttributeMetaData, geometry ) );
       }
       catch ( SQLException e ) {
+        // A failed conversion is logged by the geometry factory; a query for attributes only has
+        // no geometry column.
       }
       catch( TopologyException e ){
+        logger.error( "Error getting geometry from ResultSet.", e );
       }
       catch( IllegalArgumentException e ){
+        // A NULL geometry column ends here.
       }
 
       int attIndex = 0;
