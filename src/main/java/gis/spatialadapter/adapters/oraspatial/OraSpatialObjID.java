@@ -5,6 +5,8 @@ import de.gallanix.gis.gisterm.map.layer.feature.id.IFeatureProxyId;
 
 import gis.gistermserver.abstraction.IFeatureId;
 
+import java.util.Objects;
+
 /**
  * Identifies a feature by table name, column name and GID, all held as strings.
  */
@@ -53,8 +55,7 @@ public class OraSpatialObjID implements IFeatureId {
 
   @Override
   public String toString() {
-    // Equality and hashCode both rely on this concatenation without separators. For example, table
-    // T, column GEOM and GID 7 give "TGEOM7".
+    // Concatenation without separators. For example, table T, column GEOM and GID 7 give "TGEOM7".
     return tableName + columnName + gid;
   }
 
@@ -62,7 +63,9 @@ public class OraSpatialObjID implements IFeatureId {
   @Override
   public boolean equals( Object o ) {
     if ( o instanceof OraSpatialObjID ) {
-      return toString().equals( o.toString() );
+      OraSpatialObjID other = ( OraSpatialObjID ) o;
+      return Objects.equals( tableName, other.tableName ) && Objects.equals( columnName, other.columnName )
+          && Objects.equals( gid, other.gid );
     }
     return false;
   }
@@ -70,7 +73,7 @@ public class OraSpatialObjID implements IFeatureId {
 
   @Override
   public int hashCode() {
-    return toString().hashCode();
+    return Objects.hash( tableName, columnName, gid );
   }
 
   // TODO: !!!!! Vorsicht: diese Implementierung kann zu vielen kollidierenden GIDs führen
