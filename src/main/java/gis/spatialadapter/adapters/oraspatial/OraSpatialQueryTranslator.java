@@ -112,8 +112,11 @@ public class OraSpatialQueryTranslator extends AbstractOracleQueryTranslator {
     String tableName = OracleSpatialUtilities.getGeometryTableName(fType);
     String geomColumnName = OracleSpatialUtilities.getGeometryColumnName(fType);
 
-    // The object-ID attribute is taken from the first geometry ID's metadata.
-    IGeometryAttributeMetaData gType = fType.getGeometryAttributeMetaData((short) geomIDs[0]);
+    // The object-ID attribute is taken from the first geometry ID's metadata, or from the feature
+    // type's first geometry attribute if no geometry IDs are given.
+    IGeometryAttributeMetaData gType = withGeometry
+            ? fType.getGeometryAttributeMetaData((short) geomIDs[0])
+            : fType.getAllGeometryAttributeMetaData().nextElement();
 
     //get the name of the objID.
     String objectIDClausePart = this.buildQueryObjectIDsList(objIDs,
