@@ -17,7 +17,7 @@ public class SDOAdapterGISterm implements GeometryAdapter {
 
 	private static final Class<?>[] supportedInputTypes = { Geometry.class };
 
-	private static final Class<?>[] supportedOutputTypes = { oracle.sdoapi.geom.Geometry.class };
+	private static final Class<?>[] supportedOutputTypes = { Geometry.class };
 
 	private static final Class<?>[] supportedPassthroughOutputTypes = {};
 
