@@ -99,7 +99,7 @@ public class RipsSdoMetaDataDictionaryBuilder extends SdoMetaDataDictionaryBuild
                                    RipsUtilities.getSdoGeometryType(RipsGeometryType
                                            .getByRipsGeometryTypeId(geometryTypeCode)),
                                    worldBox,
-                                   ownerName.equals(getOwner(resultSet)));
+                                   ownerName.equals(resultSet.getStatement().getConnection().getMetaData().getUserName()));
         } catch (Exception e) {
             // Any failure while mapping the geometry type or building the entry still yields an
             // entry, with a null geometry type, after logging.
@@ -111,7 +111,7 @@ public class RipsSdoMetaDataDictionaryBuilder extends SdoMetaDataDictionaryBuild
                                    dimension,
                                    null,
                                    worldBox,
-                                   ownerName.equals(getOwner(resultSet)));
+                                   ownerName.equals(resultSet.getStatement().getConnection().getMetaData().getUserName()));
         }
     }
 }

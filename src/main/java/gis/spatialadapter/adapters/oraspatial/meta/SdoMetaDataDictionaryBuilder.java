@@ -133,7 +133,6 @@ public class SdoMetaDataDictionaryBuilder {
       String statementString = OraSpatialSQLStatements.STATMENT_SELECT_ALL_DC_BOUNDING_BOXES_BY_INDEX;
       st = connection.prepareStatement(statementString);
       logger.debug("SdoMetaData Statement: " + statementString);
-      rs = st.executeQuery(statementString);
       if (st.execute()) {
         rs = st.getResultSet();
         while (rs.next()) {
@@ -179,7 +178,7 @@ public class SdoMetaDataDictionaryBuilder {
           dimension,
           sdoGeometryType,
           worldBox,
-          ownerName.equals(getOwner(rs)));
+          ownerName.equals(connection.getMetaData().getUserName()));
     }
     catch (SQLException e) {
       logger.error("Inkonsitente Metadaten für die Tabelle " + tableName + " im Schema " + ownerName); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -192,7 +191,7 @@ public class SdoMetaDataDictionaryBuilder {
           dimension,
           null,
           worldBox,
-          ownerName.equals(getOwner(rs)));
+          ownerName.equals(connection.getMetaData().getUserName()));
     }
   }
 
