@@ -127,12 +127,13 @@ public class ShapeMetaDataQueryLogic implements MetaDataQueryLogic {
     String[] types = {
         "TABLE"};
 
+    ResultSet rs = null;
     try {
       if (debug)
         System.out.println("get DatabaseMetaData");
       DatabaseMetaData dbMeta = conn.getMetaData();
       // Column 3 of a JDBC getTables row is TABLE_NAME.
-      ResultSet rs = dbMeta.getTables(null, null, "", types);
+      rs = dbMeta.getTables(null, null, "", types);
       while (rs.next()) {
         String tableName = rs.getString(3);
         // Underscores become '@' in feature names, and other classes turn '@' back into '_' to
@@ -160,6 +161,16 @@ public class ShapeMetaDataQueryLogic implements MetaDataQueryLogic {
       if (debug) {
         System.out.println("ShapeMetaDataQueryLogic: " + e.getMessage());
         e.printStackTrace();
+      }
+    }
+    finally {
+      try {
+        if (rs != null) {
+          rs.close();
+        }
+      }
+      catch (SQLException ex) {
+        ex.printStackTrace();
       }
     }
     return scheme;
