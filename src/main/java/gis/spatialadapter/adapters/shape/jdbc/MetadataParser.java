@@ -368,7 +368,7 @@ public class MetadataParser {
                 throw new ShapeMetadataSyntaxError("Invalid version.");
               // Builds major * 100 from the first number, e.g. "1.0" gives 100 + 0 = 100, while
               // "1.5" gives 105 and is rejected below.
-              int version = (int) (10.0 * t.numValue()) * 10;
+              version = (int) (10.0 * t.numValue()) * 10;
               // Read with the raw tokenizer, so major, '.' and minor must all be on one line.
               t = lt.nextToken();
               if (t.typeNum() == 0 && t.numValue() == '.') {
