@@ -104,10 +104,10 @@ public class ShapeMetaQuery extends AbstractShapeQuery {
         result = tables;
         entities = result.size();
       } else {
-        // The last character is dropped and the rest is matched anywhere in each name. For
+        // Every "%" is dropped and the rest is matched anywhere in each name. For
         // example, "road%" becomes "road" and matches both "road" and "main_road".
         if (pattern.indexOf("%") != -1) { // contains
-          pattern = pattern.substring(0, pattern.length() - 1);
+          pattern = pattern.replace("%", "");
           Iterator i = tables.iterator();
           while (i.hasNext()){
             curr = (String)i.next();
@@ -152,7 +152,7 @@ public class ShapeMetaQuery extends AbstractShapeQuery {
    */
   private int maxColumnLength(){
     if (result.size() == 0) return 0;
-    Iterator i = columnNames.iterator();
+    Iterator i = result.iterator();
     int maxlen = 0;
     int currlen = 0;
     while (i.hasNext()){
