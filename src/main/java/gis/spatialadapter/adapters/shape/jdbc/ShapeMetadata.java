@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import net.gallanix.commons.core.io.IOUtilities;
+
 /** This class manages the whole shapefile metadata.
  */
 public class ShapeMetadata {
@@ -485,10 +487,11 @@ public class ShapeMetadata {
       throw new ShapeException("Root shape metadata file not specified.");
     }
     MetadataParser parser = null;
+    BufferedReader reader = null;
     try {
       // The file is opened relative to the working directory. parentDir is resolved the same way
       // so that child paths resolve against the file's own folder.
-      BufferedReader reader = new BufferedReader(new FileReader(rootFileName));
+      reader = new BufferedReader(new FileReader(rootFileName));
       String parentDir;
       if (isAbsolutePath(rootFileName)){
         parentDir = getDirFromPath(rootFileName);
@@ -514,6 +517,8 @@ public class ShapeMetadata {
        + "at line "+parser.currentLine+": "
        + se.getMessage()+"\n"
        + parser.tokenizer.showError());
+    } finally {
+      IOUtilities.close(reader);
     }
   } // getRootClasses()
 
@@ -526,9 +531,10 @@ public class ShapeMetadata {
     // The child file name comes from the parent entry.
     String fileName = parent.getMetaDataFileName();
     MetadataParser parser = null;
+    BufferedReader reader = null;
 
     try {
-      BufferedReader reader = new BufferedReader(new FileReader(fileName));
+      reader = new BufferedReader(new FileReader(fileName));
       String parentDir;
       if (isAbsolutePath(fileName)){
         parentDir = getDirFromPath(fileName);
@@ -553,6 +559,8 @@ public class ShapeMetadata {
        + "at line "+parser.currentLine+": "
        + se.getMessage()+"\n"
        + parser.tokenizer.showError());
+    } finally {
+      IOUtilities.close(reader);
     }
 
   } // getChildClasses()
