@@ -339,7 +339,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 			obj = getID();
 		} else
 			try {
-				obj = entity.getAttrib().getAttrib(colnum);
+				obj = entity.getAttrib().getAttrib(getColumnName(colnum));
 			} catch (ArcShapeException e) {
 				throw new SQLException(SQ + "#009 " + e.getMessage() + "\nat col=" + colnum + ", cursor=" + cursor);
 			}
