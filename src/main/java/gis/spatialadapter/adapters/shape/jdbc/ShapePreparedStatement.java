@@ -431,7 +431,7 @@ public class ShapePreparedStatement implements PreparedStatement {
 
 	@Override
 	public int getResultSetHoldability() throws SQLException {
-		return 0;
+		return ResultSet.CLOSE_CURSORS_AT_COMMIT;
 	}
 
 	@Override

@@ -316,7 +316,7 @@ public boolean getMoreResults(int current) throws SQLException {
 }
 
 public int getResultSetHoldability() throws SQLException {
-	return 0;
+	return ResultSet.CLOSE_CURSORS_AT_COMMIT;
 }
 
   // JDBC 4 operations; the driver supports none but the wrapper queries
