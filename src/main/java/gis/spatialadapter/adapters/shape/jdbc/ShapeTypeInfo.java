@@ -104,11 +104,13 @@ public class ShapeTypeInfo extends AbstractShapeQuery {
   }
 
   public String getString(String column) throws SQLException {
-    return (String) getObject(column);
+    Object value = getObject(column);
+    return (value == null) ? null : value.toString();
   }
 
   public String getString(int column) throws SQLException {
-    return (String) getObject(column);
+    Object value = getObject(column);
+    return (value == null) ? null : value.toString();
   }
 
   /**
