@@ -185,8 +185,8 @@ public class ShapefileInfo {
       "Feature name...... '" + featureName + "'\n" +
       "Coordinate System. '" + coordinateSystem + "'\n" +
       "Rips OAC.......... '" + ripsoac + "'\n" +
-	  "Envelope.......... (" + envelope.getMinY() + "," + envelope.getMinX() + "," +
-	  			   envelope.getMaxY() + "," + envelope.getMaxX() + ")\n";
+	  "Envelope.......... " + (envelope == null ? "null\n" : "(" + envelope.getMinY() + "," + envelope.getMinX() + "," +
+	  			   envelope.getMaxY() + "," + envelope.getMaxX() + ")\n");
     if (fileReader != null)
       out += "has a FileReader\n";
 
