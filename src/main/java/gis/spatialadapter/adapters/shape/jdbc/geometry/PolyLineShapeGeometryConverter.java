@@ -39,8 +39,8 @@ public class PolyLineShapeGeometryConverter implements IShapeGeometryConverter {
 				.convertArcCoordinateSequenceToNormalizedCoordinateSequence(
 					((ArcArc) arcEntity).getPart(0).getCoordinates(),
 					coordSys);
-		// A single part carries the box. In the multi-part case the first line is built without
-		// one, and the later lines get the whole-geometry box.
+		// A single part carries the box. In the multi-part case the lines are built without
+		// one, and the whole-geometry box goes to the multi line string.
 		if (nParts == 1)
 			return new BasicLineString(bBox, points);
 		else
@@ -52,7 +52,7 @@ public class PolyLineShapeGeometryConverter implements IShapeGeometryConverter {
 					.convertArcCoordinateSequenceToNormalizedCoordinateSequence(
 						((ArcArc) arcEntity).getPart(i).getCoordinates(),
 						coordSys);
-			lines[i] = new BasicLineString(bBox, coordinates);
+			lines[i] = new BasicLineString(coordinates);
 		}
 
 		return new BasicMultiLineString(bBox, lines);
