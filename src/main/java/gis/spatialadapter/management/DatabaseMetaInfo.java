@@ -321,7 +321,7 @@ public final class DatabaseMetaInfo implements Serializable
             || getDBTypeToSQLType(Types.TINYINT).equalsIgnoreCase(dbType)
             || getDBTypeToSQLType(Types.SMALLINT).equalsIgnoreCase(dbType)
             || getDBTypeToSQLType(Types.INTEGER).equalsIgnoreCase(dbType)
-            || getDBTypeToSQLType(Types.BIGINT).equalsIgnoreCase(dbType)
+            || dbType.equalsIgnoreCase(getDBTypeToSQLType(Types.BIGINT))
             || getDBTypeToSQLType(Types.FLOAT).equalsIgnoreCase(dbType)
             || getDBTypeToSQLType(Types.REAL).equalsIgnoreCase(dbType) || getDBTypeToSQLType(
             Types.DOUBLE).equalsIgnoreCase(dbType)))
