@@ -64,7 +64,7 @@ public class ArbitraryByteOrderDataInput implements DataInput {
      * decodes big-endian. A little-endian int 1 arrives as 01 00 00 00 and is read as 00 00 00 01.
      */
     private DataInputStream prepareDataInput(int len) throws IOException {
-        in.read(buf, 0, len);
+        readFully(buf, 0, len);
         if (byteOrder == ORDER_LITTLE_ENDIAN) {
             reverseBytes(buf, 0, len);
         }
@@ -74,11 +74,11 @@ public class ArbitraryByteOrderDataInput implements DataInput {
     // Implementation starts here:
 
     public void readFully(byte[] b) throws IOException {
-        in.read(b);
+        readFully(b, 0, b.length);
     }
 
     public void readFully(byte[] b, int off, int len) throws IOException {
-        in.read(b, off, len);
+        new DataInputStream(in).readFully(b, off, len);
     }
 
     public int skipBytes(int n) throws IOException {
@@ -91,12 +91,12 @@ public class ArbitraryByteOrderDataInput implements DataInput {
 
     public byte readByte() throws IOException {
         // A single byte has no byte order, so no reversal is needed.
-        in.read(buf, 0, 1);
+        readFully(buf, 0, 1);
         return buf[0];
     }
 
     public int readUnsignedByte() throws IOException {
-        in.read(buf, 0, 1);
+        readFully(buf, 0, 1);
         return buf[0] & 0xFF;
     }
 
