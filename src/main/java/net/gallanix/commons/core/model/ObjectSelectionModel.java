@@ -40,7 +40,7 @@ public class ObjectSelectionModel<T> extends AbstractChangeableModel
 
   public void setSelectedValues(Collection<? extends T> values)
   {
-    if (selection.size() == values.size() && selection.containsAll(values))
+    if (selection.size() == values.size() && selection.containsAll(values) && values.containsAll(selection))
     {
       return;
     }
