@@ -24,8 +24,12 @@ public class DefaultCancelable implements IObservableCancelable
 
   public void setCanceled(boolean canceled)
   {
-    final boolean wasCanceled = this.canceled;
-    this.canceled = canceled;
+    final boolean wasCanceled;
+    synchronized (this)
+    {
+      wasCanceled = this.canceled;
+      this.canceled = canceled;
+    }
     if (canceled && !wasCanceled)
     {
       for (final ICanceledListener listener : listeners)
