@@ -95,6 +95,11 @@ public abstract class SmartAction extends AbstractAction
       putValue(MNEMONIC_KEY, Integer.valueOf(KeyEvent.getExtendedKeyCodeForChar(text.charAt(mnemonicIndex))));
       putValue(DISPLAYED_MNEMONIC_INDEX_KEY, Integer.valueOf(mnemonicIndex));
     }
+    else
+    {
+      putValue(MNEMONIC_KEY, null);
+      putValue(DISPLAYED_MNEMONIC_INDEX_KEY, null);
+    }
   }
 
   public String getName()
