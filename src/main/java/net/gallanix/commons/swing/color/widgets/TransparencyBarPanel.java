@@ -36,7 +36,7 @@ public class TransparencyBarPanel implements IDialogComponent
         final Color color = model.getColor();
         final int alpha = Math.round(255 * (100 - slider.getValue()) / 100f);
         valueLabel.setText(slider.getValue() + " %"); //$NON-NLS-1$
-        if (color != null && color.getAlpha() != alpha)
+        if (color != null && toPercent(color) != slider.getValue())
         {
           model.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha));
         }
@@ -56,12 +56,18 @@ public class TransparencyBarPanel implements IDialogComponent
   private void updateSlider()
   {
     final Color color = model.getColor();
-    final int percent = color == null ? 0 : Math.round(100 * (255 - color.getAlpha()) / 255f);
+    final int percent = color == null ? 0 : toPercent(color);
     if (slider.getValue() != percent)
     {
       slider.setValue(percent);
     }
     valueLabel.setText(percent + " %"); //$NON-NLS-1$
+  }
+
+  /** The transparency of the color in percent, as the slider shows it. */
+  private static int toPercent(final Color color)
+  {
+    return Math.round(100 * (255 - color.getAlpha()) / 255f);
   }
 
   @Override
