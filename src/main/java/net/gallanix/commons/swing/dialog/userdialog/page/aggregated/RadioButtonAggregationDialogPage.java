@@ -124,6 +124,12 @@ public class RadioButtonAggregationDialogPage<M> extends AbstractDialogPage
   }
 
   @Override
+  public void pageDeactivated()
+  {
+    getCurrentDialogPage().pageDeactivated();
+  }
+
+  @Override
   public void dispose()
   {
     for (final IDialogPageWithModel<M> page : pages)
