@@ -235,6 +235,10 @@ public class WizardDialog
     {
       close(false);
     }
+    else
+    {
+      currentPage.pageActivated();
+    }
   }
 
   private void performCancel()
