@@ -9,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -34,6 +35,10 @@ public class OverallMouseListeningPanel extends JPanel
 
   private void hook(final Component component)
   {
+    if (Arrays.asList(component.getMouseListeners()).contains(forwarder))
+    {
+      return;
+    }
     component.addMouseListener(forwarder);
     component.addMouseMotionListener(forwarder);
     if (component instanceof Container)
