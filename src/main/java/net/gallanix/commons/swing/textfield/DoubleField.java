@@ -53,6 +53,17 @@ public class DoubleField extends JTextField
           super.insertString(offset, text, attributes);
         }
       }
+
+      @Override
+      public void remove(final int offset, final int length) throws BadLocationException
+      {
+        final String current = getText(0, getLength());
+        final String result = current.substring(0, offset) + current.substring(offset + length);
+        if (isAcceptable(result))
+        {
+          super.remove(offset, length);
+        }
+      }
     });
   }
 
@@ -60,6 +71,8 @@ public class DoubleField extends JTextField
   {
     final DecimalFormat format = new DecimalFormat("0.##########", new DecimalFormatSymbols(Locale.ROOT)); //$NON-NLS-1$
     format.setGroupingUsed(false);
+    // As many decimals as the value has, so that a value shown is read back unchanged.
+    format.setMaximumFractionDigits(340);
     return format;
   }
 
