@@ -41,7 +41,6 @@ import gis.spatialadapter.management.MetaDataManager;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,8 +52,6 @@ import java.util.Vector;
 import net.gallanix.commons.core.predicate.IPredicate;
 import net.gallanix.commons.core.util.ArrayUtilities;
 import net.gallanix.commons.core.util.ITransformer;
-
-import oracle.jdbc.OracleDriver;
 
 /**
  * Static helpers for Oracle Sdo feature layers: editability checks, key, geometry and attribute
@@ -237,9 +234,9 @@ public class SdoLayerEditHelper
   private static ISdoLayerDescription getSdoLayerDescription (
       final FeatureType featureType)
   {
-    // The app property LAYER_DESCRIPTION must hold an ISdoLayerDescription.
+    // Null without the app property LAYER_DESCRIPTION; otherwise it must hold an ISdoLayerDescription.
     return (ISdoLayerDescription) featureType.getSourceMetaData ()
-        .getRequiredAppProperty ( "LAYER_DESCRIPTION" ); //$NON-NLS-1$
+        .getAppProperty ( "LAYER_DESCRIPTION" ); //$NON-NLS-1$
   }
 
   @SuppressWarnings ( "unchecked" )
@@ -304,16 +301,14 @@ public class SdoLayerEditHelper
   }
 
   /**
-   * Opens a new connection from the system's connection spec, and the caller must close it. The
-   * Oracle driver is registered with DriverManager on every call.
+   * Opens a new connection from the system's connection spec, and the caller must close it.
    */
   public static Connection getConnection (GisSystem gisSystem)
       throws SQLException, RemoteException
   {
     ConnectionSpec connectionSpec= gisSystem.getConnectionSpec ( null );
-    DriverManager.registerDriver ( new OracleDriver () );
-    return DriverManager.getConnection ( connectionSpec.getJdbcURL (),
-        connectionSpec.getUserName (), connectionSpec.getPassWord () );
+    return DbUtilities.createConnection ( "oracle.jdbc.OracleDriver", //$NON-NLS-1$
+        connectionSpec.getJdbcURL (), connectionSpec.getUserName (), connectionSpec.getPassWord () );
   }
 
   /**

@@ -6,6 +6,7 @@ import de.gallanix.gis.gisterm.map.layer.feature.util.FeatureLayerUtilities;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.io.ISdoLayerConnectionDescription;
 import de.gallanix.gis.sdo.layer.ISdoLayerDescription;
+import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.server.db.ConnectionSpec;
 import de.gallanix.lib.table.IQualifiedColumnName;
 import de.gallanix.lib.table.QualifiedColumnName;
@@ -18,15 +19,12 @@ import gis.spatialadapter.adapters.oraspatial.meta.UniqueColumn;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Vector;
 
 import net.gallanix.commons.core.util.ArrayUtilities;
 import net.gallanix.commons.core.util.ITransformer;
-
-import oracle.jdbc.OracleDriver;
 
 /**
  * Static helpers that read table, column and connection data of Oracle Spatial layers from their
@@ -63,9 +61,8 @@ public class SdoCadenzaLayerUtilities {
   public static Connection getConnection(GisSystem gisSystem) throws SQLException,
       RemoteException {
     ConnectionSpec connectionSpec = gisSystem.getConnectionSpec(null);
-    DriverManager.registerDriver(new OracleDriver());
-    return DriverManager.getConnection(connectionSpec.getJdbcURL(), connectionSpec.getUserName(),
-        connectionSpec.getPassWord());
+    return DbUtilities.createConnection("oracle.jdbc.OracleDriver", connectionSpec.getJdbcURL(),
+        connectionSpec.getUserName(), connectionSpec.getPassWord());
   }
 
   public static Connection getConnection(IFeatureLayer featureLayer) throws SQLException,
@@ -130,6 +127,6 @@ public class SdoCadenzaLayerUtilities {
   }
 
   public static ISdoLayerDescription getSdoLayerDescription(FeatureType featureType) {
-    return (ISdoLayerDescription) featureType.getSourceMetaData().getRequiredAppProperty("LAYER_DESCRIPTION");
+    return (ISdoLayerDescription) featureType.getSourceMetaData().getAppProperty("LAYER_DESCRIPTION");
   }
 }
