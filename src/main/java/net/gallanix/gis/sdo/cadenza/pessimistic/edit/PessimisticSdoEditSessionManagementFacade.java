@@ -55,6 +55,7 @@ public class PessimisticSdoEditSessionManagementFacade implements IPessimisticSd
       connection = context.createConnection();
       PessimisticSdoEditSessionManagementHelper.cleanUpSession(connection, sessionId, context.getStagingTable().getTableName(), context
           .getGeometryColumnName());
+      pessimisticEditSessions.remove(sessionId);
     }
     catch (SQLException exception) {
       // SQL failures reach callers only wrapped as PessimisticEditSessionException.
@@ -90,6 +91,7 @@ public class PessimisticSdoEditSessionManagementFacade implements IPessimisticSd
           .getStagingTable(), context.getGeometryIdentfierColumnName(), context.getGeometryColumnName(), columnNames);
       PessimisticSdoEditSessionManagementHelper.cleanUpSession(connection, sessionId, context.getStagingTable().getTableName(), context
           .getGeometryColumnName());
+      pessimisticEditSessions.remove(sessionId);
     }
     catch (SQLException exception) {
       throw new PessimisticEditSessionException(exception);
