@@ -102,20 +102,19 @@ public class GIStermApplication {
     }
 
     private void loadMapFile(String fileName) {
-        // A new view is added for every argument, even one that is not an .mml file and so stays
-        // empty.
-        GisView view = gisterm.addGisView(null);
         MMLService mmlService = ServiceUtilities.getMMLService();
         // The extension test ignores case, so .MML is accepted as well.
         if (fileName.toLowerCase().endsWith(".mml")) {
             if (mmlService != null) {
                 try {
-                    MMLService.loadToMap(getUrl(fileName), view.getMapModel(), true);
                     String viewName = fileName.substring(fileName.lastIndexOf('/') + 1, fileName.length());
                     int index = viewName.lastIndexOf('.');
                     if (index >= 0) {
                         viewName = viewName.substring(0, index);
                     }
+                    // A view is added only for a map file and is named after the file.
+                    GisView view = gisterm.addGisView(viewName);
+                    MMLService.loadToMap(getUrl(fileName), view.getMapModel(), true);
                 } catch (Exception ex) {
                     // A failed load is reported per file; the remaining arguments are still
                     // processed.

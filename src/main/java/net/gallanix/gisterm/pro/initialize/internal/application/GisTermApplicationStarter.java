@@ -86,20 +86,19 @@ public class GisTermApplicationStarter {
   }
 
   private void loadMapFile( final String fileName ) {
-    final BasicMapModel mapModel = new BasicMapModel();
-    // The view is added before the extension check, so every argument gets a new view.
-    gisTerm.getGisViewContainer().addNewGisView( mapModel, null );
-
     // The check is case-insensitive, so "City.MML" is accepted.
     if( fileName.toLowerCase().endsWith( ".mml" ) ) {
       try {
         UrlResource mapResource = new UrlResource( getUrl( fileName ) );
-        gisTerm.getMapPersistence().loadToMap( mapResource, mapModel, true );
         String viewName = fileName.substring( fileName.lastIndexOf( '/' ) + 1, fileName.length() );
         final int pointIndex = viewName.lastIndexOf( '.' );
         if( pointIndex >= 0 ) {
           viewName = viewName.substring( 0, pointIndex );
         }
+        // The view is added only for map files and is named after the file.
+        final BasicMapModel mapModel = new BasicMapModel();
+        gisTerm.getGisViewContainer().addNewGisView( mapModel, viewName );
+        gisTerm.getMapPersistence().loadToMap( mapResource, mapModel, true );
       }
       catch( final Exception e ) {
         MessageUtilities.indicateStandardErrorMessage( gisTerm.getApplicationFrame(), e );
