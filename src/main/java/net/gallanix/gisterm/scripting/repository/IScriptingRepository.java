@@ -21,7 +21,7 @@ public interface IScriptingRepository extends IUrlCreator {
   public String getFolderFor(RepositoryReference repositoryReference, String layerId)
       throws ConfigurationException, IOException;
 
-  public boolean exists(IRepositoryItemKey repositoryItemKey);
+  public boolean exists(IRepositoryItemKey repositoryItemKey) throws IOException;
 
   public URL createUrl(IRepositoryObjectType type, IRepositoryItemKey repositoryItemKey);
 

@@ -40,20 +40,14 @@ public class ScriptingRepository implements IScriptingRepository {
   }
 
   @Override
-  public boolean exists(IRepositoryItemKey repositoryItemKey) {
-    try {
-      final RepositoryReference repositoryReference = repositoryItemKey.getRepositoryReference();
-      // Checked against the extended object type, the same type used to build the mapping file
-      // URL.
-      return repositoryModel.getRepositoryManagement().exists(
-          repositoryReference,
-          new GisScriptingExtendedObjectType(),
-          repositoryItemKey.getItemName());
-    }
-    catch (RemoteException e) {
-      // A remote failure is reported as absent, so callers behave as if the item did not exist.
-      return false;
-    }
+  public boolean exists(IRepositoryItemKey repositoryItemKey) throws RemoteException {
+    final RepositoryReference repositoryReference = repositoryItemKey.getRepositoryReference();
+    // Checked against the extended object type, the same type used to build the mapping file
+    // URL. A remote failure is propagated, so it is not mistaken for a missing item.
+    return repositoryModel.getRepositoryManagement().exists(
+        repositoryReference,
+        new GisScriptingExtendedObjectType(),
+        repositoryItemKey.getItemName());
   }
 
   @Override
