@@ -321,9 +321,7 @@ public class RipsLegendDbWriter {
 
   private void saveLegendClassUniqueValue(LegendClassUniqueValue uniqueValue, int legendID, int classNumber)
       throws SQLException {
-    // Only the row with the same class number is replaced here. Rows left over from an earlier,
-    // longer class list are removed by saveLegend before the classes are written.
-    deleteLegendClassUniqueValue(legendID, classNumber);
+    // Only inserted: saveLegend has cleared all of this legend's unique-value rows before.
     insertLegendClassUniqueValue(uniqueValue, legendID, classNumber);
   }
 
@@ -430,19 +428,6 @@ public class RipsLegendDbWriter {
     statement.setInt(1, legendID);
     try {
       logger.debug("Deleted '" + statement.executeUpdate() + "' rows from ClassInterval");
-    }
-    finally {
-      DbUtilities.close(statement);
-    }
-  }
-
-  private void deleteLegendClassUniqueValue(final int legendID, final int classNumber) throws SQLException {
-    final PreparedStatement statement = connection.prepareStatement("DELETE FROM GEO_RENDERER_UNIQUEVALUE "
-                                                                    + "WHERE (LEGEND_ID = ?) AND (CLASS_NUMBER=?)");
-    statement.setInt(1, legendID);
-    statement.setInt(2, classNumber);
-    try {
-      logger.debug("Deleted '" + statement.executeUpdate() + "' from UniqueValue");
     }
     finally {
       DbUtilities.close(statement);
