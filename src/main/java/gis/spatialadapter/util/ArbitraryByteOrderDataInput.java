@@ -23,7 +23,7 @@ public class ArbitraryByteOrderDataInput implements DataInput {
      */
     public final static byte ORDER_BIG_ENDIAN = 0;
 
-    private final InputStream in;
+    private final DataInputStream in;
 
     /**
      * Big-endian applies until setByteOrder is called.
@@ -35,7 +35,7 @@ public class ArbitraryByteOrderDataInput implements DataInput {
     private final byte[] buf = new byte[8];
 
     public ArbitraryByteOrderDataInput(InputStream in) {
-        this.in = in;
+        this.in = new DataInputStream(in);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ArbitraryByteOrderDataInput implements DataInput {
     }
 
     public void readFully(byte[] b, int off, int len) throws IOException {
-        new DataInputStream(in).readFully(b, off, len);
+        in.readFully(b, off, len);
     }
 
     public int skipBytes(int n) throws IOException {
