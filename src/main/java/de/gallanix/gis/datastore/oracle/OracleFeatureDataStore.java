@@ -14,7 +14,6 @@ import de.gallanix.lib.db.sql.DbUtilities;
 import gis.gistermserver.abstraction.GeometryAttributeMetaData;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -23,8 +22,6 @@ import java.util.Collection;
 import java.util.Map;
 
 import net.gallanix.commons.core.util.Ensure;
-
-import oracle.jdbc.OracleDriver;
 
 import org.geotools.data.DataStore;
 import org.geotools.data.SchemaNotFoundException;
@@ -55,8 +52,6 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
   public static final String HOST_PARAM = "host";
 
   private final static String SCHEMA_PARAM = "schema";
-
-  private static boolean driverRegistered;
 
   private final String host;
 
@@ -287,17 +282,9 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
   }
 
   private final Connection createConnection() throws SQLException {
-    // The driver is registered once, on the first call, before connecting.
-    synchronized (OracleFeatureDataStore.class) {
-      if (!driverRegistered) {
-        DriverManager.registerDriver(new OracleDriver());
-        driverRegistered = true;
-      }
-    }
-
     // For example, host "db", port "1521" and instance "orcl" give jdbc:oracle:thin:@db:1521:orcl.
     String url = "jdbc:oracle:thin:@" + host + ":" + port + ":" + instance;
-    return DriverManager.getConnection(url, user, password);
+    return DbUtilities.createConnection("oracle.jdbc.OracleDriver", url, user, password); //$NON-NLS-1$
   }
 
   @Override
