@@ -56,7 +56,7 @@ public class GIStermApplication {
          */
         private IExitProgramExtension getExitProgrammExtension() {
             IExtensionProvider<IPlatformExtension> registry = getPlatform().getExtensionProvider();
-            return (IExitProgramExtension) registry.getExtension(IExitProgramExtension.class);
+            return registry.getExtension(IExitProgramExtension.class);
         }
 
         private ICadenzaPlatform getPlatform() {

@@ -781,7 +781,7 @@ public class BasicLineString extends BasicCurve implements LineString {
       */
     public Object clone() {
         // Beware: does not clone the bounding box
-        BasicLineString newOne = new BasicLineString(getEnvelope(), isClosed(), (double[])getXArray().clone(), (double[])getYArray().clone());
+        BasicLineString newOne = new BasicLineString(getEnvelope(), isClosed(), getXArray().clone(), getYArray().clone());
         // The copy holds its own verticesX and verticesY arrays, so changing a coordinate in one
         // does not change the other.
         return newOne;

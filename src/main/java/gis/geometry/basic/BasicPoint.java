@@ -145,7 +145,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 				new double[] { ((Point) another).getY(), ((Point) another).getX() });
 		}
 		if (another instanceof BasicLineString) {
-			Envelope plBBox = (Envelope)another.getEnvelope();
+			Envelope plBBox = another.getEnvelope();
 			// Both flags false: the line string is measured as an open polyline, not as a closed
 			// area.
 			return BasicGeoOperators.distance(
@@ -159,7 +159,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 			double dist;
 			// Processes the external ring
 			BasicLineString bnd = (BasicLineString)surf.getExteriorRing();
-			Envelope bndBBox = (Envelope)bnd.getEnvelope();
+			Envelope bndBBox = bnd.getEnvelope();
 			// First flag true: the exterior ring is treated as a closed area, so a point inside it
 			// gets 0 and a point outside gets its distance to the ring.
 			dist = BasicGeoOperators.distance(
@@ -176,7 +176,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 			while (innerBounds.hasNext()) {
 				// Processes the next inner ring
 				bnd = (BasicLineString)innerBounds.next();
-				bndBBox = (Envelope)bnd.getEnvelope();
+				bndBBox = bnd.getEnvelope();
 				// Second flag true marks the ring as a hole. The loop stops at the first hole that
 				// gives a nonzero distance and returns it; if every hole gives 0, the result is 0.
 				dist = BasicGeoOperators.distance(
@@ -244,7 +244,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 			// Processes the external ring: if the point intersects it, continue,
 			// otherwise return false.
 			BasicLineString bnd = (BasicLineString)surf.getExteriorRing();
-			Envelope bBox = (Envelope)bnd.getEnvelope();
+			Envelope bBox = bnd.getEnvelope();
 			// For a point outside the exterior ring the holes need not be checked.
 			inters = BasicGeoOperators.intersect(
 				getCoordinatesYX(),
@@ -264,7 +264,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 			while (innerBounds.hasNext()) {
 				// Processes the next inner ring
 				bnd = (BasicLineString)innerBounds.next();
-				bBox = (Envelope)bnd.getEnvelope();
+				bBox = bnd.getEnvelope();
 				// Holes are tested with within rather than intersect. A point inside any hole is
 				// outside the surface.
 				inters = BasicGeoOperators.within(

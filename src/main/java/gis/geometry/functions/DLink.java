@@ -25,10 +25,10 @@ public class DLink
 
    DLink next()          { return next; }
    DLink setNext(DLink nextval)
-               { return next = (DLink)nextval; }
+               { return next = nextval; }
    DLink prev()          { return prev; }
    DLink setPrev(DLink prevval)
-               { return prev = (DLink)prevval; }
+               { return prev = prevval; }
    Object element()      { return element; }
    Object setElement(Object it) { return element = it; }
 }

@@ -129,7 +129,7 @@ public class FeatureLayerAttributeSearchDialog {
         .asList(allColumnAttributes));
     // Added last, so "all attributes" appears after the common attributes in the list.
     attributes.add(ALL_ATTRIBUTES_DESCRIPTION);
-    ITableAttributeDescription[] tableAttributes = (ITableAttributeDescription[]) attributes
+    ITableAttributeDescription[] tableAttributes = attributes
         .toArray(new ITableAttributeDescription[attributes.size()]);
     att = new TableAttributeSelectionComponent(tableAttributes);
     attPanel.add(att.getContent());

@@ -163,7 +163,7 @@ public class ThemeNavigator {
   }
 
   private ICadenzaWorkbenchViewExtension getWorkbenchViewExtension() {
-    return (ICadenzaWorkbenchViewExtension) GisTerm.getModel().getCadenzaModel().getPlatform().getExtensionProvider().getExtension(
+    return GisTerm.getModel().getCadenzaModel().getPlatform().getExtensionProvider().getExtension(
                                                                                                                                    ICadenzaWorkbenchViewExtension.class);
   }
 

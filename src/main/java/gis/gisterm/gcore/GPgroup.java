@@ -321,7 +321,7 @@ public class GPgroup extends GraphicsPrimitive {
     public boolean intersects(IWorldBox searchBox) {
         Enumeration<GraphicsPrimitive> pl = liste.elements();
         while (pl.hasMoreElements()) {
-            GraphicsPrimitive p = (GraphicsPrimitive) (pl.nextElement());
+            GraphicsPrimitive p = pl.nextElement();
             if (p.intersects(searchBox)) {
                 return true;
             }
@@ -556,7 +556,7 @@ public class GPgroup extends GraphicsPrimitive {
         if (old != gc) {
             Enumeration<GraphicsPrimitive> pl = liste.elements();
             while (pl.hasMoreElements()) {
-                GraphicsPrimitive p = (GraphicsPrimitive) (pl.nextElement());
+                GraphicsPrimitive p = pl.nextElement();
                 p.adaptContext(old, gc);
             }
         }
@@ -717,7 +717,7 @@ public class GPgroup extends GraphicsPrimitive {
             t.addToTranslateY(moveTrans.getTranslateY());
             Enumeration<GraphicsPrimitive> pl = liste.elements();
             while (pl.hasMoreElements()) {
-                GraphicsPrimitive gp = (GraphicsPrimitive) (pl.nextElement());
+                GraphicsPrimitive gp = pl.nextElement();
                 // Every child, nested groups included, is given this group's t object before its
                 // box is recalculated.
                 gp.t = t;

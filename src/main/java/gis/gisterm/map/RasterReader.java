@@ -82,7 +82,7 @@ public class RasterReader {
       if (minScale != null) {
         try {
           minScale = minScale.trim();
-          double minScaleValue = ((Double) Double.valueOf(minScale)).doubleValue();
+          double minScaleValue = Double.valueOf(minScale).doubleValue();
           layer.setMinScale(minScaleValue);
         } catch (Exception e) {
           logger.error("Wrong format in property MinScale.");
@@ -95,7 +95,7 @@ public class RasterReader {
       if (maxScale != null) {
         try {
           maxScale = maxScale.trim();
-          double maxScaleValue = ((Double) Double.valueOf(maxScale)).doubleValue();
+          double maxScaleValue = Double.valueOf(maxScale).doubleValue();
           layer.setMaxScale(maxScaleValue);
         } catch (Exception e) {
           logger.error("Wrong format in property MaxScale.");

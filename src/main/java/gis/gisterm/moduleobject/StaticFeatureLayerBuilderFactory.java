@@ -12,7 +12,7 @@ public class StaticFeatureLayerBuilderFactory implements IFeatureLayerBuilderFac
   public StaticFeatureLayerBuilderFactory() {
     // The module object is looked up once, here; a module object that is not a GisTermModuleObject
     // fails with ClassCastException.
-    gisTermModuleObject = (GisTermModuleObject) GIStermModule.getInstance().getRequiredModuleObject();
+    gisTermModuleObject = GIStermModule.getInstance().getRequiredModuleObject();
   }
 
   @Override

@@ -755,7 +755,7 @@ public class FeatureType implements Serializable, IFeatureType {
     // Throws when there is more than one geometry and returns null when there is none. Types with
     // several geometries need the enumeration or the lookup by ID.
     if (getGeometryAttributeMetaDataCount() > 1) throw (new IllegalStateException("Only one GeometryType supported"));
-    return (getGeometryAttributeMetaDataCount() > 0 ? ((IGeometryAttributeMetaData) (geometryAttributeMetaDataList.get(0))) : null);
+    return (getGeometryAttributeMetaDataCount() > 0 ? geometryAttributeMetaDataList.get(0) : null);
   }
 
   /**

@@ -127,7 +127,7 @@ public class GisSystem implements GisSystemInterface {
             return false;
         }
 
-        final Connection connection = (Connection) connectionHash.get(queryID);
+        final Connection connection = connectionHash.get(queryID);
         if (connection == null) {
             return false;
         }
@@ -499,7 +499,7 @@ public class GisSystem implements GisSystemInterface {
                         // on the set.
                         Iterator<Integer> syms = palSymbs.iterator();
                         while (syms.hasNext()) {
-                            int symbID = ((Integer) syms.next()).intValue();
+                            int symbID = syms.next().intValue();
                             if (symbPalette.containsSymbol(symbID)) {
                                 syms.remove();
                             }
@@ -540,7 +540,7 @@ public class GisSystem implements GisSystemInterface {
                     if (symbPalette != null) {
                         Iterator<Integer> syms = palSymbs.iterator();
                         while (syms.hasNext()) {
-                            int symbID = ((Integer) syms.next()).intValue();
+                            int symbID = syms.next().intValue();
                             if (symbPalette.containsSymbol(symbID)) {
                                 syms.remove();
                             }

@@ -242,7 +242,7 @@ public class ResultSet implements Serializable
 			aFeatureTypeID = in.readInt();
 			is_newFeature = (Vector) in.readObject();
 
-			byte[] comprDataBytes = (byte[]) (byte[]) in.readObject();
+			byte[] comprDataBytes = (byte[]) in.readObject();
 			ByteArrayInputStream comprSerData = new ByteArrayInputStream(comprDataBytes);
 
 			ObjectInputStream in2 = new ObjectInputStream(new GZIPInputStream(comprSerData, 65536));

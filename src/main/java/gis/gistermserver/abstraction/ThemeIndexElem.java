@@ -116,7 +116,7 @@ public class ThemeIndexElem implements Serializable
 		// "First" means first in Hashtable enumeration order, which is neither insertion nor id
 		// order. Call it only when a descriptor exists, since on an empty table nextElement throws
 		// NoSuchElementException.
-		final GeometryIndexElem gd = (GeometryIndexElem) geometries.elements().nextElement();
+		final GeometryIndexElem gd = geometries.elements().nextElement();
 		if (gd == null)
 		{
 			return null;

@@ -1021,10 +1021,10 @@ private static void meinintersect(double ax, double ay,
   if (isize > 3) {
     ilist.setFirst();
     while(ilist.isInList()) {
-      int t1[] = (int[]) (int[]) ilist.currValue();
-      int t2[] = (int[]) (int[]) ilist.getNext();
-      int t3[] = (int[]) (int[]) ilist.getNextn(2);
-      int t4[] = (int[]) (int[]) ilist.getNextn(3);
+      int t1[] = (int[]) ilist.currValue();
+      int t2[] = (int[]) ilist.getNext();
+      int t3[] = (int[]) ilist.getNextn(2);
+      int t4[] = (int[]) ilist.getNextn(3);
       if (t1[1] == t4[1] && t2[1] == t3[1] &&
            t3[0]-t2[0] > 2 && t1[1] !=
           t2[1]) {
@@ -1060,7 +1060,7 @@ private static Vector separate(DList buffer) {
  Vector finalbuffer = new Vector((intnum/4)+1,1); //Bereiche
  finalbuffer.addElement(new Vector());
  for (int i=0; i< bdnum; i++) { 
-    int [] ac = (int []) (int []) all.elementAt(i);
+    int [] ac = (int []) all.elementAt(i);
     finalbuffer.addElement(new Vector());
     for (int j=ac[0]; j < ac[1]; j++) {
       point = (BufferPoint) buffer.elementAt(j);

@@ -61,7 +61,7 @@ public class GeometryConstraints implements Serializable {
 		int j = 0;
 
 		while (geomConstrIt.hasNext()) {
-			GeometryConstraintElem constraintElement = (GeometryConstraintElem) geomConstrIt.next();
+			GeometryConstraintElem constraintElement = geomConstrIt.next();
 			RasterConstraint rasterConstraint = constraintElement.getRasterConstraint();
 			if( rasterConstraint != null ) {
 				return rasterConstraint;

@@ -343,7 +343,7 @@ public class MapChartService implements IMapChartService {
   @SuppressWarnings("unchecked")
   static DChart readChart(Element chartElement) {
     DChart chart = new DChart();
-    for (Element groupElement : (List<Element>) chartElement.elements(GROUP_ELEMENT)) {
+    for (Element groupElement : chartElement.elements(GROUP_ELEMENT)) {
       List<Element> columnElements = groupElement.elements(COLUMN_ELEMENT);
       List<Element> rowElements = groupElement.elements(ROW_ELEMENT);
       String[] columns = new String[columnElements.size()];

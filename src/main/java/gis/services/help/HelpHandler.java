@@ -34,10 +34,10 @@ public class HelpHandler extends DefaultXMLHandler {
 		helpID = "";
 		helpFile = "";
 		for (int i = 0; i < attr.getLength(); i++) {
-			if (((String) attr.getLocalName(i)).equals("target")) {
+			if (attr.getLocalName(i).equals("target")) {
 				helpID = attr.getValue(i);
 			}
-			if (((String) attr.getLocalName(i)).equals("url")) {
+			if (attr.getLocalName(i).equals("url")) {
 				helpFile = attr.getValue(i);
 			}
 		}

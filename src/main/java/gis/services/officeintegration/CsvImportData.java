@@ -53,7 +53,7 @@ public class CsvImportData extends TableImportData {
    @Override
    public final String getProposedTitle() {
       // The file model must hold a File; a null value throws here.
-      final String proposedTitle = ((File) csvImportModel.getFileModel().getValue()).getName();
+      final String proposedTitle = csvImportModel.getFileModel().getValue().getName();
       // Cuts at the first ".csv" anywhere in the name and is case-sensitive: "points.csv" gives
       // "points", "a.csv.bak" gives "a", and "DATA.CSV" stays unchanged.
       if (proposedTitle.indexOf(EXTENSION_CSV) > -1) {

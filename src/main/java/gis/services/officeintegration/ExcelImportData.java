@@ -44,7 +44,7 @@ public class ExcelImportData extends TableImportData {
 
    @Override
    public final String getProposedTitle() {
-      final String proposedTitle = ((File) excelImportModel.getFileModel().getValue()).getName();
+      final String proposedTitle = excelImportModel.getFileModel().getValue().getName();
       // Matches any ".xls" substring, so "book.xlsx" also gives "book". The match is
       // case-sensitive.
       if (proposedTitle.indexOf(EXTENSION_XLS) > -1) {

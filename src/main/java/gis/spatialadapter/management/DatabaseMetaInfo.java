@@ -259,7 +259,7 @@ public final class DatabaseMetaInfo implements Serializable
    */
   public int getSQLTypeToDataType(byte dataType)
   {
-    Integer sqlType = (Integer) gt2sql.get(new Byte(dataType));
+    Integer sqlType = gt2sql.get(new Byte(dataType));
     if (sqlType != null)
       return sqlType.intValue();
     else
@@ -280,12 +280,12 @@ public final class DatabaseMetaInfo implements Serializable
    */
   public byte getDataTypeToSQLType(int sqlType, String dbType)
   {
-    Byte theDataType = (Byte) sql2gt.get(new Integer(sqlType));
+    Byte theDataType = sql2gt.get(new Integer(sqlType));
     // The name fallback runs only when the SQL type is unmapped and the name is not blank. The
     // bare name must exactly match a db2sql key, such as the default "VARCHAR2" or "NUMBER".
     if (theDataType == null && null != dbType && dbType.trim().length() > 0)
     {
-      theDataType = (Byte) sql2gt.get(new Integer(
+      theDataType = sql2gt.get(new Integer(
           getSQLTypeToDBType(dbType)));
     }
     if (theDataType != null)
@@ -335,7 +335,7 @@ public final class DatabaseMetaInfo implements Serializable
     }
 
     // Otherwise only an exact name match in db2sql counts, and an unknown name gives 0.
-    Integer sqlType = (Integer) db2sql.get(dbType);
+    Integer sqlType = db2sql.get(dbType);
     if (sqlType != null)
     {
       return sqlType.intValue();
@@ -353,7 +353,7 @@ public final class DatabaseMetaInfo implements Serializable
    */
   public int getSQLTypeToDBType(String dbType)
   {
-    Integer sqlType = (Integer) db2sql.get(dbType);
+    Integer sqlType = db2sql.get(dbType);
 
     if (sqlType != null)
       return sqlType.intValue();
@@ -369,7 +369,7 @@ public final class DatabaseMetaInfo implements Serializable
   public String getDBTypeToSQLType(int sqlType)
   {
     // Returns null for a type that has no default entry and no driver row.
-    return (String) sql2db.get(new Integer(sqlType));
+    return sql2db.get(new Integer(sqlType));
   }
 
   /**

@@ -176,7 +176,7 @@ public abstract class QueryTranslator implements Serializable {
 		Object[] objectIds = objectIdList.toArray();
 		// Each id goes through the subclass's getObjID, so that method decides how every value
 		// appears as an SQL literal.
-		String[] idValues = (String[]) ArrayUtilities.transform(objectIds, String.class, new Transformer() {
+		String[] idValues = ArrayUtilities.transform(objectIds, String.class, new Transformer() {
 
 			@Override
 			public Object transform(Object input) {

@@ -27,7 +27,7 @@ public class DataStoreModule extends AbstractCoreModule<Object, IModuleObject> {
     logInstalledDataStores();
     // The cast assumes the GIStermModule object is present; getRequiredDependencies declares that
     // module so it is loaded before this one.
-    GisTermModuleObject gisTermModuleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
+    GisTermModuleObject gisTermModuleObject = context.getModuleObject(GIStermModule.class);
     FeatureSchemaRegistry featureSchemaRegistry = gisTermModuleObject.getRegistries().getFeatureSchemaRegistry();
     // The persister shares the feature schema registry of GIStermModule rather than holding its
     // own.

@@ -17,7 +17,7 @@ public abstract class AbstractGisTermCustomModule<T, M extends IModuleObject> ex
   @Override
   public final void initialize(IProInitializationContext<T> context) {
     addExtensions(context.getPlatform().getExtensionRegistry());
-    GisTermModuleObject gisTermModuleObject = (GisTermModuleObject) context
+    GisTermModuleObject gisTermModuleObject = context
         .getModuleObject(GIStermModule.class);
     T configuration = context.getConfiguration();
     initialize(gisTermModuleObject, configuration);

@@ -71,7 +71,7 @@ public class GisTermStarter {
       GisTermFacade gisTermFacade = new GisTermFacade(platform, gisterm);
       // addNotify makes the frame displayable without showing it.
       gisTermFacade.getApplicationFrame().addNotify();
-      GisTermProModuleObject gisTermProModuleObject = (GisTermProModuleObject) platform
+      GisTermProModuleObject gisTermProModuleObject = platform
           .getModuleObject(GIStermProModule.class);
       GisTermApplicationInitializerRegistry initializerRegistry = gisTermProModuleObject
           .getApplicationInitializerRegistry();

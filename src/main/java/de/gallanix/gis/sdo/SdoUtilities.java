@@ -936,7 +936,7 @@ public class SdoUtilities {
           return this.result;
         }
       };
-    ((SdoAttributeType) propertyDefinition.getType()).accept(visitor);
+    propertyDefinition.getType().accept(visitor);
     return visitor.getResult();
   }
 

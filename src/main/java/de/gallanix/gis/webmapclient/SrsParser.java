@@ -28,7 +28,7 @@ public class SrsParser {
     // Splits on runs of whitespace; a leading space yields an empty first token, which is
     // converted like the others.
     String[] names = name.split("\\s+");
-    return (Srs[]) ArrayUtilities.transform(names, Srs.class, new Transformer() {
+    return ArrayUtilities.transform(names, Srs.class, new Transformer() {
       @Override
       public Object transform(Object input) {
         return SrsUtilities.createFromStringRepresentation((String) input);

@@ -210,7 +210,7 @@ public class StandardLegendMapper {
         if (legend.getUndefClass() != null) {
     		// The undefined class is appended to a new array, so it is handled like the regular
     		// classes.
-    		legendClasses = (LegendClass[]) 
+    		legendClasses = 
     			ArrayUtilities.concat(
     					legendClasses, 
     					new LegendClass[] { legend.getUndefClass() });
@@ -348,7 +348,7 @@ public class StandardLegendMapper {
         LegendClass[] clsArr = legend.getLegendClasses();
         // The undefined class is included, so its symbol ids are loaded too.
         if (legend.getUndefClass() != null) {
-            clsArr = (LegendClass[]) 
+            clsArr = 
                 ArrayUtilities.concat(
                         clsArr, 
                         new LegendClass[] { legend.getUndefClass() });

@@ -306,7 +306,7 @@ public class LabelConfiguration implements IFeatureLabelConfiguration {
     setSelectedIds(configuration.getSelectionFeatureProxyIds());
     // The attribute array is copied and the rotation properties are cloned. The offset and
     // coordinate line properties are taken by reference and shared with the other configuration.
-    labelAttributes = (LabelAttribute[]) ArrayUtilities.createCopy(configuration.getLabelAttributeItems());
+    labelAttributes = ArrayUtilities.createCopy(configuration.getLabelAttributeItems());
     anchor = configuration.getAnchorEnum();
     rotationProperties = new FeatureLabelRotationProperties();
     // Cloned so later rotation edits on either configuration stay independent.

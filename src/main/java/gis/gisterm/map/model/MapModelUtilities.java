@@ -88,7 +88,7 @@ public class MapModelUtilities {
       return new ITheme[0];
     }
     ITheme[] allThemes = getAllThemes(themeModel);
-    return (ITheme[]) ArrayUtilities.select(allThemes, new Predicate() {
+    return ArrayUtilities.select(allThemes, new Predicate() {
       @Override
       public boolean evaluate(Object object) {
         return id.equals(((ITheme) object).getId());
@@ -118,7 +118,7 @@ public class MapModelUtilities {
       return new GenericLayer[0];
     }
     GenericLayer[] allLayers = getAllLayers(themeModel);
-    return (GenericLayer[]) ArrayUtilities.select(allLayers, new Predicate() {
+    return ArrayUtilities.select(allLayers, new Predicate() {
       @Override
       public boolean evaluate(Object object) {
         return layerId.equals(((GenericLayer) object).getId());

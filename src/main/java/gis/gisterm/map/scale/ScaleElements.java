@@ -15,10 +15,10 @@ public class ScaleElements {
    * 0.254 m; 2540 m of world gives 10000.
    */
   public static double computeScale(Dimension mapDisplay, IWorldBox mapWorld, double screenRes) {
-    final double mapXinMeter = 0.0254 * (double) mapDisplay.getWidth() / screenRes;
-    final double mapYinMeter = 0.0254 * (double) mapDisplay.getHeight() / screenRes;
-    final double scaleX = ((double) mapWorld.getWidth()) / mapXinMeter;
-    final double scaleY = ((double) mapWorld.getHeight()) / mapYinMeter;
+    final double mapXinMeter = 0.0254 * mapDisplay.getWidth() / screenRes;
+    final double mapYinMeter = 0.0254 * mapDisplay.getHeight() / screenRes;
+    final double scaleX = mapWorld.getWidth() / mapXinMeter;
+    final double scaleY = mapWorld.getHeight() / mapYinMeter;
     // The larger ratio wins so the whole world box fits in both directions.
     return Math.max(scaleX, scaleY);
   }

@@ -68,14 +68,14 @@ public class ShapePolygonBuilder {
   }
 
   private Geometry appendRemainingHolesAsPolygons(Polygon[] polygons) {
-    Polygon[] additionalPolygons = (Polygon[])ArrayUtilities.transform(holes.toArray(new LinearRing[holes.size()]),
+    Polygon[] additionalPolygons = ArrayUtilities.transform(holes.toArray(new LinearRing[holes.size()]),
              Polygon.class, new Transformer() {
       @Override
       public Object transform(Object input) {
         return new BasicPolygon((LinearRing)input);
       }
     });
-    final Polygon[] allPolygons = (Polygon[]) ArrayUtilities.concat(polygons, additionalPolygons);
+    final Polygon[] allPolygons = ArrayUtilities.concat(polygons, additionalPolygons);
     return new BasicMultiPolygon(allPolygons);
   }
 

@@ -48,7 +48,7 @@ public class LegendCache {
 	}
 
 	private Legend getCloned( Legend legend ) {
-		return legend == null ? null : ( Legend )legend.getClone();
+		return legend == null ? null : legend.getClone();
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class LegendCache {
 
 		// Returns null rather than an empty array when no legend has this theme ID.
 		if ( !legendList.isEmpty() )
-			return ( Legend[] )( Legend[] )legendList.toArray( new Legend[]{} );
+			return ( Legend[] )legendList.toArray( new Legend[]{} );
 		return null;
 	}
 

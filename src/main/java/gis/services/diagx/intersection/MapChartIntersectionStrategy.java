@@ -27,7 +27,7 @@ public class MapChartIntersectionStrategy implements IIntersectionStrategy {
    * Wraps each chart in a MapChartIntersectionObject, the type that getMapChart casts back to.
    */
   private IIntersectionObject[] createIntersectionObjects(final DMapChart[] mapCharts) {
-    return (IIntersectionObject[]) ArrayUtilities
+    return ArrayUtilities
         .transform(mapCharts, IIntersectionObject.class, new Transformer() {
           @Override
           public Object transform(final Object input) {

@@ -125,7 +125,7 @@ public class Triangle3DFilter {
     Iterator<Triangle3D> triangleIterator = triangles.iterator();
 
     while (triangleIterator.hasNext()) {
-      Triangle3D triangle = (Triangle3D) triangleIterator.next();
+      Triangle3D triangle = triangleIterator.next();
       if (triangle != null) {
 
         boolean outerTriangle = false;
@@ -172,7 +172,7 @@ public class Triangle3DFilter {
       double interpolationRadius) {
     Iterator<Triangle3D> triangleIterator = triangles.iterator();
     while (triangleIterator.hasNext()) {
-      Triangle3D triangle = (Triangle3D) triangleIterator.next();
+      Triangle3D triangle = triangleIterator.next();
       if (triangle != null) {
         if (hasSideLongerThan(triangle, interpolationRadius)) {
           triangle.removeFromNeighbours();

@@ -100,7 +100,7 @@ public class MapDomController implements SDXController, ILayerXmlConstants {
           final org.dom4j.Element convertedElement = ConversionUtilities.createDom4J(element);
           // The query element yields the map layer itself. A second query element replaces the
           // first.
-          mapLayer = ((IQueryPersister) configuration.getQueryPersisterProvider().getObject()).load(convertedElement);
+          mapLayer = configuration.getQueryPersisterProvider().getObject().load(convertedElement);
           return new NullLayerAdaptionStrategy();
         }
       });

@@ -57,7 +57,7 @@ public class PrintableLegendReportElement extends AbstractReportElement<IReportD
    */
   public PrintableLegendReportElement(PrintableMapReportElement mapSource) {
     mapReportElement = mapSource;
-    imageResolution = (ImageResolution) mapSource.getImageResolutionModel().getValue();
+    imageResolution = mapSource.getImageResolutionModel().getValue();
   }
 
   public String getDescription() {

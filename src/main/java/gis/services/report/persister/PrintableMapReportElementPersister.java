@@ -138,7 +138,7 @@ public abstract class PrintableMapReportElementPersister extends
         configElement,
         TAG_SCALING,
         mapElement.getMapCanvasStrategyType().name());
-    saveResolution(configElement, (ImageResolution) mapElement.getImageResolutionModel().getValue());
+    saveResolution(configElement, mapElement.getImageResolutionModel().getValue());
 
   }
 

@@ -90,7 +90,7 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
         if(platform.isInstalled(FeatureSchemaCacheModule.class))
         {
             logger.debug("...checking FeatureSchemaCache...");
-            FeatureSchemaCacheModule cacheModule = (FeatureSchemaCacheModule)platform.getModule(FeatureSchemaCacheModule.class);
+            FeatureSchemaCacheModule cacheModule = platform.getModule(FeatureSchemaCacheModule.class);
             FeatureSchemaCache cache = new FeatureSchemaCache(cacheModule.getModuleObject());
             String userName = connection.getMetaData().getUserName();
             String url      = connection.getMetaData().getURL();

@@ -453,7 +453,7 @@ public class RipsLegendDbReader implements UISNames {
             LegendClass[] legendClasses = new LegendClass[legendClassVector.size()];
             Object legendClassArray = legendClassVector.toArray(legendClasses);
             legend.getClassifiedLegend().setClassificationLegendClasses(
-                    (LegendClass[]) (LegendClass[]) legendClassArray);
+                    (LegendClass[]) legendClassArray);
         } finally {
             // Closing the statement also closes its result set, as JDBC specifies.
             DbUtilities.close(statement);
@@ -559,7 +559,7 @@ public class RipsLegendDbReader implements UISNames {
                 legendClasses.add(legendClass);
             }
             legend.getClassifiedLegend().setClassificationLegendClasses(
-                    (LegendClass[]) legendClasses.toArray(new LegendClass[legendClasses.size()]));
+                    legendClasses.toArray(new LegendClass[legendClasses.size()]));
         } finally {
             DbUtilities.close(resultSet);
             DbUtilities.close(statement);
@@ -582,7 +582,7 @@ public class RipsLegendDbReader implements UISNames {
         } else {
             Object[] symbolIds = symbolIDs.toArray(new Object[symbolIDs.size()]);
             // Ids of any type become text through toString, so Integer 12 becomes "12".
-            ids = (String[]) ArrayUtilities.transform(symbolIds, String.class,
+            ids = ArrayUtilities.transform(symbolIds, String.class,
                     new Transformer() {
                         @Override
                         public Object transform(Object input) {
@@ -768,7 +768,7 @@ public class RipsLegendDbReader implements UISNames {
 
             while (resultSet.next()) {
                 int symbolID = resultSet.getInt(1);
-                Object[] symbolData = (Object[]) symbolHash.get(new Integer(symbolID));
+                Object[] symbolData = symbolHash.get(new Integer(symbolID));
                 String symbolName = (String) symbolData[0];
                 String symbolDescription = (String) symbolData[1];
 

@@ -48,7 +48,7 @@ public class UISFeatureSchema extends FeatureSchema
 			int viewID = ((Number) viewIDAttribute.getValueIgnoringVisibility()).intValue();
 			featureTypeByUisTheme.put(new UISTheme(uisOac, viewID), afType);
 			Long uisOacObj = new Long(uisOac);
-			List<FeatureType> themesInShort = (List<FeatureType>) featureTypesByUisOac.get(uisOacObj);
+			List<FeatureType> themesInShort = featureTypesByUisOac.get(uisOacObj);
 			if (themesInShort == null)
 			{
 				themesInShort = new ArrayList<FeatureType>();
@@ -62,7 +62,7 @@ public class UISFeatureSchema extends FeatureSchema
 	{
 		// Returns null, not an empty array, for an OAC never added. The returned array is a fresh
 		// copy of the list.
-		List<FeatureType> featureTypes = (List<FeatureType>) featureTypesByUisOac.get(new Long(uisOac));
+		List<FeatureType> featureTypes = featureTypesByUisOac.get(new Long(uisOac));
 		if (featureTypes == null)
 			return null;
 		return featureTypes.toArray(new FeatureType[featureTypes.size()]);
@@ -81,7 +81,7 @@ public class UISFeatureSchema extends FeatureSchema
 			featureTypeByUisTheme.remove(new UISTheme(uisOac, viewID));
 			// The list stays in the map even when it becomes empty, so later lookups return an
 			// empty array rather than null.
-			List<FeatureType> themesInShort = (List<FeatureType>) featureTypesByUisOac.get(new Long(uisOac));
+			List<FeatureType> themesInShort = featureTypesByUisOac.get(new Long(uisOac));
 			if (themesInShort != null)
 				themesInShort.remove(afType);
 		}

@@ -24,7 +24,7 @@ public class UISGeometryFactory implements IGeometryFactory {
 	public Geometry createGeometry(Object geomData, Envelope bBox) {
 		try {
 			Geometry geom = ShapeConversion
-					.createGeometryFromRawShape((byte[]) (byte[]) geomData,
+					.createGeometryFromRawShape((byte[]) geomData,
 							bBox, (byte) 1);
 			return geom;
 		} catch (ShapeException shpe) {

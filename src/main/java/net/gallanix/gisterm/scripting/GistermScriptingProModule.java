@@ -43,7 +43,7 @@ public class GistermScriptingProModule extends AbstractProModule<Void, NullModul
 		final GisTermProEditModule moduleGisTermProEdit = context.getPlatform().getRequiredModule(
 				GisTermProEditModule.class);
 		final GisTermProModuleObject moduleObjectGisTermPro = context.getModuleObject(GIStermProModule.class);
-		final GisTermProEditModuleObject editModuleObjectGisTermProEdit = (GisTermProEditModuleObject) moduleGisTermProEdit
+		final GisTermProEditModuleObject editModuleObjectGisTermProEdit = moduleGisTermProEdit
 				.getModuleObject();
 		final GisTermModuleObject gisTermModuleObject = context.getModuleObject(GIStermModule.class);
 		final IProPlatform platform = context.getPlatform();

@@ -39,7 +39,7 @@ public class SrsUtilities {
   }
 
   private static String[] getAuthorityNames() {
-    return (String[])FactoryFinder.getAuthorityNames().toArray(new String[0]);
+    return FactoryFinder.getAuthorityNames().toArray(new String[0]);
   }
 
   private static Collection<String> getAuthorityCodes(String authority) {

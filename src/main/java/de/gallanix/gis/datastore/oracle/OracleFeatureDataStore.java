@@ -259,9 +259,9 @@ public class OracleFeatureDataStore extends AbstractJdbcFeatureDataStore {
     try {
       connection = createConnection();
       // Falls back to the user entry when no schema is set.
-      String schema = (String) getDataStoreParams().get(SCHEMA_PARAM);
+      String schema = getDataStoreParams().get(SCHEMA_PARAM);
       if (schema == null) {
-        schema = (String) getDataStoreParams().get(USER_PARAM);
+        schema = getDataStoreParams().get(USER_PARAM);
       }
       String[] geometryColumnNames = SdoUtilities.getGeometryColumnNames(connection, schema, typeName);
       if (geometryColumnNames.length == 0) {

@@ -25,7 +25,7 @@ public class DataStoreProModule extends AbstractGisTermProCustomModule<Object, I
                             IProInitializationContext<Object> context) {
     // The cast makes the call go to the Object overload below. The configuration is not used
     // there.
-    initialize(gisTermProModuleObject, (Object) context.getConfiguration());
+    initialize(gisTermProModuleObject, context.getConfiguration());
   }
 
   protected void initialize(GisTermProModuleObject gisTermProModuleObject,

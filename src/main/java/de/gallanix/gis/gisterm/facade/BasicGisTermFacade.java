@@ -41,7 +41,7 @@ public class BasicGisTermFacade implements IGisTermFacade {
     @Override
     public final GisTermProModuleObject getGisTermProModuleObject() {
         // The module registered for GIStermProModule.class is cast to that type.
-        GIStermProModule gisTermProModule = (GIStermProModule) getPlatform().getModule(GIStermProModule.class);
+        GIStermProModule gisTermProModule = getPlatform().getModule(GIStermProModule.class);
         return gisTermProModule.getModuleObject();
     }
 

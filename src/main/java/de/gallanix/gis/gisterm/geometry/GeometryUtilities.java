@@ -218,7 +218,7 @@ public class GeometryUtilities {
   public static Polygon[] getAllPolygons(MultiPolygon multiPolygon) {
     // The cast holds because every member of a MultiPolygon is a Polygon. An empty collection
     // gives an empty array.
-    return (Polygon[]) ArrayUtilities.transform(
+    return ArrayUtilities.transform(
         getAllGeometries(multiPolygon),
         Polygon.class);
   }
@@ -229,7 +229,7 @@ public class GeometryUtilities {
    * @see #getAllPolygons(MultiPolygon)
    */
   public static LineString[] getAllLineStrings(MultiLineString multiLineString) {
-    return (LineString[]) ArrayUtilities.transform(
+    return ArrayUtilities.transform(
         getAllGeometries(multiLineString),
         LineString.class);
   }
@@ -240,7 +240,7 @@ public class GeometryUtilities {
    * @see #getAllPolygons(MultiPolygon)
    */
   public static Point[] getAllPoints(MultiPoint multiPoint) {
-    return (Point[]) ArrayUtilities.transform(
+    return ArrayUtilities.transform(
         getAllGeometries(multiPoint),
         Point.class);
   }
@@ -327,7 +327,7 @@ public class GeometryUtilities {
     }
     // toArray into LinearRing[] relies on every ring returned by the polygon being a LinearRing at
     // runtime.
-    return (LinearRing[]) (LinearRing[]) lineStrings.toArray(new LinearRing[lineStrings.size()]);
+    return (LinearRing[]) lineStrings.toArray(new LinearRing[lineStrings.size()]);
   }
 
   /**

@@ -323,7 +323,7 @@ public class JtsGeometryUtilities {
    */
   private static Coordinate[] closeCoordinates(Coordinate[] coordinates) {
     if (!coordinates[0].equals(coordinates[coordinates.length - 1])) {
-      return (Coordinate[])de.gallanix.lib.tools.ArrayUtilities.concat(coordinates, new Coordinate[] {coordinates[0]});
+      return de.gallanix.lib.tools.ArrayUtilities.concat(coordinates, new Coordinate[] {coordinates[0]});
     }
     return coordinates;
   }

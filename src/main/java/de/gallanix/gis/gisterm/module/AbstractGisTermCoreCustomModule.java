@@ -31,7 +31,7 @@ public abstract class AbstractGisTermCoreCustomModule<T, M extends IModuleObject
    * getAdditionalRequiredDependencies.
    */
   public final String[] getRequiredDependencies() {
-    return (String[]) ArrayUtilities.concat(
+    return ArrayUtilities.concat(
         new String[] { GIStermModule.class.getName() },
         getAdditionalRequiredDependencies());
   }

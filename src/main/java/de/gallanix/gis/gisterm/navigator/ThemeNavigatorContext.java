@@ -54,7 +54,7 @@ public class ThemeNavigatorContext implements IThemeNavigatorContext {
   @Override
   public GisTermModuleObject getGisTermModuleObject() {
     // The cast assumes the module object registered for GIStermModule is a GisTermModuleObject.
-    return (GisTermModuleObject) cadenzaModel.getPlatform().getModuleObject(GIStermModule.class);
+    return cadenzaModel.getPlatform().getModuleObject(GIStermModule.class);
   }
 
 }

@@ -186,8 +186,8 @@ public final class SaveToRepositoryBlock implements IExceptionThrowingBlock<Runt
 
       // These casts assume the dialog models hold strings; anything else throws
       // ClassCastException, which is not caught here.
-      final String printName = (String) repositorySaveModel.getPrintNameModel().getValue();
-      final String internalName = (String) repositorySaveModel.getInternalNameModel().getValue();
+      final String printName = repositorySaveModel.getPrintNameModel().getValue();
+      final String internalName = repositorySaveModel.getInternalNameModel().getValue();
 
       final IItemNodeDataFactory itemNodeDataFactory = new IItemNodeDataFactory() {
 

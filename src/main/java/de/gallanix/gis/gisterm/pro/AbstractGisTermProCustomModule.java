@@ -32,7 +32,7 @@ public abstract class AbstractGisTermProCustomModule<C, M extends IModuleObject>
   @Override
   public void initialize(IProInitializationContext<C> context) {
     // The cast relies on GIStermProModule being listed first in getRequiredDependencies.
-    GisTermProModuleObject gisTermProModuleObject = (GisTermProModuleObject) context.getModuleObject(GIStermProModule.class);
+    GisTermProModuleObject gisTermProModuleObject = context.getModuleObject(GIStermProModule.class);
     // Order: GUI initializables, then extensions, then the subclass's own initialize, so the
     // subclass sees both already registered.
     addGuiInitializables(gisTermProModuleObject.getGuiInitializableList(), context);

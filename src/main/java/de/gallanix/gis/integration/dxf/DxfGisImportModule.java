@@ -20,7 +20,7 @@ public class DxfGisImportModule extends AbstractProModule {
   public void initialize(IProInitializationContext context) {
     final IExtensionProvider<IPlatformExtension> platformExtensionPoints = context.getPlatform()
         .getExtensionProvider();
-    final IGisFileTypeExtension gisFileTypeExtension = (IGisFileTypeExtension) platformExtensionPoints
+    final IGisFileTypeExtension gisFileTypeExtension = platformExtensionPoints
         .getRequiredExtension(IGisFileTypeExtension.class);
 
     // This one string, without a dot, feeds the file type, the DXF-only filter and the combined

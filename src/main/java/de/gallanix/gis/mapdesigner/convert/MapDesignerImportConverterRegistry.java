@@ -46,7 +46,7 @@ public class MapDesignerImportConverterRegistry extends SourceRegistry<IMapDesig
 			public FileFilter[] getChoosableFileFilters() {
 				// The combined filter comes first, followed by one filter for each registered
 				// extension.
-				FileFilter[] allFileFilters = (FileFilter[]) ArrayUtilities.concat(createDefaultFileFilter(),
+				FileFilter[] allFileFilters = ArrayUtilities.concat(createDefaultFileFilter(),
 						fileFilters.toArray(new FileFilter[fileFilters.size()]));
 				return allFileFilters;
 			}

@@ -41,7 +41,7 @@ public class MapDesignerRmlImportModule extends AbstractCoreModule<Void, IModule
    */
   @Override
   public void initialize(IInitializationContext<Void> context) {
-    final MapDesignerModuleObject mapDesignerModuleObject = (MapDesignerModuleObject) context.getModuleObject(MapDesignerModule.class);
+    final MapDesignerModuleObject mapDesignerModuleObject = context.getModuleObject(MapDesignerModule.class);
     mapDesignerModuleObject.getImportConverterRegistry().register("rml", new RmlImportConverter());
   }
   /**

@@ -41,7 +41,7 @@ public class SdoEditModule extends
 
     // This module object is available because GisTermProEditModule is declared as a required
     // dependency below.
-    GisTermProEditModuleObject editModuleObject= (GisTermProEditModuleObject) context
+    GisTermProEditModuleObject editModuleObject= context
         .getModuleObject ( GisTermProEditModule.class );
 
     // The configuration may be null. The SRS warm-up is then skipped, and CreateSdoThemeStrategy

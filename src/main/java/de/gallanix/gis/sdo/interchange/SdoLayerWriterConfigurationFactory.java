@@ -108,7 +108,7 @@ public class SdoLayerWriterConfigurationFactory {
    * Copies the descriptions unchanged into an array, which createTable expects.
    */
   private static ISdoAttributeDescription[] transform(Iterable<ISdoAttributeDescription> attributeDescriptions) {
-    return (ISdoAttributeDescription[]) CollectionUtilities.toArray(
+    return CollectionUtilities.toArray(
         attributeDescriptions,
         ISdoAttributeDescription.class,
         new ITransformer<ISdoAttributeDescription, ISdoAttributeDescription>() {

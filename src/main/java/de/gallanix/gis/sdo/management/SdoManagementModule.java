@@ -94,11 +94,11 @@ public class SdoManagementModule extends AbstractGisTermProCustomModule<ISdoMana
             .getRegistries()
             .getFeatureSchemaRegistry();
 
-        ((NavigationNodeContextMenuActionFactoryRegistry) cadenzaModel.getAdditionalDataContainer().getData(
+        (cadenzaModel.getAdditionalDataContainer().getData(
             NavigationNodeContextMenuActionFactoryRegistry.class)).addActionFactory(new TruncateCadencaSdoThemeActionProvider(
                 featureSchemaRegistry));
 
-        ((NavigationNodeContextMenuActionFactoryRegistry) cadenzaModel.getAdditionalDataContainer().getData(
+        (cadenzaModel.getAdditionalDataContainer().getData(
             NavigationNodeContextMenuActionFactoryRegistry.class)).addActionFactory(new DeleteSdoThemeActionProvider(
                 featureSchemaRegistry));
 

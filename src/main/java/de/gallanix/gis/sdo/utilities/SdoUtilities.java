@@ -953,7 +953,7 @@ public class SdoUtilities {
 				return this.result;
 			}
 		};
-		((SdoAttributeType) description.getType()).accept(visitor);
+		description.getType().accept(visitor);
 		return visitor.getResult();
 	}
 

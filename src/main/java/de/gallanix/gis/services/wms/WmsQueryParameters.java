@@ -136,7 +136,7 @@ public class WmsQueryParameters implements WmsQueryConstants {
     }
     else if (!layerProperties.isSupportedSrs(querySrs)) {
       final Srs[] supportedSrses = layerProperties.getSupportedSrses();
-      String[] srsNames = (String[]) ArrayUtilities.transform(supportedSrses, String.class,
+      String[] srsNames = ArrayUtilities.transform(supportedSrses, String.class,
           new Transformer() {
             public Object transform(Object input) {
               return ((Srs) input).getName();

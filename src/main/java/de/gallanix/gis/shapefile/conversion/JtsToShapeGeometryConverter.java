@@ -96,7 +96,7 @@ public class JtsToShapeGeometryConverter {
       return createArcMultiPolygon(geometryCollection);
     }
     if (geometryCollection instanceof MultiLineString) {
-      return createArcMultiLineString((GeometryCollection) geometryCollection);
+      return createArcMultiLineString(geometryCollection);
     }
     throw new ArcShapeException("Unsupported Geometry: " + geometryCollection.getClass().getName() //$NON-NLS-1$
                                 + " for shape type "

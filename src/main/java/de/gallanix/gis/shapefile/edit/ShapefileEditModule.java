@@ -29,7 +29,7 @@ public class ShapefileEditModule extends AbstractEditModule<Object, IModuleObjec
   public void initialize(IProInitializationContext<Object> context) {
     super.initialize(context);
     // The cast relies on GisTermProEditModule being registered as a required dependency below.
-    GisTermProEditModuleObject editModuleObject = (GisTermProEditModuleObject) context.getModuleObject(
+    GisTermProEditModuleObject editModuleObject = context.getModuleObject(
         GisTermProEditModule.class);
     // Shapefile layers become editable, and creating new shapefiles is offered.
     editModuleObject.getLayerEditStrategyRegistry().addEditStrategy(new ShapefileLayerEditStrategy());

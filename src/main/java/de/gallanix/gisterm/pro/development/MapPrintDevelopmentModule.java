@@ -80,9 +80,9 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
   @Override
   protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Object> context) {
     // Kept for performPrint, which takes the map report template factory from it.
-    proModuleObject = (GisTermProModuleObject) context.getModuleObject(GIStermProModule.class);
+    proModuleObject = context.getModuleObject(GIStermProModule.class);
     final JMenu menu = new JMenu("Kartendruck");
-    GisTermModuleObject moduleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
+    GisTermModuleObject moduleObject = context.getModuleObject(GIStermModule.class);
     final IMapPrintTemplatesProvider printTemplatesProvider = moduleObject.getMapPrintTemplatesProvider();
     // The menu is filled once here and is rebuilt on every template change.
     printTemplatesProvider.addChangeListener(new IChangeListener() {

@@ -91,7 +91,7 @@ public class GisPersistenceActionFactory {
     // The cast assumes the provider returns an IGisFileTypeExtension for this key. Any other type
     // throws ClassCastException, and a null result fails on the next line.
     IGisFileTypeExtension extension =
-        (IGisFileTypeExtension) extensionPoints.getExtension(IGisFileTypeExtension.class);
+        extensionPoints.getExtension(IGisFileTypeExtension.class);
     IGisFileTypeProvider gisFileTypeProvider = extension.getGisFileTypeProvider();
     return new OpenGisFileAction(
         GisFileTypeFilters.ALL_MAP_FILES_FILE_FILTER, gisFileTypeProvider, mapModelThemeAddContext);
@@ -181,7 +181,7 @@ public class GisPersistenceActionFactory {
    */
   public SmartAction createAddLayerDefAction(GisViewChangeListener gisViewChangeListener) {
     IGisFileTypeExtension extension =
-        (IGisFileTypeExtension) extensionPoints.getExtension(IGisFileTypeExtension.class);
+        extensionPoints.getExtension(IGisFileTypeExtension.class);
     OpenGisFileAction action =
         new OpenGisFileAction(
             GisFileTypeFilters.ALL_THEME_FILES_FILE_FILTER,

@@ -29,7 +29,7 @@ public class UrlResourceRootNewNodeModel {
 	 * an existing directory /data/maps gives "file:/data/maps/".
 	 */
 	public String getUrlPathString() {
-		final File folder = (File) pathModel.getValue();
+		final File folder = pathModel.getValue();
 		if (folder == null) {
 			return null;
 		}

@@ -183,7 +183,7 @@ public final class ElementUtilities
   @SuppressWarnings("unchecked")
   public static Attribute[] getAttributes(final Element element)
   {
-    return ((List<Attribute>) element.attributes()).toArray(new Attribute[0]);
+    return element.attributes().toArray(new Attribute[0]);
   }
 
   public static Element getRequiredElement(final Element parent, final String name) throws XmlParseException

@@ -203,7 +203,7 @@ public class FeatureSchemaRegistry implements IDbFeatureSchemaContainer {
   public IFeatureSchema[] getRegisteredSchemata(
       final IPredicate<IFeatureSchema> predicate) {
     final IFeatureSchema[] allRegisteredSchemata = getAllRegisteredSchemata();
-    return (IFeatureSchema[]) ArrayUtilities.filter(
+    return ArrayUtilities.filter(
         allRegisteredSchemata,
         predicate);
   }

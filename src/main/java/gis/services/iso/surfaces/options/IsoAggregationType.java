@@ -78,7 +78,7 @@ public abstract class IsoAggregationType {
 
 
   public static IsoAggregationType[] getAll(){
-    return (IsoAggregationType[]) (IsoAggregationType[]) ALL
+    return (IsoAggregationType[]) ALL
       .toArray(new IsoAggregationType[ALL.size()]);
   }
 }

@@ -32,7 +32,7 @@ public class LegendPrintStrategy implements ILegendPrintStrategy {
   public ITheme[] getPrintEntries() {
     // Recomputed on every call, so it follows changes to the configuration.
     ITheme[] printedLegendEntries = MapModelUtilities.getPrintedLegendEntries(legendConfiguration.getLegendEntriesToPrint());
-    return (ITheme[]) ArrayUtilities.filter(printedLegendEntries, new IPredicate<ITheme>() {
+    return ArrayUtilities.filter(printedLegendEntries, new IPredicate<ITheme>() {
 
       @Override
       public boolean evaluate(ITheme value) {

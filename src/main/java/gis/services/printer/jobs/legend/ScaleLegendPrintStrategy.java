@@ -36,7 +36,7 @@ public class ScaleLegendPrintStrategy implements ILegendPrintStrategy {
         printEntries.add(currentTheme);
       }
     }
-    return (ITheme[]) (ITheme[]) printEntries.toArray(new ITheme[printEntries.size()]);
+    return (ITheme[]) printEntries.toArray(new ITheme[printEntries.size()]);
   }
 
   @Override

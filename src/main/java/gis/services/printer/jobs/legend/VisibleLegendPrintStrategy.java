@@ -34,7 +34,7 @@ public class VisibleLegendPrintStrategy implements ILegendPrintStrategy {
         printEntries.add(currentTheme);
       }
     }
-    return (ITheme[]) (ITheme[]) printEntries.toArray(new ITheme[printEntries.size()]);
+    return (ITheme[]) printEntries.toArray(new ITheme[printEntries.size()]);
   }
 
   @Override

@@ -101,7 +101,7 @@ public class OracleSpatialUtilities
 
 		// The filter above admits only OraSpatialFeatureSchema instances, so the elements pass
 		// through unchanged and the array is only retyped.
-		return (OraSpatialFeatureSchema[]) ArrayUtilities.transform(oracleFeatureSchemas, OraSpatialFeatureSchema.class, new Transformer() {
+		return ArrayUtilities.transform(oracleFeatureSchemas, OraSpatialFeatureSchema.class, new Transformer() {
 			public Object transform(Object input)
 			{
 				return input;

@@ -42,7 +42,7 @@ public class FrameworkInitializer {
     final ICadenzaPlatform platform = platformInitializer.initialize( codeBase, remote, configurationSettings );
     // Assumes the GIStermModule object is a GisTermModuleObject; any other type throws
     // ClassCastException.
-    GisTermModuleObject moduleObject = ( GisTermModuleObject )platform.getModuleObject( GIStermModule.class );
+    GisTermModuleObject moduleObject = platform.getModuleObject( GIStermModule.class );
     IGIStermProperties gisTermProperties = moduleObject.getGisTermProperties();
     // Headless properties select SERVER mode and all others STANDALONE; the mode is set before
     // login.

@@ -60,7 +60,7 @@ public class ElementBlockContainerReader<C> implements IReportXmlConstants
         continue;
       }
       AbsolutePositioning positioning = readPositioning(blockElement);
-      Element data = source.elements().isEmpty() ? source : (Element) source.elements().get(0);
+      Element data = source.elements().isEmpty() ? source : source.elements().get(0);
       IReportElement<IReportElementType> element;
       try
       {

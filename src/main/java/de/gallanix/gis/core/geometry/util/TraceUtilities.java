@@ -22,7 +22,7 @@ public class TraceUtilities {
   private static List<Coordinate> getBackwardTrace(LineString lineString, Coordinate startCoordinate, Coordinate endCoordinate) {
     Coordinate[] coordinates = lineString.getCoordinates();
     // Reversing the array lets createTrace walk the line the other way with the same index logic.
-    Coordinate[] reverseCoordinates = (Coordinate[])ArrayUtilities.reverse(coordinates);
+    Coordinate[] reverseCoordinates = ArrayUtilities.reverse(coordinates);
     return createTrace(reverseCoordinates, startCoordinate, endCoordinate, lineString.isClosed());
   }
 

@@ -18,14 +18,14 @@ public class DefaultInvalidShapeGeometryHandler implements IInvalidShapeGeometry
 	public Geometry runNoOuterRingWithHolesFallBack(Polygon[] polygons, List<LinearRing> holeRings) {
 		// Every hole ring becomes a polygon without holes, appended after the given polygons; an
 		// empty list yields just those polygons in a new BasicMultiPolygon.
-		final Polygon[] holePolygons = (Polygon[])ArrayUtilities.transform(
+		final Polygon[] holePolygons = ArrayUtilities.transform(
 				holeRings.toArray(new LinearRing[holeRings.size()]), Polygon.class, new Transformer() {
 					@Override
 					public Object transform(Object input) {
 						return new BasicPolygon((LinearRing)input);
 					}
 				});
-		Polygon[] returnedPolygons = (Polygon[])net.gallanix.commons.core.util.ArrayUtilities.concat(polygons,
+		Polygon[] returnedPolygons = net.gallanix.commons.core.util.ArrayUtilities.concat(polygons,
 				holePolygons);
 		MultiPolygon result = new BasicMultiPolygon(returnedPolygons);
 		return result;

@@ -74,7 +74,7 @@ public class CompositeNearestPointFinder implements INearestPointFinder {
     for(INearestPointFinder finder : strategies) {
       Geometry[] finderGeometries = finder.getGeometriesWithin(areaOfInterst);
       // Results are appended in finder order, and duplicates from different finders are kept.
-      geometries = (Geometry[]) ArrayUtilities.concat(geometries, finderGeometries);
+      geometries = ArrayUtilities.concat(geometries, finderGeometries);
     }
     return geometries;
   }

@@ -143,7 +143,7 @@ public class DefaultFeatureTypeHandler implements IFeatureTypeHandler<FeatureTyp
         geometryAttributeMetaData.getScaleRange());
     SingleThemeModelThemeProcessor themeProcessor = new SingleThemeModelThemeProcessor(themeModel);
     GisFileOpenContext openContext = new GisFileOpenContext(layerMetaDataHints, themeProcessor);
-    IGisFileTypeExtension extension = (IGisFileTypeExtension) extensionPoints
+    IGisFileTypeExtension extension = extensionPoints
         .getRequiredExtension(IGisFileTypeExtension.class);
     IGisFileTypeProvider gisFileTypes = extension.getGisFileTypeProvider();
     File file = geometryAttributeMetaData.getFile();

@@ -151,7 +151,7 @@ public class DialogThemeNavigatorView implements IThemeNavigatorView {
    * without a null check.
    */
   private JComponent createToolbarComponent(NavigatorMainView navigatorMainView) {
-    IThemeNavigatorToolbarFactoryExtension extension = (IThemeNavigatorToolbarFactoryExtension) cadenzaModel
+    IThemeNavigatorToolbarFactoryExtension extension = cadenzaModel
         .getPlatform()
         .getExtensionProvider()
         .getExtension(IThemeNavigatorToolbarFactoryExtension.class);

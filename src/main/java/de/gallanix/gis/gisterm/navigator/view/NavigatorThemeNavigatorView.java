@@ -28,7 +28,7 @@ public class NavigatorThemeNavigatorView implements IThemeNavigatorView {
   }
 
   private ICadenzaWorkbenchViewExtension getWorkbenchViewExtension() {
-    return (ICadenzaWorkbenchViewExtension) proPlatform.getExtensionProvider().getExtension(
+    return proPlatform.getExtensionProvider().getExtension(
         ICadenzaWorkbenchViewExtension.class);
   }
 

@@ -22,7 +22,7 @@ public abstract class AbstractLayerEditModule<M extends IModuleObject> extends A
 	public void initialize(GisTermProModuleObject gisTermProModuleObject, IProInitializationContext<Void> context) {
 		// Relies on the edit module's object, which is why GisTermProEditModule is declared as a
 		// required dependency below.
-		GisTermProEditModuleObject editModuleObject = (GisTermProEditModuleObject) context.getModuleObject(GisTermProEditModule.class);
+		GisTermProEditModuleObject editModuleObject = context.getModuleObject(GisTermProEditModule.class);
 		IFeatureLayerEditStrategy editStrategy = getLayerEditStrategy();
 		// The strategy is registered before the subclass initialize runs, so that code can already
 		// find it in the registry.

@@ -60,7 +60,7 @@ public class GisTermProEditModule extends AbstractEditModule<Object, GisTermProE
       }
     });
     // Fails at initialization if the CadenzaProModule object is missing or has another type.
-    CadenzaProModuleObject cadenzaProModuleObject = (CadenzaProModuleObject) context.getModuleObject(CadenzaProModule.class);
+    CadenzaProModuleObject cadenzaProModuleObject = context.getModuleObject(CadenzaProModule.class);
     // Read once here and shared by every CreateNewThemeAction the menu factory creates.
     final IWorkingDirectoryPreference workingDirectoryPreference = cadenzaProModuleObject.getPreferences().getWorkingDirectoryPreference();
     gisTermProModuleObject.getMenuFactoryRegistry().addMainMenuItemFactory(new IGisTermMenuItemFactory() {

@@ -58,7 +58,7 @@ public class GisStartupDataInitializer {
    * to find the URL resource root registry.
    */
   private static GisTermModuleObject getGisTermModuleObject(ICadenzaModel cadenzaModel) {
-    GIStermModule gistermModule = (GIStermModule) cadenzaModel.getPlatform().getModule(GIStermModule.class);
+    GIStermModule gistermModule = cadenzaModel.getPlatform().getModule(GIStermModule.class);
     return gistermModule.getModuleObject();
   }
 

@@ -13,7 +13,7 @@ public class ImageReaderFactory {
 	public static IImageRepresentationReader getImageRepresentationReader(IModuleContext context) {
 		if (context.isInstalled(GisTermRasterCacheModule.class)) {
 			final GisTermRasterCacheModuleObject moduleObject =
-					(GisTermRasterCacheModuleObject) context.getModuleObject(GisTermRasterCacheModule.class);
+					context.getModuleObject(GisTermRasterCacheModule.class);
 			return moduleObject.getWorldImageProvider();
 		}
 		else {

@@ -20,7 +20,7 @@ public class WfsEditModule extends AbstractGisTermProCustomModule<Object, IModul
   @Override
   public void initialize(IProInitializationContext<Object> context) {
     super.initialize(context);
-    GisTermProEditModuleObject editModuleObject = (GisTermProEditModuleObject) context
+    GisTermProEditModuleObject editModuleObject = context
         .getModuleObject(GisTermProEditModule.class);
     // This lookup and cast need the edit module's object, which is why that module is declared as
     // a dependency below.

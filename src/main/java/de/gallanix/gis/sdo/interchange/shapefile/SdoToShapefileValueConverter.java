@@ -85,7 +85,7 @@ public class SdoToShapefileValueConverter
                 // pass-through types.
                 Number number = (Number) value;
                 if (number != null) {
-                    result = convert((ShapefileAttributeType) shapefileAttributeDescription.getType(), number);
+                    result = convert(shapefileAttributeDescription.getType(), number);
                 }
             }
 
@@ -110,7 +110,7 @@ public class SdoToShapefileValueConverter
             }
 
         };
-        ((SdoAttributeType) sdoAttributeDescription.getType()).accept(visitor);
+        sdoAttributeDescription.getType().accept(visitor);
 
         return visitor.getResult();
     }

@@ -140,7 +140,7 @@ public class ShapefileLayerDescriptionFactory {
             }
 
         };
-        ((SdoAttributeType) sdoAttributeDescription.getType()).accept(visitor);
+        sdoAttributeDescription.getType().accept(visitor);
         return visitor.getResult();
 
     }

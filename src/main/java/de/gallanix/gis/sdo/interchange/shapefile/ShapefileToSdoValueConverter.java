@@ -99,6 +99,6 @@ public class ShapefileToSdoValueConverter implements IShapefileToSdoValueConvert
       }
     };
     // Throws ClassCastException if the description's type is not a ShapefileAttributeType.
-    return ((ShapefileAttributeType) attributeDescription.getType()).accept(visitor);
+    return attributeDescription.getType().accept(visitor);
   }
 }

@@ -44,7 +44,7 @@ public class ArcImsServiceNodeFactory extends GisTermNodeFactory {
     @Override
     protected INavigationNode createGisTermNode(ICadenzaModel cadenzaModel,
             IItemNodeData nodeData) {
-        IHttpConnectionFactoryExtension connectionFactoryExtension = (IHttpConnectionFactoryExtension) cadenzaModel
+        IHttpConnectionFactoryExtension connectionFactoryExtension = cadenzaModel
                 .getExtensionProvider().getExtension(
                         IHttpConnectionFactoryExtension.class);
         ICadenzaPlatform platform = cadenzaModel.getPlatform();

@@ -69,7 +69,7 @@ public class FeatureSchemaCacheDevelopmentStarter {
       System.exit(1);
       throw new UnreachableCodeReachedException();
     }
-    FeatureSchemaCacheModule cacheModule = (FeatureSchemaCacheModule) platform
+    FeatureSchemaCacheModule cacheModule = platform
         .getModule(FeatureSchemaCacheModule.class);
     FeatureSchemaCacheModuleObject cacheModuleObject = cacheModule.getModuleObject();
     return cacheModuleObject;

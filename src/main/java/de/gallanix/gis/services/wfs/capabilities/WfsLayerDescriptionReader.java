@@ -148,7 +148,7 @@ public class WfsLayerDescriptionReader {
     // Indexes complexType definitions by their required name attribute; with duplicate names the
     // last one wins.
     @SuppressWarnings("unchecked")
-    List<Element> typeElements = (List<Element>) document.getRootElement().elements(
+    List<Element> typeElements = document.getRootElement().elements(
         new QName("complexType", document.getRootElement().getNamespace()));
     for (int i = 0; i < typeElements.size(); i++) {
       Element element = typeElements.get(i);
@@ -161,7 +161,7 @@ public class WfsLayerDescriptionReader {
     // DisyIOException.
     Map<String, Element> typeElementsByLayerName = new HashMap<String, Element>();
     @SuppressWarnings("unchecked")
-    List<Element> mappingElements = (List<Element>) document.getRootElement().elements(
+    List<Element> mappingElements = document.getRootElement().elements(
         new QName("element", document.getRootElement().getNamespace()));
     for (int i = 0; i < mappingElements.size(); i++) {
       Element element = mappingElements.get(i);

@@ -244,7 +244,7 @@ public class WmsRequestFactory implements IWmsConstants {
       final BasicLayerProperties layerProperties,
       final Srs querySrs) {
     final Srs[] supportedSrses = layerProperties.getSupportedSrses();
-    final String[] srsNames = (String[]) ArrayUtilities.transform(
+    final String[] srsNames = ArrayUtilities.transform(
         supportedSrses,
         String.class,
         new Transformer() {

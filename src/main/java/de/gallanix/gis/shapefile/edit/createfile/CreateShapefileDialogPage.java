@@ -97,7 +97,7 @@ public class CreateShapefileDialogPage extends AbstractNewThemeDialogPage {
     model.addChangeListener(new IChangeListener() {
       @Override
       public void stateChanged() {
-        properties.setMainFile((File) model.getValue());
+        properties.setMainFile(model.getValue());
       }
     });
     final FileSelectionComponent panel =

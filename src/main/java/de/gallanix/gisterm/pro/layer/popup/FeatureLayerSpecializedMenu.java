@@ -189,7 +189,7 @@ public class FeatureLayerSpecializedMenu extends AbstractSpecializedMenu {
 	private IBusinessChartTransformer getBusinessChartTransformer() {
 		final IExtensionProvider<IPlatformExtension> extensionPointRegistry = GIStermModule.getInstance().getPlatform()
 				.getExtensionProvider();
-		final IBusinessChartTransformerExtension extension = (IBusinessChartTransformerExtension) extensionPointRegistry
+		final IBusinessChartTransformerExtension extension = extensionPointRegistry
 				.getExtension(IBusinessChartTransformerExtension.class);
 		if (extension == null) {
 			return null;

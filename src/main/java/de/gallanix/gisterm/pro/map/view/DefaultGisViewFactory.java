@@ -42,7 +42,7 @@ public class DefaultGisViewFactory implements IGisViewFactory {
   @Override
   public GisView createGisView(IMapModel mapModel) {
     // The module object is cast without a check; any other type fails with a ClassCastException.
-    final GisTermModuleObject gisTermModuleObject = (GisTermModuleObject) platform.getModuleObject(GIStermModule.class);
+    final GisTermModuleObject gisTermModuleObject = platform.getModuleObject(GIStermModule.class);
     final GisTermRegistries registries = gisTermModuleObject.getRegistries();
     // Theme additions in the view go through the layer initialization handlers and execution
     // checkers held by the module registries.
@@ -71,7 +71,7 @@ public class DefaultGisViewFactory implements IGisViewFactory {
     final IGIStermProperties properties = getGisTermProperties();
     final IGisFileTypeExtension gisFileExtension = extensionProvider.getExtension(IGisFileTypeExtension.class);
     final PanVisualizationType panVisualizationType = properties.getPanVisualizationType();
-    final GisTermModuleObject gisTermModuleObject = (GisTermModuleObject) platform.getModuleObject(GIStermModule.class);
+    final GisTermModuleObject gisTermModuleObject = platform.getModuleObject(GIStermModule.class);
     // Read on each call, so every configuration captures the setting current at that moment.
     final boolean animatedNavigationEnabled = gisTermModuleObject.isAnimatedNavigationEnabled();
     return new MapViewConfiguration(

@@ -74,7 +74,7 @@ public class ApplyLegendAction extends DisyNavigatorAction {
     // the dialog.
     final GenericLayer[] layers = MapModelUtilities.getAllLayers(mapModel.getThemeModel());
     final FeatureLayer[] featureLayers =
-        (FeatureLayer[]) ArrayUtilities.filterClass(layers, FeatureLayer.class);
+        ArrayUtilities.filterClass(layers, FeatureLayer.class);
     // With no feature layer, the user gets an information message and no selection dialog is
     // shown.
     if (featureLayers.length == 0) {

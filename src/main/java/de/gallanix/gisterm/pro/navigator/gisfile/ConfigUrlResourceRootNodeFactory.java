@@ -51,7 +51,7 @@ public class ConfigUrlResourceRootNodeFactory extends GisTermNodeFactory {
 
     Directory subDir = getDirectory(nodeData, cadenzaModel);
     // build hierarchy
-    GIStermModule gistermModule = ((GIStermModule)cadenzaModel.getPlatform().getModule(GIStermModule.class));
+    GIStermModule gistermModule = cadenzaModel.getPlatform().getModule(GIStermModule.class);
 
     IRegistry<IUrlResourceFileHandler> fileHandlerRegistry = gistermModule.getModuleObject().getUrlResourceFileHanderRegistry();
     return new GisDirectoryNavigationNode(fileHandlerRegistry, subDir, getImageReader());
@@ -68,7 +68,7 @@ public class ConfigUrlResourceRootNodeFactory extends GisTermNodeFactory {
   }
 
   private IRegistry<IUrlResourceFileHandler> getFileCategorizerRegistry(ICadenzaModel cadenzaModel) {
-    GIStermModule gistermModule = ((GIStermModule)cadenzaModel.getPlatform().getModule(GIStermModule.class));
+    GIStermModule gistermModule = cadenzaModel.getPlatform().getModule(GIStermModule.class);
     return gistermModule.getModuleObject().getUrlResourceFileHanderRegistry();
   }
 

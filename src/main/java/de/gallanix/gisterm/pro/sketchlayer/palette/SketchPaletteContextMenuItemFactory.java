@@ -40,7 +40,7 @@ public class SketchPaletteContextMenuItemFactory extends AbstractSingleLayerCont
     // Every edit object of a sketch layer is assumed to be a SketchObjectEditableGraphicsObject;
     // any other type fails the cast below.
     IEditableGraphicsObject[] editObjects = editConfiguration.getEditObjectsByLayer(editConfiguration.getSingleEditLayer());
-    ISketchObject[] sketchObjects = (ISketchObject[]) ArrayUtilities.transform(
+    ISketchObject[] sketchObjects = ArrayUtilities.transform(
         editObjects,
         ISketchObject.class,
         new Transformer() {

@@ -46,7 +46,7 @@ public class SketchPaletteNodeFactory extends GisTermNodeFactory {
       throws Exception {
     // The core module object supplies the resolver that the palette reader uses for referenced
     // resources.
-    ICadenzaCoreModuleObject moduleObject = (ICadenzaCoreModuleObject) cadenzaModel.getPlatform().getModuleObject(CadenzaCoreModule.class);
+    ICadenzaCoreModuleObject moduleObject = cadenzaModel.getPlatform().getModuleObject(CadenzaCoreModule.class);
     IStringResolver resourceResolver = moduleObject.getResourceResolver();
     // Only repository file items are supported, because the node opens the palette from the file's
     // resource URL.

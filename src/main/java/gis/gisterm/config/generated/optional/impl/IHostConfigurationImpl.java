@@ -75,7 +75,7 @@ public class IHostConfigurationImpl implements IHostConfiguration, com.sun.xml.b
             context.endNamespaceDecls();
             context.endAttributes();
             try {
-                context.text((java.lang.String) _Mode,"Mode");
+                context.text(_Mode,"Mode");
             } catch (Exception e) {
                 gis.gisterm.config.generated.optional.impl.runtime.Util.handlePrintConversionException(this,e,context);
             }
@@ -86,7 +86,7 @@ public class IHostConfigurationImpl implements IHostConfiguration, com.sun.xml.b
             context.endNamespaceDecls();
             context.endAttributes();
             try {
-                context.text((java.lang.String) _RemoteHost,"RemoteHost");
+                context.text(_RemoteHost,"RemoteHost");
             } catch (Exception e) {
                 gis.gisterm.config.generated.optional.impl.runtime.Util.handlePrintConversionException(this,e,context);
             }
@@ -281,7 +281,7 @@ public class IHostConfigurationImpl implements IHostConfiguration, com.sun.xml.b
             throws org.xml.sax.SAXException
         {
             try {
-                IHostConfigurationImpl.this._RemoteHost = ((java.lang.String) value);
+                IHostConfigurationImpl.this._RemoteHost = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }
@@ -291,7 +291,7 @@ public class IHostConfigurationImpl implements IHostConfiguration, com.sun.xml.b
             throws org.xml.sax.SAXException
         {
             try {
-                IHostConfigurationImpl.this._Mode = ((java.lang.String) value);
+                IHostConfigurationImpl.this._Mode = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }

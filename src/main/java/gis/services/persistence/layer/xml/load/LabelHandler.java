@@ -325,7 +325,7 @@ public class LabelHandler extends AbstractXmlHandler implements ILabelXmlConstan
   }
 
   private LabelAttribute[] convertToLabelAttributes(final String[] labels) {
-    return (LabelAttribute[]) ArrayUtilities.transform(labels, LabelAttribute.class, new Transformer() {
+    return ArrayUtilities.transform(labels, LabelAttribute.class, new Transformer() {
       public Object transform(Object input) {
         return new LabelAttribute((String) input, getClassificationAttributeFont());
       }

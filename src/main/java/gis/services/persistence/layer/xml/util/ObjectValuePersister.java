@@ -121,7 +121,7 @@ public class ObjectValuePersister {
     con = t.getConstructor(para);
     Object[] oPara = new Object[1];
     oPara[0] = str;
-    return con.newInstance((Object[])oPara);
+    return con.newInstance(oPara);
 
   }
 

@@ -69,7 +69,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 			// call, before the next rule resets it.
 			astFactory.addASTChild(currentAST, returnAST);
 			AST tmp1_AST = null;
-			tmp1_AST = (AST)astFactory.create(LT(1));
+			tmp1_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp1_AST);
 			match(SEMI);
 			stmts.add(stmt);
@@ -82,10 +82,10 @@ public MiniSQLParser(ParserSharedInputState state) {
 		}
 		
 		AST tmp2_AST = null;
-		tmp2_AST = (AST)astFactory.create(LT(1));
+		tmp2_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp2_AST);
 		match(Token.EOF_TYPE);
-		mSqlBlock_AST = (AST)currentAST.root;
+		mSqlBlock_AST = currentAST.root;
 		returnAST = mSqlBlock_AST;
 		return stmts;
 	}
@@ -99,7 +99,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		
 		stmt=mSelectStatement();
 		astFactory.addASTChild(currentAST, returnAST);
-		mSqlStatement_AST = (AST)currentAST.root;
+		mSqlStatement_AST = currentAST.root;
 		returnAST = mSqlStatement_AST;
 		return stmt;
 	}
@@ -124,7 +124,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case SEMI:
 		{
 			AST tmp3_AST = null;
-			tmp3_AST = (AST)astFactory.create(LT(1));
+			tmp3_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp3_AST);
 			match(SEMI);
 			break;
@@ -135,10 +135,10 @@ public MiniSQLParser(ParserSharedInputState state) {
 		}
 		}
 		AST tmp4_AST = null;
-		tmp4_AST = (AST)astFactory.create(LT(1));
+		tmp4_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp4_AST);
 		match(Token.EOF_TYPE);
-		mSingleStatement_AST = (AST)currentAST.root;
+		mSingleStatement_AST = currentAST.root;
 		returnAST = mSingleStatement_AST;
 		return stmt;
 	}
@@ -160,7 +160,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		
 		
 		AST tmp5_AST = null;
-		tmp5_AST = (AST)astFactory.create(LT(1));
+		tmp5_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp5_AST);
 		match(LITERAL_select);
 		{
@@ -168,7 +168,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case LITERAL_all:
 		{
 			AST tmp6_AST = null;
-			tmp6_AST = (AST)astFactory.create(LT(1));
+			tmp6_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp6_AST);
 			match(LITERAL_all);
 			type="ALL";
@@ -177,7 +177,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case LITERAL_distinct:
 		{
 			AST tmp7_AST = null;
-			tmp7_AST = (AST)astFactory.create(LT(1));
+			tmp7_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp7_AST);
 			match(LITERAL_distinct);
 			type="DISTINCT";
@@ -258,7 +258,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		// groupByClause and havingClause are always null here, because their rules return null.
 		stat = new SelectStatement(type, selectList, fromClause, whereClause,
 		                                       groupByClause, havingClause);
-		mSelectStatement_AST = (AST)currentAST.root;
+		mSelectStatement_AST = currentAST.root;
 		returnAST = mSelectStatement_AST;
 		return stat;
 	}
@@ -276,12 +276,12 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case STAR:
 		{
 			AST tmp8_AST = null;
-			tmp8_AST = (AST)astFactory.create(LT(1));
+			tmp8_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp8_AST);
 			match(STAR);
 			// With * the name list is never set.
 			self.setSelectsAll(true);
-			mSelectList_AST = (AST)currentAST.root;
+			mSelectList_AST = currentAST.root;
 			break;
 		}
 		case NAME:
@@ -294,7 +294,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 			do {
 				if ((LA(1)==COMMA)) {
 					AST tmp9_AST = null;
-					tmp9_AST = (AST)astFactory.create(LT(1));
+					tmp9_AST = astFactory.create(LT(1));
 					astFactory.addASTChild(currentAST, tmp9_AST);
 					match(COMMA);
 					elem=mNameElement();
@@ -308,7 +308,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 			} while (true);
 			}
 			self.setList(list);
-			mSelectList_AST = (AST)currentAST.root;
+			mSelectList_AST = currentAST.root;
 			break;
 		}
 		default:
@@ -330,7 +330,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		Name elem=null;
 		
 		AST tmp10_AST = null;
-		tmp10_AST = (AST)astFactory.create(LT(1));
+		tmp10_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp10_AST);
 		// At least one table name is required; further names follow after commas.
 		match(LITERAL_from);
@@ -342,7 +342,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		do {
 			if ((LA(1)==COMMA)) {
 				AST tmp11_AST = null;
-				tmp11_AST = (AST)astFactory.create(LT(1));
+				tmp11_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp11_AST);
 				match(COMMA);
 				elem=mNameElement();
@@ -356,7 +356,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		} while (true);
 		}
 		from = new FromClause(tables);
-		mFromClause_AST = (AST)currentAST.root;
+		mFromClause_AST = currentAST.root;
 		returnAST = mFromClause_AST;
 		return from;
 	}
@@ -375,7 +375,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		
 		
 		AST tmp12_AST = null;
-		tmp12_AST = (AST)astFactory.create(LT(1));
+		tmp12_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp12_AST);
 		match(LITERAL_where);
 		switch ( LA(1)) {
@@ -398,7 +398,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		}
 		where.setCondition(cond);
 			
-		mWhereClause_AST = (AST)currentAST.root;
+		mWhereClause_AST = currentAST.root;
 		returnAST = mWhereClause_AST;
 		return where;
 	}
@@ -411,16 +411,16 @@ public MiniSQLParser(ParserSharedInputState state) {
 		AST mGroupByClause_AST = null;
 		
 		AST tmp13_AST = null;
-		tmp13_AST = (AST)astFactory.create(LT(1));
+		tmp13_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp13_AST);
 		match(GROUP);
 		AST tmp14_AST = null;
-		tmp14_AST = (AST)astFactory.create(LT(1));
+		tmp14_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp14_AST);
 		match(LITERAL_by);
 		mIgnore();
 		astFactory.addASTChild(currentAST, returnAST);
-		mGroupByClause_AST = (AST)currentAST.root;
+		mGroupByClause_AST = currentAST.root;
 		returnAST = mGroupByClause_AST;
 		return self;
 	}
@@ -434,7 +434,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		
 		mIgnore();
 		astFactory.addASTChild(currentAST, returnAST);
-		mHavingClause_AST = (AST)currentAST.root;
+		mHavingClause_AST = currentAST.root;
 		returnAST = mHavingClause_AST;
 		return self;
 	}
@@ -453,7 +453,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		AST a_AST = null;
 		
 		q = LT(1);
-		q_AST = (AST)astFactory.create(q);
+		q_AST = astFactory.create(q);
 		astFactory.addASTChild(currentAST, q_AST);
 		match(NAME);
 		nn.setName(q.getText());
@@ -475,11 +475,11 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case DOT:
 		{
 			AST tmp15_AST = null;
-			tmp15_AST = (AST)astFactory.create(LT(1));
+			tmp15_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp15_AST);
 			match(DOT);
 			n = LT(1);
-			n_AST = (AST)astFactory.create(n);
+			n_AST = astFactory.create(n);
 			astFactory.addASTChild(currentAST, n_AST);
 			match(NAME);
 			// setDbName has to read getName before setName overwrites it. Example: "db.tbl as t"
@@ -509,11 +509,11 @@ public MiniSQLParser(ParserSharedInputState state) {
 		case LITERAL_as:
 		{
 			AST tmp16_AST = null;
-			tmp16_AST = (AST)astFactory.create(LT(1));
+			tmp16_AST = astFactory.create(LT(1));
 			astFactory.addASTChild(currentAST, tmp16_AST);
 			match(LITERAL_as);
 			a = LT(1);
-			a_AST = (AST)astFactory.create(a);
+			a_AST = astFactory.create(a);
 			astFactory.addASTChild(currentAST, a_AST);
 			match(NAME);
 			nn.setAlias(a.getText());
@@ -525,7 +525,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		}
 		}
 		}
-		mNameElement_AST = (AST)currentAST.root;
+		mNameElement_AST = currentAST.root;
 		returnAST = mNameElement_AST;
 		return nn;
 	}
@@ -540,13 +540,13 @@ public MiniSQLParser(ParserSharedInputState state) {
 		AST value_AST = null;
 		
 		value = LT(1);
-		value_AST = (AST)astFactory.create(value);
+		value_AST = astFactory.create(value);
 		astFactory.addASTChild(currentAST, value_AST);
 		match(NUMBER);
 		// Text that is not a valid int, for example a value above 2147483647, throws
 		// NumberFormatException rather than a recognition error.
 		i=new Integer(value.getText());
-		mInteger_AST = (AST)currentAST.root;
+		mInteger_AST = currentAST.root;
 		returnAST = mInteger_AST;
 		return i;
 	}
@@ -569,11 +569,11 @@ public MiniSQLParser(ParserSharedInputState state) {
 		astFactory.addASTChild(currentAST, returnAST);
 		cond.setAttribute(elem.getName());
 		AST tmp17_AST = null;
-		tmp17_AST = (AST)astFactory.create(LT(1));
+		tmp17_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp17_AST);
 		match(LITERAL_in);
 		AST tmp18_AST = null;
-		tmp18_AST = (AST)astFactory.create(LT(1));
+		tmp18_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp18_AST);
 		match(LPAREN);
 		value=mInteger();
@@ -584,7 +584,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		do {
 			if ((LA(1)==COMMA)) {
 				AST tmp19_AST = null;
-				tmp19_AST = (AST)astFactory.create(LT(1));
+				tmp19_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp19_AST);
 				match(COMMA);
 				value=mInteger();
@@ -598,11 +598,11 @@ public MiniSQLParser(ParserSharedInputState state) {
 		} while (true);
 		}
 		AST tmp20_AST = null;
-		tmp20_AST = (AST)astFactory.create(LT(1));
+		tmp20_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp20_AST);
 		match(RPAREN);
 		cond.setEntities(entities);
-		mCondition_AST = (AST)currentAST.root;
+		mCondition_AST = currentAST.root;
 		returnAST = mCondition_AST;
 		return cond;
 	}
@@ -630,78 +630,78 @@ public MiniSQLParser(ParserSharedInputState state) {
 		AST xMax_AST = null;
 		
 		AST tmp21_AST = null;
-		tmp21_AST = (AST)astFactory.create(LT(1));
+		tmp21_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp21_AST);
 		match(LITERAL_intersects);
 		AST tmp22_AST = null;
-		tmp22_AST = (AST)astFactory.create(LT(1));
+		tmp22_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp22_AST);
 		match(LPAREN);
 		geom = LT(1);
-		geom_AST = (AST)astFactory.create(geom);
+		geom_AST = astFactory.create(geom);
 		astFactory.addASTChild(currentAST, geom_AST);
 		match(NAME);
 		cond.setGeometryName(geom.getText());
 		AST tmp23_AST = null;
-		tmp23_AST = (AST)astFactory.create(LT(1));
+		tmp23_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp23_AST);
 		match(COMMA);
 		AST tmp24_AST = null;
-		tmp24_AST = (AST)astFactory.create(LT(1));
+		tmp24_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp24_AST);
 		match(LITERAL_envelope);
 		AST tmp25_AST = null;
-		tmp25_AST = (AST)astFactory.create(LT(1));
+		tmp25_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp25_AST);
 		match(LPAREN);
 		yMin = LT(1);
-		yMin_AST = (AST)astFactory.create(yMin);
+		yMin_AST = astFactory.create(yMin);
 		astFactory.addASTChild(currentAST, yMin_AST);
 		match(NUMBER);
 		AST tmp26_AST = null;
-		tmp26_AST = (AST)astFactory.create(LT(1));
+		tmp26_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp26_AST);
 		match(COMMA);
 		yMax = LT(1);
-		yMax_AST = (AST)astFactory.create(yMax);
+		yMax_AST = astFactory.create(yMax);
 		astFactory.addASTChild(currentAST, yMax_AST);
 		match(NUMBER);
 		AST tmp27_AST = null;
-		tmp27_AST = (AST)astFactory.create(LT(1));
+		tmp27_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp27_AST);
 		match(COMMA);
 		xMin = LT(1);
-		xMin_AST = (AST)astFactory.create(xMin);
+		xMin_AST = astFactory.create(xMin);
 		astFactory.addASTChild(currentAST, xMin_AST);
 		match(NUMBER);
 		AST tmp28_AST = null;
-		tmp28_AST = (AST)astFactory.create(LT(1));
+		tmp28_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp28_AST);
 		match(COMMA);
 		xMax = LT(1);
-		xMax_AST = (AST)astFactory.create(xMax);
+		xMax_AST = astFactory.create(xMax);
 		astFactory.addASTChild(currentAST, xMax_AST);
 		match(NUMBER);
 		// Passed in query order, y before x, which is the parameter order of setBoundingBox.
 		cond.setBoundingBox(new Double(yMin.getText()).doubleValue(),new Double(yMax.getText()).doubleValue(),
 		                    new Double(xMin.getText()).doubleValue(),new Double(xMax.getText()).doubleValue());
 		AST tmp29_AST = null;
-		tmp29_AST = (AST)astFactory.create(LT(1));
+		tmp29_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp29_AST);
 		match(RPAREN);
 		AST tmp30_AST = null;
-		tmp30_AST = (AST)astFactory.create(LT(1));
+		tmp30_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp30_AST);
 		match(RPAREN);
 		AST tmp31_AST = null;
-		tmp31_AST = (AST)astFactory.create(LT(1));
+		tmp31_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp31_AST);
 		match(EQUAL);
 		AST tmp32_AST = null;
-		tmp32_AST = (AST)astFactory.create(LT(1));
+		tmp32_AST = astFactory.create(LT(1));
 		astFactory.addASTChild(currentAST, tmp32_AST);
 		match(NUMBER);
-		mIntersection_AST = (AST)currentAST.root;
+		mIntersection_AST = currentAST.root;
 		returnAST = mIntersection_AST;
 		return cond;
 	}
@@ -721,7 +721,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 		do {
 			if ((LA(1)==NAME) && (LA(2)==EOF||LA(2)==SEMI||LA(2)==NAME)) {
 				AST tmp33_AST = null;
-				tmp33_AST = (AST)astFactory.create(LT(1));
+				tmp33_AST = astFactory.create(LT(1));
 				astFactory.addASTChild(currentAST, tmp33_AST);
 				match(NAME);
 			}
@@ -731,7 +731,7 @@ public MiniSQLParser(ParserSharedInputState state) {
 			
 		} while (true);
 		}
-		mIgnore_AST = (AST)currentAST.root;
+		mIgnore_AST = currentAST.root;
 		returnAST = mIgnore_AST;
 	}
 	

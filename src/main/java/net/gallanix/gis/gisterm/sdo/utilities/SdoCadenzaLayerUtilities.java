@@ -74,7 +74,7 @@ public class SdoCadenzaLayerUtilities {
       throw new IllegalArgumentException();
     }
     return DatabaseUtilities
-        .createConnection(((ISdoLayerConnectionDescription) sdoLayerDescription
+        .createConnection((sdoLayerDescription
             .getLayerConnectionDescription()).getConnectionDescription());
   }
 

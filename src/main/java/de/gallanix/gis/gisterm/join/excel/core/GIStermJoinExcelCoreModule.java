@@ -27,7 +27,7 @@ public class GIStermJoinExcelCoreModule extends AbstractGisTermCoreCustomModule<
     final GisTermModuleObject gisTermModuleObject = getGisTermModuleObject(context);
     // The cast assumes the Cadenza core module's object implements ICadenzaCoreModuleObject; its
     // resource resolver is handed to the persister.
-    final ICadenzaCoreModuleObject coreModuleObject = (ICadenzaCoreModuleObject) context
+    final ICadenzaCoreModuleObject coreModuleObject = context
         .getModuleObject(CadenzaCoreModule.class);
     gisTermModuleObject.getRegistries().getJoinPersisterRegistry().add(
         ExcelPersistenceJoinData.JOIN_TYPE_KEY,

@@ -103,11 +103,11 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
   protected JMenu createDebugMenu(IGisTerm gisTerm, IProInitializationContext<Object> context) {
     // Kept for performPrint, which needs its report template factory. It is set here, before any
     // menu action can run.
-    proModuleObject = (GisTermProModuleObject) context.getModuleObject(
+    proModuleObject = context.getModuleObject(
         GIStermProModule.class);
     menu = new JMenu("Kartendruck");
     // The print templates are held by the GisTerm module object.
-    GisTermModuleObject moduleObject = (GisTermModuleObject) context.getModuleObject(GIStermModule.class);
+    GisTermModuleObject moduleObject = context.getModuleObject(GIStermModule.class);
     final IMapPrintTemplatesProvider printTemplatesProvider = moduleObject.getMapPrintTemplatesProvider();
     // Rebuilds the menu entries whenever the template list changes.
     printTemplatesProvider.addChangeListener(new IChangeListener() {
@@ -176,7 +176,7 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
       ICadenzaRepositoryModel repositoryModel = cadenzaModel.getRepositoryModel();
       ICadenzaRepositories repositories = repositoryModel.getRepository();
       IEnvironment environment = cadenzaModel.getPlatform().getEnvironment();
-      ReportModuleObject moduleObject = (ReportModuleObject) cadenzaModel
+      ReportModuleObject moduleObject = cadenzaModel
           .getPlatform()
           .getRequiredModule(ReportModule.class)
           .getRequiredModuleObject();
@@ -184,7 +184,7 @@ public class MapPrintDevelopmentModule extends AbstractGisTermProDevelopmentModu
           .getReportElementPersisterProvider(new ReportContext(cadenzaModel));
       // This local variable shadows the field of the same name. The field, a
       // GisTermProModuleObject, is still used below through this.
-      CadenzaProModuleObject proModuleObject = (CadenzaProModuleObject) cadenzaModel
+      CadenzaProModuleObject proModuleObject = cadenzaModel
           .getPlatform()
           .getModuleObject(CadenzaProModule.class);
       IOpenStrategy urlOpenStrategy = proModuleObject.getUrlOpenStrategy();

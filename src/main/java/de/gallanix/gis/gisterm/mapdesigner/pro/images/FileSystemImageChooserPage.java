@@ -51,7 +51,7 @@ public class FileSystemImageChooserPage extends AbstractDialogPage implements
 		try {
 			// Any exception while reading or decoding is reported to the user as a file without an
 			// image. In that case result keeps its earlier value.
-			result = new InMemoryImageSelectionResult((File) fileModel.getValue());
+			result = new InMemoryImageSelectionResult(fileModel.getValue());
 		}
 		catch (final Exception e) {
 			logger.warn(e);

@@ -40,7 +40,7 @@ public class MapDesignerImageSelector implements IImageSelector {
 			// These casts assume the chooser only yields image nodes with ImageNodeData; any other
 			// node type throws ClassCastException.
 			ImageNavigationNode navigationNode = (ImageNavigationNode) fileChooserDialog.getSelectedFileNode();
-			ImageNodeData imageNodeData = (ImageNodeData) navigationNode.getImageNodeData();
+			ImageNodeData imageNodeData = navigationNode.getImageNodeData();
 			ImageSelectionResult selectionResult = new ImageSelectionResult(imageNodeData.getItemKey(),
 					imageNodeData.getPrintName(), imageNodeData.getResourceUrl());
 			return selectionResult;

@@ -60,7 +60,7 @@ public class DesignedMapToPrinterExecutable implements IFailableSwingExecutable 
     try {
       // If the chosen service cannot be set, the failure is rethrown unchecked. In that case
       // execute neither shows the error message nor returns false.
-      printerJob.setPrintService((PrintService) model.getPrintServiceModel().getValue());
+      printerJob.setPrintService(model.getPrintServiceModel().getValue());
     }
     catch (PrinterException e) {
       throw new RuntimeException(e);

@@ -38,7 +38,7 @@ public class AttributeEditPanelFactory {
             Object value = input.getSecondObject();
             // The first object of each pair must be an ITableAttributeDescription, or this cast
             // throws ClassCastException.
-            return createAttributeEditPanel((ITableAttributeDescription) input.getFirstObject(),
+            return createAttributeEditPanel(input.getFirstObject(),
                 value);
           }
         });

@@ -93,7 +93,7 @@ public abstract class AbstractModifyGeometryPerformer extends AbstractFeatureLay
     editOptions.setEditDialogFactory(new DefaultEditDialogFactory(dialogConfiguration));
 
     EditDisplayModeAction acquisition = new EditDisplayModeAction(display, displayToolbar, editOptions);
-    EditData editData = (EditData) acquisition.getModel().getData();
+    EditData editData = acquisition.getModel().getData();
     configureEditData(editData, editOptions.getEditGeometryType());
 
     // Only one acquisition tool may be attached, so a second call while an edit mode is active

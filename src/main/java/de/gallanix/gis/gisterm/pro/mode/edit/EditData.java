@@ -219,14 +219,14 @@ public class EditData {
     if (legalityGeometry.getType() == EditGeometryType.POLYGON) {
       // Relies on type POLYGON always coming with a PolygonEditGeometry.
       final PolygonEditGeometry polygonGeometry = (PolygonEditGeometry) legalityGeometry;
-      final Polygon polygon = (Polygon) polygonGeometry.getAsGeometry();
+      final Polygon polygon = polygonGeometry.getAsGeometry();
       // Only the exterior ring is counted. A JTS ring repeats its first coordinate, so with a
       // limit of 1000 a polygon may have at most 999 distinct vertices.
-      return isLegalityCheckableLineString((LineString) polygon.getExteriorRing());
+      return isLegalityCheckableLineString(polygon.getExteriorRing());
     }
     if (legalityGeometry.getType() == EditGeometryType.LINE) {
       final PolylineEditGeometry lineGeometry = (PolylineEditGeometry) legalityGeometry;
-      final LineString lineString = (LineString) lineGeometry
+      final LineString lineString = lineGeometry
           .getAsGeometry();
       return isLegalityCheckableLineString(lineString);
     }

@@ -60,7 +60,7 @@ public class ImageCatalogGenerationDialogPage extends AbstractDialogPage {
 
   @Override
   public IBasicMessage createCurrentMessage() {
-    File inputFile= (File) inputFileModel.getValue();
+    File inputFile= inputFileModel.getValue();
     if (inputFile == null) {
       return INPUT_FOLDER_MISSING_MESSAGE;
     }
@@ -83,11 +83,11 @@ public class ImageCatalogGenerationDialogPage extends AbstractDialogPage {
     if (outputFileModel.getValue() == null) {
       return DB_FILE_MISSING_MESSAGE;
     }
-    if (((File) outputFileModel.getValue()).equals(inputFile)) {
+    if (outputFileModel.getValue().equals(inputFile)) {
       return new BasicMessage("Quelle und Ziel sind identisch. Bitte wählen Sie unterschiedliche"
           + " Dateien als Quelle und Ziel.", MessageType.ERROR);
     }
-    if (((File) outputFileModel.getValue()).exists()) {
+    if (outputFileModel.getValue().exists()) {
       return new BasicMessage("Die Zieldatei existiert bereits und wird überschrieben.",
           MessageType.WARNING);
     }
@@ -112,7 +112,7 @@ public class ImageCatalogGenerationDialogPage extends AbstractDialogPage {
     inputFileModel.addChangeListener(new IChangeListener(){
       @Override
       public void stateChanged() {
-        File inputFile= (File) inputFileModel.getValue();
+        File inputFile= inputFileModel.getValue();
         checkbox.setEnabled(inputFile != null && inputFile.isDirectory());
       }
     });
@@ -161,8 +161,8 @@ public class ImageCatalogGenerationDialogPage extends AbstractDialogPage {
     // The checkbox also serves as the parent component for the progress dialog and error messages.
     // Returns false when the export failed or was interrupted.
     return DbaseImageCatalogCreator.createDbaseImageCatalog(checkbox,
-        (File) inputFileModel.getValue(),
-        (File) outputFileModel.getValue(),
+        inputFileModel.getValue(),
+        outputFileModel.getValue(),
         checkbox.isSelected(),
         imageReader);
   }

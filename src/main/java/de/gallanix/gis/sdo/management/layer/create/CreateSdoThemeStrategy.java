@@ -72,7 +72,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
           throws MessageException {
         // The selected schema is read when the layer is created, not when the flow is built, so
         // the user's final choice is used.
-        final OraSpatialFeatureSchema selectedSchema = (OraSpatialFeatureSchema) properties
+        final OraSpatialFeatureSchema selectedSchema = properties
             .getFeatureSchemaModel().getValue();
         try {
           // The order matters. The table must exist before the schema is registered and reloaded,

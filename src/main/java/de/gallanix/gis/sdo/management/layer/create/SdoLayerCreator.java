@@ -67,7 +67,7 @@ public class SdoLayerCreator {
    */
   public void createTable(final CreateSdoThemeProperties properties) throws MessageException {
 
-    ConnectionSpec connectionSpec = getConnectionSpec((OraSpatialFeatureSchema) properties.getFeatureSchemaModel().getValue());
+    ConnectionSpec connectionSpec = getConnectionSpec(properties.getFeatureSchemaModel().getValue());
     Connection connection = null;
     String userName;
     String jdbcURL;

@@ -115,7 +115,7 @@ public class DefaultImportSdoFromShapeWizardContext implements IImportShapefileT
     final FeatureType featureType = wizardModel.getFeatureTypeModel().getValue();
     final ISdoLayerDescription sdoLayerDescription = getSdoLayerDescription(featureType);
 
-    final IShapefileLayerDescription shapefileLayerDescription = (IShapefileLayerDescription) wizardModel.getShapefileLayerDescriptionModel()
+    final IShapefileLayerDescription shapefileLayerDescription = wizardModel.getShapefileLayerDescriptionModel()
         .getValue();
     // Geometry is excluded from both attribute lists, so it is always mapped here, after the loop,
     // whether or not any column matched.

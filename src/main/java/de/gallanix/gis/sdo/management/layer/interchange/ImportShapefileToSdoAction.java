@@ -130,7 +130,7 @@ public class ImportShapefileToSdoAction extends SmartAction {
   }
 
   private IShapefileToSdoConfiguration createImportShapefileToSdoConfiguration(ImportShapefileToSdoWizardModel wizardModel) {
-    final IShapefileLayerDescription shapefileLayerDescription = (IShapefileLayerDescription) wizardModel
+    final IShapefileLayerDescription shapefileLayerDescription = wizardModel
         .getShapefileLayerDescriptionModel().getValue();
     final ISdoLayerDescription sdoLayerDescription = getSdoLayerDescription(wizardModel.getFeatureTypeModel().getValue());
     final ISdoAttributeDescription primaryKeyAttributeDescription = wizardModel.getPrimaryKeyAttributeDescriptionModel().getValue();

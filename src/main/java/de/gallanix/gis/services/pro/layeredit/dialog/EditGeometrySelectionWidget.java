@@ -24,7 +24,7 @@ public class EditGeometrySelectionWidget {
     if (!isInDevelopment) {
       // Outside development mode the rectangle type is filtered out. The match is by identity with
       // the RECTANGLE constant.
-      geometryTypes = (EditGeometryType[])ArrayUtilities.select(geometryTypes, new Predicate() {
+      geometryTypes = ArrayUtilities.select(geometryTypes, new Predicate() {
         @Override
         public boolean evaluate(Object object) {
           return object != EditGeometryType.RECTANGLE;

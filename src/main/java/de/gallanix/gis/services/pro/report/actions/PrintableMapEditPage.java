@@ -132,7 +132,7 @@ public class PrintableMapEditPage extends AbstractDialogPage {
    * element's resolution model is an ObjectModel.
    */
   public void adjustSource() {
-    ((ObjectModel<ImageResolution>) mapReportElement.getImageResolutionModel()).setValue(imageResolutionModel.getValue());
+    mapReportElement.getImageResolutionModel().setValue(imageResolutionModel.getValue());
     mapReportElement.setScaleVisible(scale.isSelected());
     mapReportElement.setMapCanvasStrategyType(mapCanvasStrategyTypeModel.getValue());
     // The panel's scale is always stored, even if it is only the default taken from the view, so

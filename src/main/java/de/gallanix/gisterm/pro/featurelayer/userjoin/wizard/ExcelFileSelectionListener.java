@@ -39,7 +39,7 @@ public class ExcelFileSelectionListener implements ActionListener {
   @Override
   public void actionPerformed(final ActionEvent e) {
     final Component parentComponent = GuiUtilities.getWindowForComponent(e);
-    final File excelFile = (File) fileModel.getValue();
+    final File excelFile = fileModel.getValue();
     // Nothing chosen: the join data keeps its previous file and table.
     if (excelFile == null) {
       return;

@@ -520,7 +520,7 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
       return;
     }
     this.classificationDialogMnemonics =
-        ((ClassificationBuilderDialogPage) classificationDialog.getDialogPage())
+        classificationDialog.getDialogPage()
             .createIntervalSettings();
 
     createNewClassification(classificationDialog.getClassificationOptions());

@@ -79,7 +79,7 @@ public class PessimisticSdoEditSessionManagementFacade implements IPessimisticSd
       // Maps each attribute description to its column name in order, e.g. descriptions for NAME
       // and AREA give {"NAME", "AREA"}. The cast holds because String.class is passed as the
       // element type.
-      String[] columnNames = (String[]) ArrayUtilities.transform(attributeDescriptions, String.class, new ITransformer<ISdoAttributeDescription, String>() {
+      String[] columnNames = ArrayUtilities.transform(attributeDescriptions, String.class, new ITransformer<ISdoAttributeDescription, String>() {
         @Override
         public String transform(ISdoAttributeDescription input) {
           return input.getColumnName();

@@ -67,7 +67,7 @@ public class FramedGisTermInitializer {
 			gisTermFacade.getApplicationFrame().addNotify();
 			// The cast requires the GIStermProModule object to be a GisTermProModuleObject. A
 			// ClassCastException is wrapped by the RuntimeException catch below.
-			final GisTermProModuleObject proObject = (GisTermProModuleObject) platform
+			final GisTermProModuleObject proObject = platform
 					.getModuleObject(GIStermProModule.class);
 			proObject.getApplicationInitializerRegistry().fireApplicationInitialized(gisTermFacade);
 			return gisTermFacade;

@@ -49,6 +49,6 @@ public class DbGeoTableConfiguration implements Serializable {
    * shared.
    */
   public DbGeoTableConfiguration getClone() {
-    return new DbGeoTableConfiguration(tableName, (String[])joinAttributeNames.clone());
+    return new DbGeoTableConfiguration(tableName, joinAttributeNames.clone());
   }
 }

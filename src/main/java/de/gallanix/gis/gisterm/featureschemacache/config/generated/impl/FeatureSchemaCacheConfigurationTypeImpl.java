@@ -109,7 +109,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((java.lang.String) _ReadFileFrom), "ReadFileFrom");
+            context.text(_ReadFileFrom, "ReadFileFrom");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -118,7 +118,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((java.lang.String) _WriteCacheTo), "WriteCacheTo");
+            context.text(_WriteCacheTo, "WriteCacheTo");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -127,7 +127,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((java.lang.String) _CadenzaUserName), "CadenzaUserName");
+            context.text(_CadenzaUserName, "CadenzaUserName");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -136,7 +136,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((java.lang.String) _CadenzaPassword), "CadenzaPassword");
+            context.text(_CadenzaPassword, "CadenzaPassword");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -389,7 +389,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
             throws SAXException
         {
             try {
-                _CadenzaUserName = ((java.lang.String) value);
+                _CadenzaUserName = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }
@@ -399,7 +399,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
             throws SAXException
         {
             try {
-                _ReadFileFrom = ((java.lang.String) value);
+                _ReadFileFrom = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }
@@ -409,7 +409,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
             throws SAXException
         {
             try {
-                _CadenzaPassword = ((java.lang.String) value);
+                _CadenzaPassword = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }
@@ -419,7 +419,7 @@ public class FeatureSchemaCacheConfigurationTypeImpl
             throws SAXException
         {
             try {
-                _WriteCacheTo = ((java.lang.String) value);
+                _WriteCacheTo = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }

@@ -56,7 +56,7 @@ public final class FeatureLabelUtilities {
 
   public static Font[] getFonts(LabelAttribute[] labelAttributes) {
     // One font per attribute, in the same order as the texts from getLabels.
-    return (Font[]) ArrayUtilities.transform(labelAttributes, Font.class, new Transformer() {
+    return ArrayUtilities.transform(labelAttributes, Font.class, new Transformer() {
       @Override
       public Object transform(Object input) {
         return ((LabelAttribute) input).getFont();

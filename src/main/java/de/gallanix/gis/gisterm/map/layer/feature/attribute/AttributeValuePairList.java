@@ -33,7 +33,7 @@ public class AttributeValuePairList implements IAttributeValuePairList {
    */
   public AttributeValuePair getElementByName(String attributeName) {
     for (AttributeValuePair element : attributeValuePairs) {
-      ITableAttributeDescription attributeDescription = (ITableAttributeDescription) element.getFirstObject();
+      ITableAttributeDescription attributeDescription = element.getFirstObject();
       if (attributeName.equals(attributeDescription.getName())) {
         return element;
       }
@@ -71,7 +71,7 @@ public class AttributeValuePairList implements IAttributeValuePairList {
     return transform(String.class, new ITransformer<AttributeValuePair, String>() {
       @Override
       public String transform(AttributeValuePair input) {
-        return ((ITableAttributeDescription) input.getFirstObject()).getName();
+        return input.getFirstObject().getName();
       }
     });
   }
@@ -80,7 +80,7 @@ public class AttributeValuePairList implements IAttributeValuePairList {
     return transform(ITableAttributeDescription.class, new ITransformer<AttributeValuePair, ITableAttributeDescription>() {
       @Override
       public ITableAttributeDescription transform(AttributeValuePair input) {
-        return (ITableAttributeDescription) input.getFirstObject();
+        return input.getFirstObject();
       }
     });
   }

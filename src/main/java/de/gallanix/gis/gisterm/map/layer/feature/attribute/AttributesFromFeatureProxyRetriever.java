@@ -33,7 +33,7 @@ public class AttributesFromFeatureProxyRetriever {
           featureProxy,
           attributeName), displayName, type, formatPattern));
     }
-    return (IColumnAttribute[]) geoAttributes.toArray(new IColumnAttribute[geoAttributes.size()]);
+    return geoAttributes.toArray(new IColumnAttribute[geoAttributes.size()]);
   }
 
   /**

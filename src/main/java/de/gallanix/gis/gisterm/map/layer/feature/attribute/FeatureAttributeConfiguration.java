@@ -209,7 +209,7 @@ public class FeatureAttributeConfiguration implements IFeatureAttributeModificat
 
       private int getRipsAttributePriority(IColumnAttribute attribute) {
         if (MINOR_PRIORITY_RIPS_ATTRIBUTE_NAMES.containsKey(attribute.getName())) {
-          return ((Integer) MINOR_PRIORITY_RIPS_ATTRIBUTE_NAMES.get(attribute.getName())).intValue();
+          return MINOR_PRIORITY_RIPS_ATTRIBUTE_NAMES.get(attribute.getName()).intValue();
         }
         return 1;
       }

@@ -78,7 +78,7 @@ public class FeatureLayerUtilities {
   public static GenericLayer[] getAllLayers(ITheme[] themes) {
     GenericLayer[] allLayers = new GenericLayer[0];
     for (ITheme element : themes) {
-      allLayers = (GenericLayer[]) ArrayUtilities.concat(allLayers, element.getAllLayers());
+      allLayers = ArrayUtilities.concat(allLayers, element.getAllLayers());
     }
     return allLayers;
   }
@@ -96,13 +96,13 @@ public class FeatureLayerUtilities {
    * FeatureLayer[], keeping their order.
    */
   public static FeatureLayer[] getAllFeatureLayers(ITheme[] themes) {
-    GenericLayer[] featureLayers = (GenericLayer[]) de.gallanix.lib.tools.ArrayUtilities.select(getAllLayers(themes), new Predicate() {
+    GenericLayer[] featureLayers = de.gallanix.lib.tools.ArrayUtilities.select(getAllLayers(themes), new Predicate() {
       @Override
       public boolean evaluate(Object layer) {
         return layer instanceof FeatureLayer;
       }
     });
-    return (FeatureLayer[]) ArrayUtilities.transform(featureLayers, FeatureLayer.class);
+    return ArrayUtilities.transform(featureLayers, FeatureLayer.class);
   }
 
   /**
@@ -110,7 +110,7 @@ public class FeatureLayerUtilities {
    */
   public static LayerWithThemeLayerId<FeatureLayer>[] getAllFeatureLayersWithThemeLayerId(final ITheme theme) {
     FeatureLayer[] allFeatureLayers = getAllFeatureLayers(theme);
-    return (LayerWithThemeLayerId[]) ArrayUtilities.transform(
+    return ArrayUtilities.transform(
         allFeatureLayers,
         LayerWithThemeLayerId.class,
         new ITransformer<FeatureLayer, LayerWithThemeLayerId<FeatureLayer>>() {
@@ -127,7 +127,7 @@ public class FeatureLayerUtilities {
    * Keeps only the layers whose selection is not empty.
    */
   public static FeatureLayer[] getFeatureLayersWithSelection(FeatureLayer[] layers) {
-    return (FeatureLayer[]) ArrayUtilities.filter(layers, new IPredicate<FeatureLayer>() {
+    return ArrayUtilities.filter(layers, new IPredicate<FeatureLayer>() {
       @Override
       public boolean evaluate(FeatureLayer value) {
         return !value.getSelectionModel().isSelectionEmpty();
@@ -148,7 +148,7 @@ public class FeatureLayerUtilities {
 
   public static FeatureLayerSelectionModel[] getAllSelectionModels(ITheme[] themes) {
     FeatureLayer[] allFeatureLayers = getAllFeatureLayers(themes);
-    return (FeatureLayerSelectionModel[]) de.gallanix.lib.tools.ArrayUtilities.transform(
+    return de.gallanix.lib.tools.ArrayUtilities.transform(
         allFeatureLayers,
         FeatureLayerSelectionModel.class,
         new Transformer() {

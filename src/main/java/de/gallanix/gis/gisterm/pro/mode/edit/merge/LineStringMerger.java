@@ -43,7 +43,7 @@ public class LineStringMerger {
 	}
 
 	private BasicCoordinateSequence concatCoordinates(final Coordinate[] rootCoordinates, final Coordinate[] newCoordinates) {
-		Coordinate[] mergedCoordinates = (Coordinate[]) ArrayUtilities.concat(Coordinate.class, rootCoordinates,
+		Coordinate[] mergedCoordinates = ArrayUtilities.concat(Coordinate.class, rootCoordinates,
 				newCoordinates);
 		// The joint point appears twice after concatenation, and this removes the repeat. For
 		// example, A-B-C plus C-D gives A-B-C-D.

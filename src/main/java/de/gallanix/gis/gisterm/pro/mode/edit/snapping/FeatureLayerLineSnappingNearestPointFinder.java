@@ -37,7 +37,7 @@ public class FeatureLayerLineSnappingNearestPointFinder implements INearestPoint
 			// Returns an empty array, never null, when nothing is picked.
 			return new Geometry[0];
 		}
-		return (Geometry[]) ArrayUtilities.transform(featureProxies, Geometry.class, new ITransformer<IFeatureProxy, Geometry>() {
+		return ArrayUtilities.transform(featureProxies, Geometry.class, new ITransformer<IFeatureProxy, Geometry>() {
 			@Override
 			public Geometry transform(IFeatureProxy feature) {
 				return feature.getGeometry();

@@ -70,7 +70,7 @@ public class EditDisplayModeContextMenuItemFactory implements IMapMenuItemFactor
 		// count, and exactly one may have one. A single-layer theme is taken as is and its
 		// selection is checked below.
 		if (selectedLayers.length != 1) {
-			FeatureLayer[] featureLayers = (FeatureLayer[]) ArrayUtilities.filterClass(selectedLayers, FeatureLayer.class);
+			FeatureLayer[] featureLayers = ArrayUtilities.filterClass(selectedLayers, FeatureLayer.class);
 			FeatureLayer[] featureLayersWithSelection = FeatureLayerUtilities.getFeatureLayersWithSelection(featureLayers);
 			if (featureLayersWithSelection.length == 0) {
 				return new ErrorGeometryTransferSource(

@@ -91,7 +91,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(((String) _DefaultSrid), "DefaultSrid");
+            context.text(_DefaultSrid, "DefaultSrid");
         } catch (Exception e) {
             de.gallanix.gis.sdo.edit.config.generated.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
@@ -101,7 +101,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
         context.endNamespaceDecls();
         context.endAttributes();
         try {
-            context.text(javax.xml.bind.DatatypeConverter.printDouble(((double) _Tolerance)), "Tolerance");
+            context.text(javax.xml.bind.DatatypeConverter.printDouble(_Tolerance), "Tolerance");
         } catch (Exception e) {
             de.gallanix.gis.sdo.edit.config.generated.impl.runtime.Util.handlePrintConversionException(this, e, context);
         }
@@ -304,7 +304,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
             throws SAXException
         {
             try {
-                _DefaultSrid = ((String) value);
+                _DefaultSrid = value;
             } catch (Exception e) {
                 handleParseConversionException(e);
             }

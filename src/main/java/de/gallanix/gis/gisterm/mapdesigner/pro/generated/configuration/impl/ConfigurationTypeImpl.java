@@ -505,7 +505,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                 throws SAXException
             {
                 try {
-                    _MaximumPageHeight = ((double) javax.xml.bind.DatatypeConverter.parseDouble(com.sun.xml.bind.WhiteSpaceProcessor.collapse(value)));
+                    _MaximumPageHeight = javax.xml.bind.DatatypeConverter.parseDouble(com.sun.xml.bind.WhiteSpaceProcessor.collapse(value));
                     has_MaximumPageHeight = true;
                 } catch (Exception e) {
                     handleParseConversionException(e);
@@ -516,7 +516,7 @@ public class ConfigurationTypeImpl implements ConfigurationType, JAXBObject, Unm
                 throws SAXException
             {
                 try {
-                    _MaximumPageWidth = ((double) javax.xml.bind.DatatypeConverter.parseDouble(com.sun.xml.bind.WhiteSpaceProcessor.collapse(value)));
+                    _MaximumPageWidth = javax.xml.bind.DatatypeConverter.parseDouble(com.sun.xml.bind.WhiteSpaceProcessor.collapse(value));
                     has_MaximumPageWidth = true;
                 } catch (Exception e) {
                     handleParseConversionException(e);

@@ -564,7 +564,7 @@ public class MapDesignerConfigurationTypeImpl implements MapDesignerConfiguratio
                 context.endNamespaceDecls();
                 context.endAttributes();
                 try {
-                    context.text(((String) _TempDir), "TempDir");
+                    context.text(_TempDir, "TempDir");
                 } catch (java.lang.Exception e) {
                     de.gallanix.gis.gisterm.mapdesigner.pro.generated.configuration.impl.runtime.Util.handlePrintConversionException(this, e, context);
                 }

@@ -588,7 +588,7 @@ public class SdoEditConfigurationTypeImpl implements SdoEditConfigurationType, J
             throws SAXException
         {
             try {
-                _Tolerance = ((double) DatatypeConverter.parseDouble(WhiteSpaceProcessor.collapse(value)));
+                _Tolerance = DatatypeConverter.parseDouble(WhiteSpaceProcessor.collapse(value));
                 has_Tolerance = true;
             } catch (java.lang.Exception e) {
                 handleParseConversionException(e);

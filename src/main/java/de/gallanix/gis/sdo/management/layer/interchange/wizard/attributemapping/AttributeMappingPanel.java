@@ -74,7 +74,7 @@ public class AttributeMappingPanel extends AbstractValidatingSmartDialogPanel {
 
     // Shapefile attributes are read once here. A later change of the shapefile layer is only
     // picked up when this method runs again.
-    final IShapefileAttributeDescription[] shapefileAttributeDescriptions = context.getRelevantShapefileAttributeDescriptions((IShapefileLayerDescription) wizardModel.getShapefileLayerDescriptionModel().getValue());
+    final IShapefileAttributeDescription[] shapefileAttributeDescriptions = context.getRelevantShapefileAttributeDescriptions(wizardModel.getShapefileLayerDescriptionModel().getValue());
 
     // Clearing first ensures entries for attributes of an earlier feature type are not carried
     // into the new mapping.
@@ -127,7 +127,7 @@ public class AttributeMappingPanel extends AbstractValidatingSmartDialogPanel {
    */
   private void updateSdoAttributeDescriptions(final DefaultListModel<ISdoAttributeDescription> sdoAttributeDescriptionModel) {
     ISdoAttributeDescription[] sdoAttributeDescriptions = context.getSdoAttributeDescriptionsWithoutGeometryAttributes(
-        (FeatureType) wizardModel.getFeatureTypeModel().getValue(),
+        wizardModel.getFeatureTypeModel().getValue(),
         wizardModel.getIncludeKeyAttributesInMappingModel().getValue());
     sdoAttributeDescriptionModel.setItems(sdoAttributeDescriptions);
   }

@@ -86,7 +86,7 @@ public class SdoAttributeDescriptionObjectUi implements IObjectUi<ISdoAttributeD
       return null;
     }
 
-    ((SdoAttributeType) value.getType()).accept(visitor);
+    value.getType().accept(visitor);
     return visitor.getResult();
   }
 

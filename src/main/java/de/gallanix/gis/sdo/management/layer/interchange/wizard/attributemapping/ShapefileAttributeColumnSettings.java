@@ -44,7 +44,7 @@ public class ShapefileAttributeColumnSettings implements
     // A new modifier is built on every read. The cast assumes every mapped value is a shapefile
     // attribute description.
     return new AddMappingForShapeAttributeModifier(
-        (IShapefileAttributeDescription) attributeMappingModel.getUnmodifiableMapping().get(
+        attributeMappingModel.getUnmodifiableMapping().get(
             attributeDescriptionModel.getItem(rowIndex)));
   }
 

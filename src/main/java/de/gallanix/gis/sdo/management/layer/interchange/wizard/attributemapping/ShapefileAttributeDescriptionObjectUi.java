@@ -56,7 +56,7 @@ public class ShapefileAttributeDescriptionObjectUi implements IObjectUi<IShapefi
       }
     };
     // A null description yields no icon, matching getLabel.
-    return value == null ? null : ((ShapefileAttributeType) value.getType()).accept(visitor);
+    return value == null ? null : value.getType().accept(visitor);
   }
 
   @Override

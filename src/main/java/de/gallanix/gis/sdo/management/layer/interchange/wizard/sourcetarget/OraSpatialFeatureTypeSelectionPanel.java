@@ -67,7 +67,7 @@ public class OraSpatialFeatureTypeSelectionPanel extends AbstractSmartDialogPane
       return;
     }
 
-    FeatureType[] featureTypes = EnumerationUtilities.toArray(((OraSpatialFeatureSchema) wizardModel.getFeatureSchemaModel().getValue())
+    FeatureType[] featureTypes = EnumerationUtilities.toArray(wizardModel.getFeatureSchemaModel().getValue()
         .getAllFeatureTypes(),
         FeatureType.class);
     listFeatureTypeModel.setItems(featureTypes);

@@ -103,7 +103,7 @@ public class FillStyleEditPanel implements IDialogComponent, IEnableableComponen
     }
     // Transparent is not offered here; switching the fill off goes through
     // SurfaceStyleEditModel.setFillEnabled instead.
-    FillStyleType[] allTypes = (FillStyleType[]) ArrayUtilities.transform(FillStyle.getAllWithoutTransparent(), FillStyleType.class,
+    FillStyleType[] allTypes = ArrayUtilities.transform(FillStyle.getAllWithoutTransparent(), FillStyleType.class,
         new ITransformer<FillStyle, FillStyleType>() {
           @Override
           public FillStyleType transform(FillStyle input) {
@@ -206,7 +206,7 @@ public class FillStyleEditPanel implements IDialogComponent, IEnableableComponen
       final JComponent[] imageComponents = imageStylePanel.getComponents();
       final JComponent[] imageResolutionComponents = imageResolutionPanel.getComponents();
       // Order: fill controls, then image file controls, then resolution controls.
-      return (JComponent[]) ArrayUtilities.concat(fillComponents, ArrayUtilities.concat(imageComponents, imageResolutionComponents));
+      return ArrayUtilities.concat(fillComponents, ArrayUtilities.concat(imageComponents, imageResolutionComponents));
     }
     else {
       return fillComponents;

@@ -50,7 +50,7 @@ public class MapDesignerConfigurationTypeImpl
     }
 
     public void setPrintFormats(MapDesignerConfigurationType.IMapDesignerPrintFormatConfiguration value) {
-        _PrintFormats = ((MapDesignerConfigurationType.IMapDesignerPrintFormatConfiguration) value);
+        _PrintFormats = value;
     }
 
     public boolean isSetPrintFormats() {
@@ -66,7 +66,7 @@ public class MapDesignerConfigurationTypeImpl
     }
 
     public void setFileAccessConfiguration(MapDesignerConfigurationType.IFileAccessConfiguration value) {
-        _FileAccessConfiguration = ((MapDesignerConfigurationType.IFileAccessConfiguration) value);
+        _FileAccessConfiguration = value;
     }
 
     public boolean isSetFileAccessConfiguration() {
@@ -98,7 +98,7 @@ public class MapDesignerConfigurationTypeImpl
     }
 
     public void setSnapConfiguration(MapDesignerConfigurationType.ISnappingConfiguration value) {
-        _SnapConfiguration = ((MapDesignerConfigurationType.ISnappingConfiguration) value);
+        _SnapConfiguration = value;
     }
 
     public boolean isSetSnapConfiguration() {
@@ -139,7 +139,7 @@ public class MapDesignerConfigurationTypeImpl
     }
 
     public void setPageConfiguration(MapDesignerConfigurationType.IPageSizeLimitationConfiguration value) {
-        _PageConfiguration = ((MapDesignerConfigurationType.IPageSizeLimitationConfiguration) value);
+        _PageConfiguration = value;
     }
 
     public boolean isSetPageConfiguration() {

@@ -147,7 +147,7 @@ public final class ShowFeatureLayerStatisticsAction extends SmartAction {
    */
   private IColumnAttribute[] getAttributes() {
     final IColumnAttribute[] visibleAttributes = layer.getAttributeConfiguration().getVisibleAttributes();
-    final IColumnAttribute[] numericalVisibleAttributes = (IColumnAttribute[]) TableAttributeDescriptionUtilities
+    final IColumnAttribute[] numericalVisibleAttributes = TableAttributeDescriptionUtilities
         .getNumericAttributes(visibleAttributes);
     IVirtualColumnAttribute[] geometryAttributes = getGeometryAttributes();
 
