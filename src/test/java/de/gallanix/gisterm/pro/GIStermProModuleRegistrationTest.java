@@ -115,7 +115,7 @@ public class GIStermProModuleRegistrationTest
     System.setProperty("GISTERMAPP", codeBase); //$NON-NLS-1$
     GisTermStarter.initFramework(codeBase, new ConfigurationSettings());
     platform = GIStermModule.getInstance().getPlatform();
-    moduleObject = (GisTermProModuleObject) platform.getModuleObject(GIStermProModule.class);
+    moduleObject = platform.getModuleObject(GIStermProModule.class);
     toolbar = new DisplayToolbar();
     mapModel = MMLService.loadMap(new File("config/samples/districts.mml")); //$NON-NLS-1$
     theme = MapModelUtilities.getAllThemes(mapModel.getThemeModel())[0];

@@ -93,12 +93,12 @@ public class ScriptingActionFactoryTest {
     layer.getSelectionModel().select(feature(layer, "North West"), true); //$NON-NLS-1$
 
     // the parts that ScriptingContextMenuItemFactory joins for a legend menu
-    GisTermProEditModuleObject editModuleObject = (GisTermProEditModuleObject) platform
+    GisTermProEditModuleObject editModuleObject = platform
         .getRequiredModule(GisTermProEditModule.class).getModuleObject();
     IFeatureLayerEditStrategy strategy = editModuleObject.getLayerEditStrategyRegistry().getEditStrategy(layer);
     FeatureLayerSelection selection = new FeatureLayerSelection(themeLayerId, layer);
     final AttributeCustomizations customizations = new AttributeCustomizations(
-        (IAttributeCustomizationFactory) session.getAdditionalDataContainer().getData(IAttributeCustomizationFactory.class),
+        session.getAdditionalDataContainer().getData(IAttributeCustomizationFactory.class),
         layer);
     final List<String> dialogMessages = new ArrayList<String>();
     FeatureAttributeFactory attributeFactory = new FeatureAttributeFactory(customizations, repositoryModel) {

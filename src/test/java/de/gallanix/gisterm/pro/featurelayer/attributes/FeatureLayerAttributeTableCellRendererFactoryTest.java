@@ -31,7 +31,7 @@ public class FeatureLayerAttributeTableCellRendererFactoryTest
     GisTermStarter.initFramework(new File("config").getAbsoluteFile().toURI().toString(), new ConfigurationSettings()); //$NON-NLS-1$
     FeatureLayer layer = ClientMapper.clientMapping(new Development().schnittstelleTestSpatialObjectSet());
     ICadenzaPlatform platform = GIStermModule.getInstance().getPlatform();
-    GisTermProModuleObject pro = (GisTermProModuleObject) platform.getModuleObject(GIStermProModule.class);
+    GisTermProModuleObject pro = platform.getModuleObject(GIStermProModule.class);
     IFeatureProxiesTableModel model = FeatureProxyTableModelFactory.createFeatureProxyTableModel(layer);
     FeatureLayerAttributeTableView view = new FeatureLayerAttributeTableView(new FeatureLayerSelection(null, layer), model,
         new StaticCadenzaModelAccessViewGisTermAttributeViewConfiguration(platform.getProperties().getViewProperties(),

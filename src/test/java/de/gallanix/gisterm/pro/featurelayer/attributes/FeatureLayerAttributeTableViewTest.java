@@ -30,7 +30,7 @@ public class FeatureLayerAttributeTableViewTest
     // 37 features
     FeatureLayer layer = ClientMapper.clientMapping(new Development().schnittstelleTestSpatialObjectSet());
     ICadenzaPlatform platform = GIStermModule.getInstance().getPlatform();
-    GisTermProModuleObject pro = (GisTermProModuleObject) platform.getModuleObject(GIStermProModule.class);
+    GisTermProModuleObject pro = platform.getModuleObject(GIStermProModule.class);
     FeatureLayerAttributeTableView view = new FeatureLayerAttributeTableView(new FeatureLayerSelection(null, layer),
         FeatureProxyTableModelFactory.createFeatureProxyTableModel(layer),
         new StaticCadenzaModelAccessViewGisTermAttributeViewConfiguration(platform.getProperties().getViewProperties(),
