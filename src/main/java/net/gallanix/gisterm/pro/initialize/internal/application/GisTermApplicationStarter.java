@@ -40,7 +40,7 @@ public class GisTermApplicationStarter {
   }
 
   public void startApplication( final String[] args ) {
-    CadenzaSystem.getInstance().setCloseOperation( 1 );
+    CadenzaSystem.getInstance().setCloseOperation( CadenzaSystem.CLOSE_OPERATION_EXIT );
     DialogDefaults.getInstance().setFrameIconImage( ProPlatform.getApplicationIconImage() );
     // Checked before the splash appears and outside the try.
     new CodeBaseReader().ensureCodeBaseExistsFatal();
