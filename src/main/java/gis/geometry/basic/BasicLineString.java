@@ -321,9 +321,7 @@ public class BasicLineString extends BasicCurve implements LineString {
             boundaries.addElement(tmpLinearRing);
         }
 
-        BasicPolygon result = new BasicPolygon(boundaries);
-
-        return result;
+        return new BasicPolygon(boundaries);
     }
 
     /**

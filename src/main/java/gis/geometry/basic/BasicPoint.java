@@ -114,8 +114,7 @@ public class BasicPoint extends BasicGeometry implements Point {
     public Object clone() {
         // Only the coordinates are copied into a new point, so nothing held by BasicGeometry for
         // this point is carried over to the clone.
-        BasicPoint newOne = new BasicPoint(xCoord, yCoord);
-        return newOne;
+        return new BasicPoint(xCoord, yCoord);
     }
 
 	/**
@@ -130,8 +129,7 @@ public class BasicPoint extends BasicGeometry implements Point {
 		// Capacity 1 because the buffer has only an exterior ring.
 		Vector boundaries = new Vector(1); boundaries.addElement(bufferb);
 		// Creates the surface, which is the result of the function
-		BasicPolygon buffer = new BasicPolygon(boundaries);
-		return buffer;
+		return new BasicPolygon(boundaries);
 	}
 
 	/**

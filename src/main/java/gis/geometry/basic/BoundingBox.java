@@ -437,9 +437,7 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		Vector boundaries = new Vector(1);
 		boundaries.addElement(bufferb);
 
-		BasicPolygon buffer = new BasicPolygon(boundaries);
-
-		return buffer;
+		return new BasicPolygon(boundaries);
 
 	} // buffer()
 

@@ -410,7 +410,7 @@ public class BasicGeoOperators implements CommonConstants {
 			// Boxes touch if any corner of one lies in the other, edges included, or otherwise if
 			// they form a cross. Example: N 0..10, E 4..6 against N 4..6, E 0..10 has no corner
 			// inside either box and is caught by the last clause.
-			boolean bIntersect = ((within(llNorth1, llEast1, llNorth2, llEast2,
+			return ((within(llNorth1, llEast1, llNorth2, llEast2,
 					urNorth2, urEast2)) ||
 					(within(llNorth1, urEast1, llNorth2, llEast2, urNorth2,
 							urEast2)) ||
@@ -443,7 +443,6 @@ public class BasicGeoOperators implements CommonConstants {
 					)
 
 					);
-			return bIntersect;
 
     } // Ende intersect(Rechtecke)
 

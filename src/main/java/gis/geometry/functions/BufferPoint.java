@@ -68,10 +68,8 @@ public final class BufferPoint {
 
 	public String toString()
 	{
-		String v = new String();
-		v = "N:"+northing+",E:"+easting+",within:"+within+",ID("+intPointid1+","+
+		return "N:"+northing+",E:"+easting+",within:"+within+",ID("+intPointid1+","+
 				intPointid2+"),o:"+origin+",intP:"+isIntPoint()+","+intPoint;
-		return v;
 	}
 
 	/**
