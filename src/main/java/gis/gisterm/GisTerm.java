@@ -682,10 +682,8 @@ public class GisTerm extends JComponent implements GisTermService {
   // wrapper of openStream() from URL
   // handles special streams and exception handling
   public InputStream openStream(URL url) throws IOException {
-    InputStream inputStream = null;
     try {
-      inputStream = url.openStream();
-      return inputStream;
+      return url.openStream();
     }
     catch (IOException ex) {
       throw ex;

@@ -501,8 +501,7 @@ public class GPpolygon extends GraphicsPrimitive {
 						gc.getFillImageFilePath(),
 						gc.getBorderColor(),
 						gc.getFillImageResolution());
-				final IImageAndResolution image = imageProvider.getImage();
-				return image;
+				return imageProvider.getImage();
 			}
 
 		});

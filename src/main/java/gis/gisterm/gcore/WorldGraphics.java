@@ -743,8 +743,7 @@ public class WorldGraphics implements IWorldGraphics {
     }
     // This uses the dpi from getResolution(), which reads the same render context dpi as the other
     // methods.
-    final int size = (int) (value * (getResolution().getDpi() / SCREEN_RESOLUTION));
-    return size;
+    return (int) (value * (getResolution().getDpi() / SCREEN_RESOLUTION));
   }
 
   @Override

@@ -37,8 +37,7 @@ public class GisSystemSessionCache {
 	 * Returns null when no session is cached for this key.
 	 */
 	public GisSystemInterface get(ConnectRequest connectRequest) {
-		GisSystemInterface systemInterface = openSessions.get(connectRequest.getConnectRequestKey());
-		return systemInterface;
+		return openSessions.get(connectRequest.getConnectRequestKey());
 	}
 
 	public int getSize() {

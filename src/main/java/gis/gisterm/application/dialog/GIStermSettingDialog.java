@@ -117,8 +117,7 @@ public class GIStermSettingDialog {
     cancelButton.addActionListener(createCancelActionListener());
     JButton helpButton = new JButton(resourceHandler.getString("Help"));
     helpButton.addActionListener(createHelpActionListener());
-    JPanel panel = LayoutUtilities.buildButtonPanel(new Component[]{okButton, updateButton, helpButton, cancelButton});
-    return panel;
+    return LayoutUtilities.buildButtonPanel(new Component[]{okButton, updateButton, helpButton, cancelButton});
 
   }
 

@@ -332,10 +332,9 @@ public class ClassificationProperties extends ArrayLegendClassList implements Cl
     double[] logarithmicIntervals = intervalPartitionType.createIntervalPartitioning(
         minMaxRange.getMin(), minMaxRange.getMax(), getClassificationCount());
     // Index 1 of the partitioning is taken as the end of the first class.
-    double distanceLog = Math.abs(logarithmicIntervals[1]
+    return Math.abs(logarithmicIntervals[1]
         - ((LegendClassInterval) getClassificationsForModification()[0]).getDoubleInterval()
             .getUpperBoundary());
-    return distanceLog;
   }
 
   /**

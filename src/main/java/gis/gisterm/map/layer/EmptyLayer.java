@@ -80,8 +80,7 @@ public class EmptyLayer extends LegendLayer implements IUnsaveable {
 
     // The legend layer uses the shared provider instance, not this layer's own provider.
     Layer layer = new Layer(group, "legend", StaticLayerDataProvider.getInstance());
-    ILegendRenderable legendLayer = new LayerRenderable(layer);
-    return legendLayer;
+    return new LayerRenderable(layer);
   }
 
   private static IColoredText createColoredText(String text) {

@@ -16,8 +16,7 @@ public class KeepLayerRisenListener implements IThemeModelListener {
   }
 
   private ITheme getLayer() {
-    ITheme layer = provider.getGenericLayer();
-    return layer;
+    return provider.getGenericLayer();
   }
 
   @Override

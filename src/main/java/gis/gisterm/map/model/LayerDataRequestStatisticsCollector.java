@@ -47,8 +47,7 @@ public final class LayerDataRequestStatisticsCollector implements ILayerDataRequ
       stringBuilder.append(")"); //$NON-NLS-1$
     }
     stringBuilder.append("}"); //$NON-NLS-1$
-    String string = stringBuilder.toString();
-    return string;
+    return stringBuilder.toString();
   }
 
   private String createDurationString(Long duration) {

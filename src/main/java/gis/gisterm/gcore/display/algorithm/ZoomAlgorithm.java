@@ -77,8 +77,7 @@ public class ZoomAlgorithm {
     final IWorldBox newWorldBox = new WorldBox(worldBox.getUlx() - w, worldBox.getUly() + h, worldBox.getLrx() + w,
         worldBox.getLry() - h);
 
-    final WorldBox centeredWorldBox = getCenteredWorldBox(centerPoint.getX(), centerPoint.getY(), newWorldBox);
-    return centeredWorldBox;
+    return getCenteredWorldBox(centerPoint.getX(), centerPoint.getY(), newWorldBox);
   }
 
   /**
