@@ -137,9 +137,7 @@ public final class BufferPoint
     @Override
     public String toString()
     {
-      String value = new String();
-      value = "N:" + northing + ",E:" + easting + ",within:" + within + ",ID(" + intPointid1 + "," + intPointid2 + "),o:" + origin + ",intP:" + isIntPoint() + "," + intPoint;
-      return value;
+      return "N:" + northing + ",E:" + easting + ",within:" + within + ",ID(" + intPointid1 + "," + intPointid2 + "),o:" + origin + ",intP:" + isIntPoint() + "," + intPoint;
     }
 
     /**

@@ -42,8 +42,7 @@ public abstract class ServerQuery implements Serializable, Cloneable {
   @Override
   public synchronized Object clone() {
     try {
-      final ServerQuery q = (ServerQuery) super.clone();
-      return q;
+      return super.clone();
     }
     catch (CloneNotSupportedException e) {
       // Not expected to happen, since this class implements Cloneable.

@@ -425,8 +425,7 @@ public class RasterTilerParameterDialogPage extends AbstractDialogPage {
    * An empty field gives File(""), a relative path, not null.
    */
   public File getInputDirectory() {
-    File inputDirectory = new File(inputDirectoryTF.getText());
-    return inputDirectory;
+    return new File(inputDirectoryTF.getText());
   }
 
   /**

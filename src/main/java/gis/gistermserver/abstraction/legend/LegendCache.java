@@ -74,8 +74,7 @@ public class LegendCache {
 	 * Unlike the getters, this returns the stored instance itself, not a clone.
 	 */
 	public synchronized Legend removeLegend( int legendID ) {
-		Legend l = ( Legend )legends.remove( new Integer( legendID ));
-		return l;
+		return ( Legend )legends.remove( new Integer( legendID ));
 	}
 
 	public synchronized Legend removeLegend( String legendName ) {
