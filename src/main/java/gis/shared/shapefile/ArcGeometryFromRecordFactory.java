@@ -169,8 +169,7 @@ public final class ArcGeometryFromRecordFactory
 		final double Y_min = NumberConversions.convertLittleEndianBytesToDouble(bytes, 12);
 		final double X_max = NumberConversions.convertLittleEndianBytesToDouble(bytes, 20);
 		final double Y_max = NumberConversions.convertLittleEndianBytesToDouble(bytes, 28);
-		final ArcBox box = new ArcBox(X_min, Y_min, X_max, Y_max);
-		return box;
+		return new ArcBox(X_min, Y_min, X_max, Y_max);
 	}
 
 }

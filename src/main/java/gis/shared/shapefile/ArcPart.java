@@ -79,9 +79,7 @@ public class ArcPart implements Serializable {
         maxz = z;
       }
     }
-    ArcBox arcBox = new ArcBox(minx, miny, minz, maxx, maxy, maxz);
-
-    return arcBox;
+    return new ArcBox(minx, miny, minz, maxx, maxy, maxz);
   }
 
   /**

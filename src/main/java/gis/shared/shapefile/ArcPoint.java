@@ -56,13 +56,11 @@ public class ArcPoint extends AbstractArcGeometry {
   @Override
   public ArcBox getBoundingBox() {
     // A point's box is degenerate: its minimum and maximum are the same coordinate.
-    ArcBox box = new ArcBox(x, this.y, x, this.y);
-    return box;
+    return new ArcBox(x, this.y, x, this.y);
   }
 
   public APoint getPoint() {
-    APoint p = new APoint(x, this.y);
-    return p;
+    return new APoint(x, this.y);
   }
 
   public double getXCoord() {

@@ -162,8 +162,7 @@ public class CellRasterIndex implements SpatialIndex
     //Need to erase all result values which are found more than
     //one time:
 
-    Vector singleElemVector = whichObjectsInVector(result);
-    return singleElemVector;
+    return whichObjectsInVector(result);
   }
 
 
