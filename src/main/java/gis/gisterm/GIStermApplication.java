@@ -68,7 +68,7 @@ public class GIStermApplication {
     private static String codeBase;
 
     public static void main(final String[] args) {
-        CadenzaSystem.getInstance().setCloseOperation(1);
+        CadenzaSystem.getInstance().setCloseOperation(CadenzaSystem.CLOSE_OPERATION_EXIT);
         try {
             // GISTERMAPP must point at the configuration location; without it the program stops
             // before any splash or window is created.

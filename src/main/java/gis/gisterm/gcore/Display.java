@@ -408,7 +408,7 @@ public class Display extends AbstractBorderNavigationComponent implements Displa
       return;
     }
     // zoom event
-    if (event.getDisplayMode() == 8) {
+    if (event.getDisplayMode() == DisplayModeEvent.GRA_ZOOM_FACTOR) {
       ZoomAlgorithm.zoom(this, event.getZoomFactor());
       return;
     }

@@ -125,7 +125,7 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
     switch (e.getPrimitiveType()) {
       // This case builds a point at the default signature size, centred on the position. It is the
       // only case that calls validateDisplay rather than validateExtent.
-      case 11 :
+      case DisplayNewPrimitiveEvent.NEW_POINT :
         GParc gpArc =
             new GParc(
                 e.getX(),
@@ -142,9 +142,9 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
         validateDisplay();
         fireNewGeometryAdded(e.getPoint());
         break;
-      case 12 :
+      case DisplayNewPrimitiveEvent.NEW_LINE :
       // Codes 12 and 13 share one path. A zero-length line adds no primitive and fires no event.
-      case 13 :
+      case DisplayNewPrimitiveEvent.NEW_POLY :
         LineString ls = (LineString) e.getGeom();
         if (ls.getLength() >0) {
           GPpolygon p = new GPpolygon(JtsGeometryUtilities.getXs(ls), JtsGeometryUtilities.getYs(ls), contextGroup);
@@ -154,7 +154,7 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
           fireNewGeometryAdded(ls);          
         }
         break;
-      case 14 :
+      case DisplayNewPrimitiveEvent.NEW_RECT :
         Object geometry = e.getGeom();
         WorldBox wb2;
         // The box may arrive as a JTS Envelope or as a WorldBox. Any other type fails the cast.
@@ -177,7 +177,7 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
           fireNewGeometryAdded(WorldBoxUtilities.asGeometry(wb2));                    
         }
         break;
-      case 15 :
+      case DisplayNewPrimitiveEvent.NEW_CIRCLE :
         Circle c = (Circle) e.getGeom();
         if (c.getR() > 0) {
           // The circle becomes its bounding square swept from 0 to 360 degrees, with corner (x -
@@ -196,7 +196,7 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
           validateExtent();
         }
         break;
-      case 16 :
+      case DisplayNewPrimitiveEvent.NEW_SURFACE :
         LineString sf = (LineString) e.getGeom();
         if (sf.getLength() > 0) {
           
@@ -211,7 +211,7 @@ public abstract class NotesLayer extends BasicLegendPossessingLayer implements
           fireNewGeometryAdded(sf);
         }
         break;
-      case 20 :
+      case DisplayNewPrimitiveEvent.NEW_PIC :
         WorldBox wb = (WorldBox) e.getGeom();
         // A picture is placed into the dragged box only if the box has a non-zero side.
         if (wb.getWidth() > 0 || wb.getHeight() > 0) {

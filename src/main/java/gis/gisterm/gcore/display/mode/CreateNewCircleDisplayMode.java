@@ -25,7 +25,7 @@ public class CreateNewCircleDisplayMode extends CircleDefiningDisplayMode {
       circle.t=transformation;
 
       final DisplayNewPrimitiveEvent newPrimitiveEvent = new DisplayNewPrimitiveEvent(getDisplay(),
-          15, circle);
+          DisplayNewPrimitiveEvent.NEW_CIRCLE, circle);
       getDisplay().fireDisplayNewPrimitiveEvent(newPrimitiveEvent);
     }
   }

@@ -42,7 +42,7 @@ public class CreateNewImageObjectDisplayMode extends RectangleDefiningDisplayMod
           transformation.retransformDoubleY(box.getUly()), transformation.retransformDoubleX(box.getLrx()),
           transformation.retransformDoubleY(box.getLry()));
       final DisplayNewPrimitiveEvent newPrimitiveEvent = new DisplayNewPrimitiveEvent(getDisplay(),
-          20, worldBox);
+          DisplayNewPrimitiveEvent.NEW_PIC, worldBox);
       getDisplay().fireDisplayNewPrimitiveEvent(newPrimitiveEvent);
     }
   }

@@ -33,7 +33,7 @@ public class CreateNewPointDisplayMode extends DisplayMode {
     final Point displayPoint = mouseEvent.getDisplayPoint().getScreenPoint();
     final DeviceTransformation deviceTransformation = getDeviceTransformation();
     final DisplayNewPrimitiveEvent newPrimitiveEvent = new DisplayNewPrimitiveEvent(getDisplay(),
-        11, deviceTransformation.retransformDoubleX(displayPoint.x), deviceTransformation
+        DisplayNewPrimitiveEvent.NEW_POINT, deviceTransformation.retransformDoubleX(displayPoint.x), deviceTransformation
             .retransformDoubleY(displayPoint.y));
     getDisplay().fireDisplayNewPrimitiveEvent(newPrimitiveEvent);
   }

@@ -11,6 +11,7 @@ import de.gallanix.gis.gisterm.pro.mode.selection.PolygonSelectionDisplayMode;
 import de.gallanix.gis.gisterm.pro.mode.selection.RectangleSelectionDisplayMode;
 
 import gis.gisterm.gcore.Display;
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.gcore.display.mode.factory.IDisplayModeFactory;
 import gis.gisterm.map.IDisplayToolbar;
 
@@ -52,38 +53,38 @@ public class DisplayModeFactory {
     final Map<Class<? extends DisplayMode>, DisplayMode> cache = display.getDisplayModeCache();
 
     switch (displayMode) {
-    case -99:
+    case DisplayModeEvent.MODE_CHANGE_3D:
       return new DummyDisplayMode(display, displayToolbar);
     // A selection mode is chosen only for details 21, 23, 100 and 25. Any other detail falls
     // through to the new-geometry switch below, just as mode 10 does.
-    case 1:
+    case DisplayModeEvent.MODE_CHANGE_PICK:
       switch (detailDisplayMode) {
-      case 21:
-      case 23:
-      case 100:
+      case DisplayModeEvent.GRA_PICK_POINT:
+      case DisplayModeEvent.GRA_PICK_RECT:
+      case DisplayModeEvent.GRA_NO_DEATAIL:
         return new RectangleSelectionDisplayMode(display, displayToolbar);
-      case 25:
+      case DisplayModeEvent.GRA_PICK_POLY:
         return new PolygonSelectionDisplayMode(display, displayToolbar);
       default:
         break;
       }
       break;
-    case 4:
+    case DisplayModeEvent.MODE_CHANGE_INFO:
       return new InfoDisplayMode(display, displayToolbar);
-    case 5:
+    case DisplayModeEvent.MODE_CHANGE_PAN:
       return new PanDisplayMode(display, displayToolbar);
-    case 6:
+    case DisplayModeEvent.MODE_CHANGE_ZOOM_IN:
       return new ZoomInDisplayMode(display, displayToolbar);
-    case 7:
+    case DisplayModeEvent.MODE_CHANGE_ZOOM_OUT:
       return new ZoomOutDisplayMode(display, displayToolbar, zoomRatio);
-    case 10:
+    case DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT:
       break;
-    case 27:
+    case DisplayModeEvent.LENGTH_MEASUREMENT:
       if (!cache.containsKey(LengthMeasurementDisplayMode.class)) {
         cache.put(LengthMeasurementDisplayMode.class, new LengthMeasurementDisplayMode(display, displayToolbar));
       }
       return cache.get(LengthMeasurementDisplayMode.class);
-    case 29:
+    case DisplayModeEvent.AREA_MEASUREMENT:
       if (!cache.containsKey(AreaMeasurementDisplayMode.class)) {
         cache.put(AreaMeasurementDisplayMode.class, new AreaMeasurementDisplayMode(display, displayToolbar));
       }
@@ -95,21 +96,21 @@ public class DisplayModeFactory {
 
     // new geometry modes, chosen by the detail mode
     switch (detailDisplayMode) {
-    case 11:
+    case DisplayModeEvent.GRA_NEW_POINT:
       return new CreateNewPointDisplayMode(display, displayToolbar);
-    case 12:
+    case DisplayModeEvent.GRA_NEW_LINE:
       return new NewLineDisplayMode(display, displayToolbar);
-    case 13:
+    case DisplayModeEvent.GRA_NEW_POLY:
       return new NewPolylineDisplayMode(display, displayToolbar);
-    case 14:
+    case DisplayModeEvent.GRA_NEW_RECT:
       return new NewRectangleDisplayMode(display, displayToolbar);
-    case 15:
+    case DisplayModeEvent.GRA_NEW_CIRCLE:
       return new CreateNewCircleDisplayMode(display, displayToolbar);
-    case 16:
+    case DisplayModeEvent.GRA_NEW_SURFACE:
       return new NewPolygonDisplayMode(display, displayToolbar);
-    case 17:
+    case DisplayModeEvent.GRA_NEW_LABEL:
       return new CreateNewLabelDisplayMode(display, displayToolbar);
-    case 20:
+    case DisplayModeEvent.GRA_NEW_PIC:
       return new CreateNewImageObjectDisplayMode(display, displayToolbar);
     default:
       break;
@@ -136,10 +137,10 @@ public class DisplayModeFactory {
       return ((IDisplayModeCodeProvider) displayMode).getDisplayModeConstant();
     }
     if (displayMode instanceof LengthMeasurementDisplayMode) {
-      return 27;
+      return DisplayModeEvent.LENGTH_MEASUREMENT;
     }
     if (displayMode instanceof AreaMeasurementDisplayMode) {
-      return 29;
+      return DisplayModeEvent.AREA_MEASUREMENT;
     }
     throw new UnsupportedOperationException("Not yet implementented for display mode: " + displayMode);
   }
