@@ -308,7 +308,7 @@ public class BasicLineString extends BasicCurve implements LineString {
                                       tolerance,
                                       toleranceIsRelative,
                                       0,
-                                      1,
+                                      Buffer.BOUNDARY_AREA,
                                       0);
         int bsize = buffer.size();
         Vector boundaries = new Vector(bsize);

@@ -31,7 +31,7 @@ public class BasicLinearRing extends BasicLineString implements LinearRing {
      * <li>-1 : clockwise
      * </ul>
     */
-    protected int orientat = 0;
+    protected int orientat = UNKNOWN_ORIENTATION;
     /** Signed area of the polygon that can be used to be formed
         when closing the {@link LinearRing} and its orientation */
     protected double signedArea = 0;
@@ -137,11 +137,11 @@ public class BasicLinearRing extends BasicLineString implements LinearRing {
     */
     public int orientation() {
         // working in the x,y cartesian plane!
-	if (orientat!=0) return orientat;
+	if (orientat!=UNKNOWN_ORIENTATION) return orientat;
 	// A zero signed area gives orientation 1. This includes a degenerate ring and the 0 returned
 	// for fewer than four positions.
 	double signedAreaValue = area(true);
-        orientat = (signedAreaValue < 0) ? -1 : 1;
+        orientat = (signedAreaValue < 0) ? NEGATIVE_ORIENTATION : POSITIVE_ORIENTATION;
         return orientat;
     }
 
@@ -243,7 +243,7 @@ public class BasicLinearRing extends BasicLineString implements LinearRing {
 	centr[0] = Ix/(3*A);
 	centr[1] = Iy/(3*A);
 	// compute orientation
-	orientat = (signedArea < 0) ? -1 : 1;
+	orientat = (signedArea < 0) ? NEGATIVE_ORIENTATION : POSITIVE_ORIENTATION;
  	// Positive signed area means anticlockwise in the x,y plane, so the unit square gets
  	// orientation 1.
  	return (signed) ? signedArea : Math.abs(signedArea);
@@ -343,9 +343,9 @@ public class BasicLinearRing extends BasicLineString implements LinearRing {
 	// Only cached values are shown. toString never triggers the area or orientation computation,
 	// so a fresh ring prints unknown.
 	switch(orientat) {
-	case -1:
+	case NEGATIVE_ORIENTATION:
 	    orientation = "clockwise"; break;
-	case 1:
+	case POSITIVE_ORIENTATION:
 	    orientation = "counterclockwise"; break;
 	default:
 	    orientation = "unknown"; break;

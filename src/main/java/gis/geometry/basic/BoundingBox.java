@@ -4,6 +4,7 @@ import gis.geometry.Curve;
 import gis.geometry.Envelope;
 import gis.geometry.Geometry;
 import gis.geometry.GeometryCollection;
+import gis.geometry.LinearRing;
 import gis.geometry.Point;
 import gis.geometry.Surface;
 import gis.geometry.functions.BasicGeoOperators;
@@ -409,7 +410,7 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 
 
 		//Buffer it.
-		Vector buffers = Buffer.create(vertices, bufferSize, tolerance, toleranceIsRelative, -1, 1, 0);
+		Vector buffers = Buffer.create(vertices, bufferSize, tolerance, toleranceIsRelative, LinearRing.NEGATIVE_ORIENTATION, Buffer.BOUNDARY_AREA, 0);
 		double[][] bufferVertices;
 
 		//Check to see if more than one buffer was made.
