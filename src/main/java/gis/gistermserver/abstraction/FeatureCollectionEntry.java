@@ -17,7 +17,7 @@ public final class FeatureCollectionEntry
 	public FeatureCollectionEntry(IFeature featureServer, byte delay)
 	{
 		this.featureServer = featureServer;
-		this.featureState = 2;
+		this.featureState = IFeatureCollectionFeatureState.FEATURE_NEW;
 		this.delayOfDelete = delay;
 		this.currentDelayOfDelete = delay;
 		// Byte arithmetic: delay 1 gives 10, and delays above 12 do not fit a byte after
@@ -38,7 +38,7 @@ public final class FeatureCollectionEntry
 
 	public synchronized boolean isDeleted()
 	{
-		if (this.featureState == 0)
+		if (this.featureState == IFeatureCollectionFeatureState.FEATURE_DELETED)
 		{
 			return true;
 		}
@@ -47,7 +47,7 @@ public final class FeatureCollectionEntry
 
 	public synchronized boolean isToBeDeleted()
 	{
-		if (this.featureState == -1)
+		if (this.featureState == IFeatureCollectionFeatureState.FEATURE_TO_BE_DELETED)
 		{
 			return true;
 		}
@@ -66,11 +66,11 @@ public final class FeatureCollectionEntry
 	 */
 	public synchronized void toBeDeleted()
 	{
-		if (this.featureState == 0)
+		if (this.featureState == IFeatureCollectionFeatureState.FEATURE_DELETED)
 		{
 			return;
 		}
-		this.featureState = -1;
+		this.featureState = IFeatureCollectionFeatureState.FEATURE_TO_BE_DELETED;
 		if (this.currentDelayOfDelete == 0)
 		{
 			if (this.toBeRefdBy == 0)
@@ -87,26 +87,26 @@ public final class FeatureCollectionEntry
 	private synchronized void delete()
 	{
 		this.featureServer = null;
-		this.featureState = 0;
+		this.featureState = IFeatureCollectionFeatureState.FEATURE_DELETED;
 	}
 
 	public synchronized void activate()
 	{
-		if (this.featureState == 0)
+		if (this.featureState == IFeatureCollectionFeatureState.FEATURE_DELETED)
 		{
 			return;
 		}
-		this.featureState = 1;
+		this.featureState = IFeatureCollectionFeatureState.FEATURE_IN_USE;
 		this.resetDelay(1.0);
 	}
 
 	public synchronized void reactivate()
 	{
-		if (this.featureState == 0)
+		if (this.featureState == IFeatureCollectionFeatureState.FEATURE_DELETED)
 		{
 			return;
 		}
-		this.featureState = 2;
+		this.featureState = IFeatureCollectionFeatureState.FEATURE_NEW;
 		this.resetDelay(1.0);
 		this.currentDelayOfDeleteNew = (byte) (10 * this.currentDelayOfDelete);
 	}

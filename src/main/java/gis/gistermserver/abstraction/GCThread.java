@@ -52,12 +52,12 @@ class GCThread extends Thread{
           // 0.
           switch (featureCollectionEntry.getFeatureState()) {
           //delete if no references
-            case 1:
+            case IFeatureCollectionFeatureState.FEATURE_IN_USE:
               if (feature.getReferenceCount() > 0) {
                 break;
               }
               // not referenced: fall through to next case
-            case -1:
+            case IFeatureCollectionFeatureState.FEATURE_TO_BE_DELETED:
               if (feature.getReferenceCount() > 0) {
                 featureCollectionEntry.reactivate();
               } else {
@@ -75,7 +75,7 @@ class GCThread extends Thread{
                 }
               }
               break;
-            case 2:
+            case IFeatureCollectionFeatureState.FEATURE_NEW:
               if (feature.getReferenceCount() > 0) {
                 featureCollectionEntry.activate();
               } else if (featureCollectionEntry.decreaseDelayNew() == 0) {

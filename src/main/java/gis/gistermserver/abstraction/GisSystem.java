@@ -23,6 +23,7 @@ import gis.gistermserver.abstraction.legend.Legend;
 import gis.gistermserver.abstraction.legend.LegendCache;
 import gis.gistermserver.abstraction.legend.LegendClass;
 import gis.gistermserver.abstraction.legend.Symbol;
+import gis.gistermserver.abstraction.legend.SymbolConstants;
 import gis.gistermserver.abstraction.legend.SymbolPalette;
 import gis.gistermserver.management.ConnectRequest;
 import gis.gistermserver.management.MetadataQuery;
@@ -581,19 +582,19 @@ public class GisSystem implements GisSystemInterface {
             int markerSymbID = legendClass.getMarkerSymbolID();
             // -2147483647 is Integer.MIN_VALUE + 1. Both values mean "no symbol" and are never
             // read.
-            if (markerSymbID != -2147483647 && markerSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
+            if (markerSymbID != SymbolConstants.SYMBOLID_DEFAULT && markerSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
                 markerPal.add(new Integer(markerSymbID));
             }
         }
         if (linePal != null) {
             int lineSymbID = legendClass.getLineSymbolID();
-            if (lineSymbID != -2147483647 && lineSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
+            if (lineSymbID != SymbolConstants.SYMBOLID_DEFAULT && lineSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
                 linePal.add(new Integer(lineSymbID));
             }
         }
         if (fillPal != null) {
             int fillSymbID = legendClass.getFillSymbolID();
-            if (fillSymbID != -2147483647 && fillSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
+            if (fillSymbID != SymbolConstants.SYMBOLID_DEFAULT && fillSymbID != Integer.MIN_VALUE) { // "error" codes treated as non-existent
                 fillPal.add(new Integer(fillSymbID));
             }
         }

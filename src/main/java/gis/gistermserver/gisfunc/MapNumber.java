@@ -134,19 +134,19 @@ public class MapNumber implements MapConstants {
     // Map types 1 to 4 select 1:25000, 1:50000, 1:100000 and 1:200000; the germanTKNumber
     // overloads take the scale divided by 1000 instead.
     switch (mapType) {
-      case 1:
+      case MAPTYPE_TK25:
         return germanTKNumber(geoCoords,
                               geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 25);
-      case 2:
+      case MAPTYPE_TK50:
         return germanTKNumber(geoCoords,
                               geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 50);
-      case 3:
+      case MAPTYPE_TK100:
         return germanTKNumber(geoCoords,
                               geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 100);
-      case 4:
+      case MAPTYPE_TK200:
         return germanTKNumber(geoCoords,
                               geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 200);
@@ -174,13 +174,13 @@ public class MapNumber implements MapConstants {
     double[] geoCoords = CoordinateTransformations.
     gaussKruegerToGeographic(northing, easting);
     switch (mapType) {
-      case 1:
+      case MAPTYPE_TK25:
         return germanTKNumber(geoCoords, 25);
-      case 2:
+      case MAPTYPE_TK50:
         return germanTKNumber(geoCoords, 50);
-      case 3:
+      case MAPTYPE_TK100:
         return germanTKNumber(geoCoords, 100);
-      case 4:
+      case MAPTYPE_TK200:
         return germanTKNumber(geoCoords, 200);
       default:
         throw new IllegalArgumentException("Unknown map type.");
@@ -198,16 +198,16 @@ public class MapNumber implements MapConstants {
                          gaussKruegerToGeographic(bBox.getMinY(), bBox.getMinX(),
                                                   bBox.getMaxY(), bBox.getMaxX());
     switch (mapType) {
-      case 1:
+      case MAPTYPE_TK25:
         return germanTKNumber(geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 25);
-      case 2:
+      case MAPTYPE_TK50:
         return germanTKNumber(geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 50);
-      case 3:
+      case MAPTYPE_TK100:
         return germanTKNumber(geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 100);
-      case 4:
+      case MAPTYPE_TK200:
         return germanTKNumber(geoBBox[0][0], geoBBox[1][0],
                               geoBBox[0][1], geoBBox[1][1], 200);
       default:

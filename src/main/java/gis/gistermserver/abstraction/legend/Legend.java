@@ -301,20 +301,20 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 		// replaces them, and if the default is also one of them, no marker is loaded. An ID the
 		// palette does not know leaves the current symbol in place.
 		int markerSymbolId = legendClass.getMarkerSymbolID();
-		if (markerSymbolId == java.lang.Integer.MIN_VALUE || markerSymbolId == -2147483647) {
+		if (markerSymbolId == java.lang.Integer.MIN_VALUE || markerSymbolId == SymbolConstants.SYMBOLID_DEFAULT) {
 			markerSymbolId = getDefaultMarkerSymbolID();
 		}
-		if (markerSymbolId != java.lang.Integer.MIN_VALUE && markerSymbolId != -2147483647) {
+		if (markerSymbolId != java.lang.Integer.MIN_VALUE && markerSymbolId != SymbolConstants.SYMBOLID_DEFAULT) {
 			final Symbol symbol = markerPalette == null ? null : markerPalette.getSymbol(markerSymbolId);
 			if (symbol != null) {
 				legendClass.setMarkerSymbol((MarkerSymbol) symbol);
 			}
 		}
 		int fillSymbolId = legendClass.getFillSymbolID();
-		if (fillSymbolId == java.lang.Integer.MIN_VALUE || fillSymbolId == -2147483647) {
+		if (fillSymbolId == java.lang.Integer.MIN_VALUE || fillSymbolId == SymbolConstants.SYMBOLID_DEFAULT) {
 			fillSymbolId = getDefaultFillSymbolID();
 		}
-		if (fillSymbolId != java.lang.Integer.MIN_VALUE && fillSymbolId != -2147483647) {
+		if (fillSymbolId != java.lang.Integer.MIN_VALUE && fillSymbolId != SymbolConstants.SYMBOLID_DEFAULT) {
 			final Symbol symbol = fillPalette == null ? null : fillPalette.getSymbol(fillSymbolId);
 			// Only a SimpleFillSymbol is taken; any other symbol type leaves the fill unchanged.
 			if (symbol != null && symbol instanceof SimpleFillSymbol) {
@@ -323,7 +323,7 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 				// The outline comes from the palette named by the fill symbol itself, not from the
 				// legend's line palette.
 				final int outSymID = fillSymbol.getOutlineSymbolID();
-				if (outSymID != java.lang.Integer.MIN_VALUE && outSymID != -2147483647) {
+				if (outSymID != java.lang.Integer.MIN_VALUE && outSymID != SymbolConstants.SYMBOLID_DEFAULT) {
 					final String pname = fillSymbol.getOutlineSymbolPaletteName();
 					final SymbolPalette sPalette = gisSys.getSymbolPalette(pname);
 					final Symbol outSymbol = sPalette == null ? null : sPalette.getSymbol(outSymID);
@@ -334,10 +334,10 @@ public class Legend extends BasicLegend implements Serializable, ILayerLegend {
 			}
 		}
 		int lineSymbolId = legendClass.getLineSymbolID();
-		if (lineSymbolId == java.lang.Integer.MIN_VALUE || lineSymbolId == -2147483647) {
+		if (lineSymbolId == java.lang.Integer.MIN_VALUE || lineSymbolId == SymbolConstants.SYMBOLID_DEFAULT) {
 			lineSymbolId = getDefaultLineSymbolID();
 		}
-		if (lineSymbolId != java.lang.Integer.MIN_VALUE && lineSymbolId != -2147483647) {
+		if (lineSymbolId != java.lang.Integer.MIN_VALUE && lineSymbolId != SymbolConstants.SYMBOLID_DEFAULT) {
 			final Symbol symbol = linePalette == null ? null : linePalette.getSymbol(lineSymbolId);
 			// Only a SimpleLineSymbol is taken; any other type leaves the line unchanged.
 			if (symbol != null && symbol instanceof SimpleLineSymbol) {

@@ -14,7 +14,7 @@ public abstract class MarkerSymbol extends Symbol implements Cloneable {
 
   protected MarkerSymbol(
       int id, String name, String descr, Color color, int size, double rotation) {
-    super(id, name, descr, 1, color, size, rotation);
+    super(id, name, descr, SYMBOLTYPE_MARKER, color, size, rotation);
   }
 
   /**
@@ -23,7 +23,7 @@ public abstract class MarkerSymbol extends Symbol implements Cloneable {
    */
   @Override
   public int getType() {
-    return 1;
+    return SYMBOLTYPE_MARKER;
   }
 
   @Override

@@ -47,7 +47,7 @@ public class SimpleFillSymbol extends Symbol implements Cloneable {
       int imageResolution) {
     // Only the outline's ID and palette name are kept. The outline symbol itself starts null, so
     // isOutlined stays false until setOutlineSymbol is called.
-    super(id, name, descr, 3, color1, 0, 0.0);
+    super(id, name, descr, SYMBOLTYPE_FILL, color1, 0, 0.0);
     this.color2 = color2;
     this.imageFilePath = imageFilePath;
     this.imageResolution = imageResolution;
@@ -174,7 +174,7 @@ public class SimpleFillSymbol extends Symbol implements Cloneable {
 
   @Override
   public int getType() {
-    return 3;
+    return SYMBOLTYPE_FILL;
   }
 
   public void invalidateDbMapping() {

@@ -34,7 +34,7 @@ public final class SimpleLineSymbol extends Symbol implements Cloneable {
       IPrintNamedFilePath imageFilePath,
       int imageResolution) {
     // The width is passed as the Symbol size, and the rotation is always 0.
-    super(id, name, descr, 2, color, width, 0.0);
+    super(id, name, descr, SYMBOLTYPE_LINE, color, width, 0.0);
     this.lineStyle = style;
     this.imageFilePath = imageFilePath;
     this.imageResolution = imageResolution;
@@ -115,6 +115,6 @@ public final class SimpleLineSymbol extends Symbol implements Cloneable {
 
   @Override
   public int getType() {
-    return 2;
+    return SYMBOLTYPE_LINE;
   }
 }
