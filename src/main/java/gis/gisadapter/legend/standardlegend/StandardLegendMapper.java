@@ -12,6 +12,7 @@ import gis.gistermserver.abstraction.legend.MarkerSymbol;
 import gis.gistermserver.abstraction.legend.SimpleFillSymbol;
 import gis.gistermserver.abstraction.legend.SimpleLineSymbol;
 import gis.gistermserver.abstraction.legend.Symbol;
+import gis.gistermserver.abstraction.legend.SymbolConstants;
 import gis.gistermserver.abstraction.legend.SymbolPalette;
 import gis.spatialadapter.adapters.jdbcrips.RIPSLegendQueryLogic;
 import gis.spatialadapter.adapters.jdbcrips.RIPSSQLStatements;
@@ -171,7 +172,7 @@ public class StandardLegendMapper {
                 // Integer.MIN_VALUE and -2147483647 are both treated as an unset id, so no outline
                 // is collected for them.
                 if (outlineSymbID == Integer.MIN_VALUE || 
-                        outlineSymbID == -2147483647) {
+                        outlineSymbID == SymbolConstants.SYMBOLID_DEFAULT) {
                     continue;
                 }
                 final String refdPalName = fillSymb.getOutlineSymbolPaletteName();
@@ -228,10 +229,10 @@ public class StandardLegendMapper {
         for (int i=0; i < legendClasses.length; i++) {
         	
             int symID = legendClasses[i].getMarkerSymbolID();
-            if (symID == Integer.MIN_VALUE || symID == -2147483647) {
+            if (symID == Integer.MIN_VALUE || symID == SymbolConstants.SYMBOLID_DEFAULT) {
                 symID = legend.getDefaultMarkerSymbolID();
             }
-            if (symID != Integer.MIN_VALUE && symID != -2147483647) {
+            if (symID != Integer.MIN_VALUE && symID != SymbolConstants.SYMBOLID_DEFAULT) {
                 final Symbol symbol = markerPalette == null ? null : markerPalette.getSymbol(symID);
                 if (symbol != null) {
                     // A symbol of the wrong type is logged and not set on the class.
@@ -244,11 +245,11 @@ public class StandardLegendMapper {
             }
 
             symID = legendClasses[i].getFillSymbolID();
-            if (symID == Integer.MIN_VALUE || symID == -2147483647) {
+            if (symID == Integer.MIN_VALUE || symID == SymbolConstants.SYMBOLID_DEFAULT) {
                 symID = legend.getDefaultFillSymbolID();
                 logger.debug("looking for default fill symbol id: "+symID);
             }
-            if (symID != Integer.MIN_VALUE && symID != -2147483647) {
+            if (symID != Integer.MIN_VALUE && symID != SymbolConstants.SYMBOLID_DEFAULT) {
                 final Symbol symbol = fillPalette == null ? null : fillPalette.getSymbol(symID);
                 // A fill symbol first gets its outline line symbol from the outline's own palette,
                 // then is assigned to the class.
@@ -256,7 +257,7 @@ public class StandardLegendMapper {
 					final SimpleFillSymbol fSymbol = (SimpleFillSymbol)symbol;
 					
 					final int outSymID = fSymbol.getOutlineSymbolID();
-					if (outSymID != Integer.MIN_VALUE && outSymID != -2147483647) {
+					if (outSymID != Integer.MIN_VALUE && outSymID != SymbolConstants.SYMBOLID_DEFAULT) {
 						final String pname = 
 							fSymbol.getOutlineSymbolPaletteName();
 						final SymbolPalette sPalette = 
@@ -277,10 +278,10 @@ public class StandardLegendMapper {
             }
 
             symID = legendClasses[i].getLineSymbolID();
-            if (symID == Integer.MIN_VALUE || symID == -2147483647) {
+            if (symID == Integer.MIN_VALUE || symID == SymbolConstants.SYMBOLID_DEFAULT) {
                 symID = legend.getDefaultLineSymbolID();
             }
-            if (symID != Integer.MIN_VALUE && symID != -2147483647) {
+            if (symID != Integer.MIN_VALUE && symID != SymbolConstants.SYMBOLID_DEFAULT) {
                 final Symbol symbol = linePalette == null ? null : linePalette.getSymbol(symID);
                 // A missing symbol, or one that is not a line symbol, is passed over without
                 // logging.
@@ -359,21 +360,21 @@ public class StandardLegendMapper {
 
             if (markerPal != null) {
                 final int markerSymbID = cls.getMarkerSymbolID();
-                if (markerSymbID != -2147483647 && markerSymbID != Integer.MIN_VALUE) {
+                if (markerSymbID != SymbolConstants.SYMBOLID_DEFAULT && markerSymbID != Integer.MIN_VALUE) {
                     markerPal.add(new Integer(markerSymbID));
                 }
             }
 
             if (linePal != null) {
                 final int lineSymbID = cls.getLineSymbolID();
-                if (lineSymbID != -2147483647 && lineSymbID != Integer.MIN_VALUE) {
+                if (lineSymbID != SymbolConstants.SYMBOLID_DEFAULT && lineSymbID != Integer.MIN_VALUE) {
                     linePal.add(new Integer(lineSymbID));
                 }
             }
 
             if (fillPal != null) {
                 final int fillSymbID = cls.getFillSymbolID();
-                if (fillSymbID != -2147483647 && fillSymbID != Integer.MIN_VALUE) {
+                if (fillSymbID != SymbolConstants.SYMBOLID_DEFAULT && fillSymbID != Integer.MIN_VALUE) {
                     fillPal.add(new Integer(fillSymbID));
                 }
             }
