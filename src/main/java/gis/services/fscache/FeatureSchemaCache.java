@@ -299,8 +299,7 @@ public class FeatureSchemaCache {
       while ((s = br.readLine()) != null) {
         String key = s.substring(0, s.lastIndexOf('='));
         if (key.equalsIgnoreCase(schemaKey)) {
-          String value = s.substring(s.lastIndexOf('=') + 1, s.length());
-          return value;
+          return s.substring(s.lastIndexOf('=') + 1, s.length());
         }
       }
     }

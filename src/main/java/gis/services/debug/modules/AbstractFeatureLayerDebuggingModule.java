@@ -17,7 +17,6 @@ public abstract class AbstractFeatureLayerDebuggingModule extends AbstractDebugg
       indicateErrorMessage(parent, "No feature layer selected!");
       return null;
     }
-    FeatureLayer featureLayer = (FeatureLayer) selectedLayer;
-    return featureLayer;
+    return (FeatureLayer) selectedLayer;
   }
 }

@@ -202,8 +202,7 @@ public class MapChartRenderer {
    */
   public static Point2D getWorldCoordinateForObjectCoordinate(Point2D p, IWorldBox worldBox, DMapChart mapChart) {
     AffineTransform world2object = getWorld2ObjectTransformation(mapChart, worldBox);
-    Point2D world2ObjectTransformation = world2object.transform(p, new Point2D.Double());
-    return world2ObjectTransformation;
+    return world2object.transform(p, new Point2D.Double());
   }
 
   private static AffineTransform getWorld2ObjectTransformation(DMapChart mapChart, IWorldBox worldBox) {
@@ -241,8 +240,7 @@ public class MapChartRenderer {
     WorldBox pointWorldBox = new WorldBox(coordinate.getEast().doubleValue(), coordinate.getNorth()
         .doubleValue(), coordinate
         .getEast().doubleValue(), coordinate.getNorth().doubleValue());
-    IWorldBox totalWorldBox = getChartWorldBox(mapChart).getUnion(
+    return getChartWorldBox(mapChart).getUnion(
         pointWorldBox);
-    return totalWorldBox;
   }
 }

@@ -218,8 +218,7 @@ public class IsoSurfaceFeatureFactory {
 		for (int j = 0; j < polygons.length; j++) {
 			polygons[j] = convertToPolygon(polygon3ds[j]);
 		}
-		Geometry geometry = new BasicMultiPolygon(polygons);
-		return geometry;
+		return new BasicMultiPolygon(polygons);
 	}
 
 	private static Polygon convertToPolygon(Polygon3d polygon3d) {
