@@ -36,8 +36,7 @@ public class SQLStatements {
 	 * Returns null for an id that has no entry.
 	 */
 	public String getStatement(int statementID) {
-		String stat = this.stats.get(new Integer(statementID));
-		return stat;
+		return this.stats.get(new Integer(statementID));
 	}
 
 	public void setStatement(int statementID, String stat) {

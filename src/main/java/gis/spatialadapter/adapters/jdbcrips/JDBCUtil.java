@@ -165,8 +165,7 @@ public class JDBCUtil {
    * No type mapping here; the driver decides the returned object.
    */
   public static Object readCell(ResultSet rSet, int colIdx) throws SQLException  {
-    Object obj = rSet.getObject(colIdx);
-    return obj;
+    return rSet.getObject(colIdx);
   }
 
   

@@ -120,8 +120,7 @@ public class RIPSGeometryColumnDictionaryReader extends GeometryColumnDictionary
     } else {
       columnName = "IMAGE_DATA";
     }
-    QualifiedColumnName qColName = new QualifiedColumnName(schemaName, tableName, columnName);
-    return qColName;
+    return new QualifiedColumnName(schemaName, tableName, columnName);
   }
 
   /**

@@ -412,14 +412,13 @@ public class RIPSQueryTranslator
     }
 
     if (withGeometry && withAttributes) {
-      String sqlQueryTemplate = new RipsQueryByObjectsStatementProvider().getGeometryAndAttributesStatement(
+      return new RipsQueryByObjectsStatementProvider().getGeometryAndAttributesStatement(
           objectIDClausePart,
           attributeClausePart,
           themeIndexElement.getGeometryTableName(geomID),
           themeIndexElement.getObjectIDAttributeName(),
           attributeTableName
       );
-      return sqlQueryTemplate;
     }
     else if (withGeometry && !withAttributes) {
       String sqlQueryTemplate;

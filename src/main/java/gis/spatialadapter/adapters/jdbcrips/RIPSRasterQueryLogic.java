@@ -141,9 +141,8 @@ public class RIPSRasterQueryLogic
   private MetaDataManager getMetadataManager(FeatureType featureType) {
     // The metadata manager is looked up with a null argument through the owner schema's GIS
     // system.
-    MetaDataManager metaData = featureType.getOwnerSchema().getGisSystem().
+    return featureType.getOwnerSchema().getGisSystem().
         getMetaDataManager(null);
-    return metaData;
   }
 
   /**

@@ -23,10 +23,9 @@ public class UISGeometryFactory implements IGeometryFactory {
 	 */
 	public Geometry createGeometry(Object geomData, Envelope bBox) {
 		try {
-			Geometry geom = ShapeConversion
+			return ShapeConversion
 					.createGeometryFromRawShape((byte[]) geomData,
 							bBox, (byte) 1);
-			return geom;
 		} catch (ShapeException shpe) {
 			logger.error(shpe.getMessage(), shpe);
 			return null;

@@ -75,8 +75,7 @@ public class UISThemeObjID extends UISObjID implements IFeatureId
 	 */
 	public String getGeometryIDAsString()
 	{
-		final String gIDString = Integer.toString(geometryID);
-		return gIDString;
+		return Integer.toString(geometryID);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class ShapeGeometryFactory implements IGeometryFactory {
    */
   public Geometry createGeometry(Object geo, Envelope bBox) {
     if (geo instanceof Geometry) {
-      Geometry geom = (Geometry) geo;
-      return geom;
+      return (Geometry) geo;
     }
     return null;
   }

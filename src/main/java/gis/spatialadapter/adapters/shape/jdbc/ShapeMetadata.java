@@ -229,8 +229,7 @@ public class ShapeMetadata {
     if (newInfo.getFileName() != null) tables.add(fname);
     // The name index and the ID index are replaced independently. The returned value only reflects
     // the ID index.
-    ShapefileInfo oldInfo = (ShapefileInfo)fileInfoIndex.put(new Integer(newInfo.getFeatureTypeID()),  newInfo);
-    return oldInfo;
+    return (ShapefileInfo)fileInfoIndex.put(new Integer(newInfo.getFeatureTypeID()),  newInfo);
   } // addShapefileInfo()
 
 
