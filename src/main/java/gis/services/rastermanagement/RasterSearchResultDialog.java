@@ -120,7 +120,7 @@ public class RasterSearchResultDialog extends JPanel
 	
 	private ListSelectionListener createListSelectionListener()
 	{
-		final ListSelectionListener selectionListener = new ListSelectionListener()
+		return new ListSelectionListener()
 		{
 			@Override
 			public void valueChanged(ListSelectionEvent e)
@@ -137,15 +137,12 @@ public class RasterSearchResultDialog extends JPanel
 
 			}
 		};
-		return selectionListener;
 	}
 
 	private JLabel createTitlePanel()
 	{
-		final JLabel title = new JLabel(resourceHandler
+		return new JLabel(resourceHandler
 				.getString("RasterManagementService.AddImageCatalogText"));
-
-		return title;
 	}
 
 	private void initButtons()
