@@ -363,11 +363,9 @@ public class RipsLegendDbReader implements UISNames {
                 fillSymbolID = Integer.MIN_VALUE;
 
             }
-            LegendClassSingleSymbol legendClass = new LegendClassSingleSymbol(
+            return new LegendClassSingleSymbol(
                     1, className, classDescription, classColor,
                     markerSymbolID, lineSymbolID, fillSymbolID, classSymbolSize);
-
-            return legendClass;
 
         } finally {
             DbUtilities.close(resultSet);
