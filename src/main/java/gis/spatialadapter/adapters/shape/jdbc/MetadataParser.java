@@ -58,8 +58,8 @@ public class MetadataParser {
 
     // Loops because a line may run out of tokens; empty lines are read, counted and skipped.
     Token t = lt.nextToken();
-    // token type 5 marks the end of the current line
-    while (t.typeNum() == 5) {
+    // an EOL token marks the end of the current line
+    while (t.typeNum() == Token.EOL) {
       String line;
       do {
         if ((line = reader.readLine()) == null)
@@ -81,10 +81,10 @@ public class MetadataParser {
 
     // Reads with nextSuperToken rather than nextToken, and only from the current line.
     Token t = lt.nextSuperToken();
-    if (t.typeNum() == 3)
+    if (t.typeNum() == Token.STRING)
       return t.stringValue();
     else
-      if (t.typeNum() == 6)
+      if (t.typeNum() == Token.ERROR)
         throw new ShapeMetadataSyntaxError(t.stringValue());
       else
         throw new ShapeMetadataSyntaxError("Missing file name.");
@@ -101,10 +101,10 @@ public class MetadataParser {
     while (true) {
       // At least one name is required; an empty list is a syntax error.
       t = nextToken(lt);
-      if (t != null && t.typeNum() == 3)
+      if (t != null && t.typeNum() == Token.STRING)
         sl.addElement(t.stringValue());
       else
-        if (t != null && t.typeNum() == 6)
+        if (t != null && t.typeNum() == Token.ERROR)
           throw new ShapeMetadataSyntaxError(t.stringValue());
         else
           throw new ShapeMetadataSyntaxError("Missing user name.");
@@ -113,7 +113,7 @@ public class MetadataParser {
       if (t == null)
         throw new ShapeMetadataSyntaxError(missingBlockEnd);
       else
-        if (t.typeNum() != 0 || t.numValue() != ',') {
+        if (t.typeNum() != Token.SYMBOL || t.numValue() != ',') {
           // Any token other than ',' ends the list and is pushed back for the caller.
           lt.unGetToken();
           return sl;
@@ -133,36 +133,36 @@ public class MetadataParser {
     while (true) {
       t = nextToken(lt);
       if (t == null) throw new ShapeMetadataSyntaxError(missingBlockEnd);
-      if (t.typeNum() == 4)
+      if (t.typeNum() == Token.KEYWORD)
         switch ((int) t.numValue()) {
-          case 6:
+          case Token.KW_DESCR:
             if (descrSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             descrSpec = true;
             t = nextToken(lt);
             // The keyword must be followed by the '=' token; the same check guards every keyword
             // below.
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 3)
-              if (t != null && t.typeNum() == 6)
+            if (t == null || t.typeNum() != Token.STRING)
+              if (t != null && t.typeNum() == Token.ERROR)
                 throw new ShapeMetadataSyntaxError(t.stringValue());
               else
                 throw new ShapeMetadataSyntaxError("Missing description.");
             // Reached only with a string token; the check above throws for anything else.
             attrData.setDescription(t.stringValue());
             break;
-          case 7:
+          case Token.KW_UNIT:
             if (unitSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             unitSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 3)
-              if (t != null && t.typeNum() == 6)
+            if (t == null || t.typeNum() != Token.STRING)
+              if (t != null && t.typeNum() == Token.ERROR)
                 throw new ShapeMetadataSyntaxError(t.stringValue());
               else
                 throw new ShapeMetadataSyntaxError("Missing unit.");
@@ -193,29 +193,29 @@ public class MetadataParser {
     while (true) {
       t = nextToken(lt);
       if (t == null) throw new ShapeMetadataSyntaxError(missingBlockEnd);
-      if (t.typeNum() == 4)
+      if (t.typeNum() == Token.KEYWORD)
         switch ((int)t.numValue()) {
-          case 5:
+          case Token.KW_ACCESS:
             if (accessSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             accessSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             // The user list runs until the first token that is not a comma.
             themeData.setAccess(userList(lt));
             break;
-          case 2:
+          case Token.KW_COORDS:
             if (coordSysSpec)
               throw new ShapeMetadataSyntaxError(
                       "Multiple coordinate system specification.");
             coordSysSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             t = nextToken(lt);
             boolean valid = false;
-            if (t != null && t.typeNum() == 3) {
+            if (t != null && t.typeNum() == Token.STRING) {
               // Case-insensitive match; the index into coordSystems is stored as the coordinate
               // system code.
               for (int i = 0; i < ShapeFeatureType.coordSystems.length; i++)
@@ -228,33 +228,33 @@ public class MetadataParser {
             if (!valid)
               throw new ShapeMetadataSyntaxError("Invalid coordinate system.");
             break;
-          case 3:
+          case Token.KW_FILE:
             if (fileSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             fileSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             themeData.setDescriptionFile(fileName(lt));
             break;
-          case 4:
+          case Token.KW_SHAPE:
             if (shapeSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             shapeSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             themeData.setShapeFile(fileName(lt));
             break;
-          case 8:
+          case Token.KW_RIPSOAC:
             if (oacSpec)
               throw new ShapeMetadataSyntaxError(duplicatedField);
             oacSpec = true;
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+            if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
               throw new ShapeMetadataSyntaxError(missingEq);
             t = nextToken(lt);
-            if (t == null || t.typeNum() != 2)
+            if (t == null || t.typeNum() != Token.CONSTANT)
               throw new ShapeMetadataSyntaxError("Missing RIPS-OAC.");
             // The numeric value is truncated to a long; theme() rejects a result of 0.
             themeData.setRipsOAC((long) t.numValue());
@@ -263,18 +263,18 @@ public class MetadataParser {
             throw new ShapeMetadataSyntaxError(misplacedKeyWord);
         }
       else
-        if (t.typeNum() == 0 && t.numValue() == '@') {
+        if (t.typeNum() == Token.SYMBOL && t.numValue() == '@') {
           // attribute
           t = lt.nextToken();
-          if (t == null || t.typeNum() != 3) {
-            if (t != null && t.typeNum() == 6)
+          if (t == null || t.typeNum() != Token.STRING) {
+            if (t != null && t.typeNum() == Token.ERROR)
               throw new ShapeMetadataSyntaxError(t.stringValue());
             else
               throw new ShapeMetadataSyntaxError("Invalid attribute name.");
           }
           ShapeAttributeType attrData = new ShapeAttributeType(t.stringValue());
           t = nextToken(lt);
-          if (t == null || t.typeNum() != 0 || t.numValue() != '{')
+          if (t == null || t.typeNum() != Token.SYMBOL || t.numValue() != '{')
             throw new ShapeMetadataSyntaxError(missingBlockStart);
           attributeFields(lt, attrData);
           if (themeData.attributes == null)
@@ -284,7 +284,7 @@ public class MetadataParser {
           try { themeData.attributes.put(attrData.getName(), attrData); }
           catch (NullPointerException npe) {}
           t = nextToken(lt);
-          if (t == null || t.typeNum() != 0 || t.numValue() != '}')
+          if (t == null || t.typeNum() != Token.SYMBOL || t.numValue() != '}')
             throw new ShapeMetadataSyntaxError(missingBlockEnd);
         }
         else
@@ -305,19 +305,19 @@ public class MetadataParser {
     Token t = lt.nextToken();
     ShapeFeatureType themeData = new ShapeFeatureType(t.stringValue());
     t = nextToken(lt);
-    if (t == null || t.typeNum() != 0 || t.numValue() != '{')
+    if (t == null || t.typeNum() != Token.SYMBOL || t.numValue() != '{')
       throw new ShapeMetadataSyntaxError(missingBlockStart);
     themeFields(lt, themeData);
     t = nextToken(lt);
-    if (t == null || t.typeNum() != 0 || t.numValue() != '}')
+    if (t == null || t.typeNum() != Token.SYMBOL || t.numValue() != '}')
       throw new ShapeMetadataSyntaxError(missingBlockEnd);
     // Every theme needs a nonzero RIPS-OAC. An abstract theme also needs a description file, and a
     // non-abstract one a coordinate system.
     if ((!themeData.hasDescriptionFile() && themeData.isAbstract()) ||
-          (!themeData.isAbstract() && themeData.getCoordinateSystem() == -1) ||
+          (!themeData.isAbstract() && themeData.getCoordinateSystem() == ShapeFeatureType.COORDSYS_NO) ||
           themeData.getRipsOAC() == 0)
       throw new ShapeMetadataSyntaxError("Incomplete theme description.");
-    if (themeData.isAbstract() && themeData.getCoordinateSystem() != -1)
+    if (themeData.isAbstract() && themeData.getCoordinateSystem() != ShapeFeatureType.COORDSYS_NO)
       throw new ShapeMetadataSyntaxError("Keyword 'coordinates' must be used with 'shape'.");
     // Attributes are allowed only on non-abstract themes.
     if (themeData.attributes != null && themeData.isAbstract())
@@ -353,33 +353,33 @@ public class MetadataParser {
       if (t == null) break;
       // Until the version keyword is read, every other token fails with "Version info must be
       // specified first".
-      if (versionRead || t.typeNum() == 4 && t.numValue() == 0)
-        if (t.typeNum() == 4)
+      if (versionRead || t.typeNum() == Token.KEYWORD && t.numValue() == Token.KW_VERSION)
+        if (t.typeNum() == Token.KEYWORD)
           switch ((int) t.numValue()) {
-            case 0:
+            case Token.KW_VERSION:
               if (versionRead)
                 throw new ShapeMetadataSyntaxError("Multiple version specification.");
               versionRead = true;
               t = nextToken(lt);
-              if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+              if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
                 throw new ShapeMetadataSyntaxError(missingEq);
               t = nextToken(lt);
-              if (t == null || t.typeNum() != 2)
+              if (t == null || t.typeNum() != Token.CONSTANT)
                 throw new ShapeMetadataSyntaxError("Invalid version.");
               // Builds major * 100 from the first number, e.g. "1.0" gives 100 + 0 = 100, while
               // "1.5" gives 105 and is rejected below.
               version = (int) (10.0 * t.numValue()) * 10;
               // Read with the raw tokenizer, so major, '.' and minor must all be on one line.
               t = lt.nextToken();
-              if (t.typeNum() == 0 && t.numValue() == '.') {
+              if (t.typeNum() == Token.SYMBOL && t.numValue() == '.') {
                 t = lt.nextToken();
-                if (t.typeNum() != 2)
+                if (t.typeNum() != Token.CONSTANT)
                   throw new ShapeMetadataSyntaxError("Invalid version.");
                 version += (int) t.numValue();
 			          t = lt.nextToken();
 			          // Nothing may follow the minor number on its line; the end-of-line token is
 			          // pushed back so nextToken moves on to the next line.
-			          if (t.typeNum() != 5)
+			          if (t.typeNum() != Token.EOL)
     				    throw new ShapeMetadataSyntaxError("Invalid version.");
     	          else
     			        lt.unGetToken();
@@ -389,26 +389,26 @@ public class MetadataParser {
               if (version > VERSION_NUM)
                 throw new ShapeMetadataSyntaxError("This version is not supported.");
               break;
-            case 1:
+            case Token.KW_THEME:
               t = nextToken(lt);
-              if (t == null || t.typeNum() != 1 || t.numValue() != 0)
+              if (t == null || t.typeNum() != Token.OPERATOR || t.numValue() != Token.OP_EQ)
                 throw new ShapeMetadataSyntaxError(missingEq);
               t = nextToken(lt);
-              if (t == null || t.typeNum() != 3)
+              if (t == null || t.typeNum() != Token.STRING)
                 throw new ShapeMetadataSyntaxError("Invalid theme name.");
               break;
             default:
               throw new ShapeMetadataSyntaxError(misplacedKeyWord);
           }
         else
-          if (t.typeNum() == 3) {
+          if (t.typeNum() == Token.STRING) {
             // Pushed back so theme() reads the name as its first token.
             lt.unGetToken();
             ShapeFeatureType sft = theme(lt);
             themes.addElement(sft);
           }
           else
-            if (t.typeNum() == 6)
+            if (t.typeNum() == Token.ERROR)
               throw new ShapeMetadataSyntaxError(t.stringValue());
             else
               throw new ShapeMetadataSyntaxError("Bad theme description.");

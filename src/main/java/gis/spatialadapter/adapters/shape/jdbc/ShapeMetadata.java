@@ -444,16 +444,16 @@ public class ShapeMetadata {
       byte coordinateSystem;
       // Only 0 and 1 pass through. Any other value becomes -1.
       switch (sft.getCoordinateSystem()) {
-        case 0:
-          coordinateSystem = 0;
+        case ShapeFeatureType.COORDSYS_XN_YE:
+          coordinateSystem = ShapeFeatureType.COORDSYS_XN_YE;
           break;
 
-        case 1:
-          coordinateSystem = 1;
+        case ShapeFeatureType.COORDSYS_XE_YN:
+          coordinateSystem = ShapeFeatureType.COORDSYS_XE_YN;
           break;
 
         default:
-          coordinateSystem = -1;
+          coordinateSystem = ShapeFeatureType.COORDSYS_NO;
       }// switch
      
       if (debug) {

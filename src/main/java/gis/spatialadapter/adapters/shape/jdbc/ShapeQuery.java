@@ -18,6 +18,7 @@ import gis.spatialadapter.adapters.shape.jdbc.sql.SelectList;
 import gis.spatialadapter.adapters.shape.jdbc.sql.SelectStatement;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Iterator;
@@ -152,7 +153,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 		}
 
 		// work on where clause
-		if (stmt.getQueryType() == 1) {
+		if (stmt.getQueryType() == SelectStatement.SPATIAL_QUERY) {
 			try {
 				ShapeIndex idx = ShapeDBManager.getInstance().getIndex();
 				result = idx.getEntitiesInBoundingBox(shpInfo, stmt.getEnvelope());
@@ -167,7 +168,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 				throw new SQLException(SQ + "#005 " + e.getMessage());
 			}
 
-		} else if (stmt.getQueryType() == 3) {
+		} else if (stmt.getQueryType() == SelectStatement.ENTITY_QUERY) {
 			// get attribute name
 			String attribute = stmt.getWhereClause().getCondition().getAttribute();
 			// Only ENTITY_ID is handled here. For any other attribute, entities stays -1 and the
@@ -548,9 +549,9 @@ public class ShapeQuery extends AbstractShapeQuery {
 	public int getColumnType(int columnIndex) throws SQLException {
 
 		int sqltype = 0;
-		// 2000 is java.sql.Types.JAVA_OBJECT. getColumnTypeName maps it back to "GEOMETRY".
+		// getColumnTypeName maps JAVA_OBJECT back to "GEOMETRY".
 		if (columnIndex == geomCol)
-			sqltype = 2000;
+			sqltype = Types.JAVA_OBJECT;
 		else if (isIDColumn(columnIndex))
 			sqltype = DataType.getSQLType(IDTYPE);
 		else
@@ -568,7 +569,7 @@ public class ShapeQuery extends AbstractShapeQuery {
 	@Override
 	public String getColumnTypeName(int columnIndex) throws SQLException {
 		int sqltype = getColumnType(columnIndex);
-		if (sqltype == 2000)
+		if (sqltype == Types.JAVA_OBJECT)
 			return "GEOMETRY";
 
 		return DataType.getNameFromSQLType(sqltype);

@@ -168,9 +168,9 @@ public class ShapeStatement implements Statement {
 
 		if(debug) System.out.println("ShapeStatement: got SQL:\n"+sqlstmt);
 
-    // check statement type (1 = select)
+    // check statement type
     switch (sqlstmt.getType()){
-    case 1:
+    case SqlStatement.SELECT:
       select = (SelectStatement) sqlstmt;
       result=true;
       break;
