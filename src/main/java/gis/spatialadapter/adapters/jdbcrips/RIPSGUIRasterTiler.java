@@ -1,6 +1,7 @@
 package gis.spatialadapter.adapters.jdbcrips;
 
 import de.gallanix.cadenza.core.authorization.Authorization;
+import de.gallanix.gis.core.geometry.GeometryType;
 import de.gallanix.gis.gisterm.file.extension.NullGisFileTypeProvider;
 import de.gallanix.tools.imaging.IImageRepresentation;
 
@@ -126,7 +127,7 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         st.setInt(2, params.getOAC());// objektart
         st.setInt(3, params.getGeometryID());// geometrie_id
         st.setString(4, params.getGeometryName());// geometrie name
-        st.setInt(5, 1001);// geometrie typ
+        st.setInt(5, GeometryType.DB_RASTER_TYPE_ID);// geometrie typ
         st.setInt(6, params.getThemeMinScale());// minScale
         st.setInt(7, params.getThemeMaxScale());// maxScale
         st.setInt(8, params.getThemeBaseScale());// baseScale

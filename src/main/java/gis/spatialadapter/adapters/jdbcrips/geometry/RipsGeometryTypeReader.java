@@ -366,7 +366,7 @@ public class RipsGeometryTypeReader {
 
     if (extType < 1000) {
       return ShapeConversion.getGeometryDataTypeFromShapeType(extType);
-    } else if (extType == 1001) {
+    } else if (extType == GeometryType.DB_RASTER_TYPE_ID) {
       return GeometryType.RASTER;
     } else {
       return GeometryType.NONE;
@@ -387,16 +387,16 @@ public class RipsGeometryTypeReader {
     // while 0.9 falls to default.
     switch ((int) geoMetaDO.getBaseScale()) {
       case 1:
-        demType = 10;
+        demType = RasterAttributeMetaData.DATATYPE_RASTER_DEM_1;
         break; // DEM_1
       case 5:
-        demType = 11;
+        demType = RasterAttributeMetaData.DATATYPE_RASTER_DEM_5;
         break; // DEM_5
       case 30:
-        demType = 12;
+        demType = RasterAttributeMetaData.DATATYPE_RASTER_DEM_30;
         break; // DEM_30
       case 50:
-        demType = 13;
+        demType = RasterAttributeMetaData.DATATYPE_RASTER_DEM_50;
         break; // DEM_50
       default:
         // A plain raster uses the scale range widened over its planes.
