@@ -27,8 +27,8 @@ public class JDBCRIPSPNGTiler extends RasterTiler {
       metaData.getFeatureSchema();
       // Statement ids 5103 and 5104 must exist in sqlStats. Their texts go to the base class as
       // the p1 and p2 insert statements for the tile.
-      String p1InsertStatementString = sqlStats.getStatement(5103);
-      String p2InsertStatementString = sqlStats.getStatement(5104);
+      String p1InsertStatementString = sqlStats.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_NEW_TILE_V2P1);
+      String p2InsertStatementString = sqlStats.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_NEW_TILE_V2P2);
       saveImageDataToDatabase(
           rasterPlane, 
           rasterTile, 

@@ -318,44 +318,39 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
     }
   }
 
-  /**
-   * The numbers are statement keys in RIPSSQLStatements. They do not follow the order of the
-   * getters: GEO_GEOMETRY_META is 70002, pyramid planes are 70003, max table ID is 70004 and max
-   * theme ID is 70005.
-   */
   @Override
   protected String getGeoTableStatement() {
-    return getStatements().getStatement(70000);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_GEO_TABLE_RASTER_ENTRY);
   }
 
   @Override
   protected String getGeoThemeStatement() {
-    return getStatements().getStatement(70001);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_GEO_THEME_RASTER_ENTRY);
   }
 
   @Override
   protected String getGeoPyramidPlanesStatement() {
-    return getStatements().getStatement(70003);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_GEO_PYRAMID_PLANES_ENTRY);
   }
 
   @Override
   protected String getGeoGeometryMetaStatement() {
-    return getStatements().getStatement(70002);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_GEO_GEOMETRY_META_ENTRY);
   }
 
   @Override
   protected String getMaxThemeIDStatement() {
-    return getStatements().getStatement(70005);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_GET_MAX_THEME_ID);
   }
 
   @Override
   protected String getMaxTableIDStatement() {
-    return getStatements().getStatement(70004);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_GET_MAX_TABLE_ID);
   }
 
   @Override
   protected String getMaxGeometryIDStatement() {
-    return getStatements().getStatement(70006);
+    return getStatements().getStatement(RIPSSQLStatements.KEY_VALUE_GET_MAX_GEOMETRY_ID);
   }
 
   /**

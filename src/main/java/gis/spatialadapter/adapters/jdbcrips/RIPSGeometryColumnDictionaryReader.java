@@ -16,6 +16,7 @@ import gis.spatialadapter.adapters.jdbc.IGeometryFactoryProvider;
 import gis.spatialadapter.adapters.jdbcrips.geometry.LocationType;
 import gis.spatialadapter.adapters.jdbcrips.geometry.RipsGeometryTypeReader;
 import gis.spatialadapter.adapters.oraspatial.OraSpatialGeometryFactory;
+import gis.spatialadapter.management.SQLStatements;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -63,7 +64,7 @@ public class RIPSGeometryColumnDictionaryReader extends GeometryColumnDictionary
     ResultSet res = null;
     // Statement 150 must return the geometry type in column 1 and the geo data table name in
     // column 2.
-    final String selectString = getSqlStatements().getStatement(150);
+    final String selectString = getSqlStatements().getStatement(SQLStatements.KEY_VALUE_SELECT_GEOMETRY_COLUMN_METADATA);
     logger.debug("ColumnDictionaryStmt: " + selectString);
     try {
       st = connection.createStatement();

@@ -239,7 +239,7 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
                                            ICancellableTray queryCancler, SdoMetaDataDictionary sdoMetaDataDictionary)
       throws SQLException {
 
-    String stStr = allStats.getStatement(302);
+    String stStr = allStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_GEOMETRY_METADATA_V2);
     stStr = MessageFormat.format(stStr, new Integer(ffc), new Integer(oac));
 
     logger.debug("Geometry metadata query string: " + stStr);
@@ -706,7 +706,7 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
 
   private PreliminaryFeatureSchema createFeatureSchema(Connection conn, SQLStatements allStats, ICancellableTray queryCancler)
       throws SQLException, NullPointerException {
-    String stStr = allStats.getStatement(220);
+    String stStr = allStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_ALL_THEMEGROUPS);
     logger.debug("Theme hierarchy query string: " + stStr);
 
     PreliminaryFeatureType[] baseThemeGroups = getBaseThemeGroups(conn, stStr, queryCancler);
@@ -738,7 +738,7 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
     fSchema.registerFeatureType(parentFt);
 
     // read OAC theme descriptions
-    String stStr = allStats.getStatement(210);
+    String stStr = allStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_ALL_OACTHEMES);
 
     ResultSet resultSet = null;
     Statement statement = null;

@@ -156,7 +156,7 @@ public class RIPSQueryTranslator
       // Statement 1312 takes 31 values in a fixed order: table, geomID, planeID, then four runs of
       // minY, maxY, minX, maxX, then the 12 values below. Every call fills the next placeholder,
       // so swapping any two calls swaps coordinates in the SQL with no error.
-      stStr = sqlStats.getStatement(1312);
+      stStr = sqlStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_TILEIDS_BY_BBOX_V2);
       stStr = Str.getFormatted(stStr, th.getGeometryTableName(geomID));
       stStr = Str.getFormatted(stStr, geomID);
       stStr = Str.getFormatted(stStr, planeID);
@@ -196,7 +196,7 @@ public class RIPSQueryTranslator
     }
     else {
       // Without a box, statement 1322 takes only table, geomID and planeID.
-      stStr = sqlStats.getStatement(1322);
+      stStr = sqlStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_TILEIDS_V2);
       stStr = Str.getFormatted(stStr, th.getGeometryTableName(geomID));
       stStr = Str.getFormatted(stStr, geomID);
       stStr = Str.getFormatted(stStr, planeID);
@@ -245,7 +245,7 @@ public class RIPSQueryTranslator
     String tileIDStr = strBuf.toString();
 
     // Statement 600 is filled in order: raster table, object ID, geomID, planeID, tile list.
-    stStr = sqlStats.getStatement(600);
+    stStr = sqlStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_RASTER_BY_TILEID);
 
     // Achtung: hier den RIPS-Spezifischen Rasterinhalt Table Namen angeben
     String rasterGeomTable = th.getGeometryTableName(geomID);

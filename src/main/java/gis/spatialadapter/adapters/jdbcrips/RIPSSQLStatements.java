@@ -179,10 +179,6 @@ public class RIPSSQLStatements extends SQLStatements {
     " WHERE (%s) ORDER BY G.OBJECT_ID";
     
     
-    /**
-     * storeBaseStatements registers statements by numeric literals, not by these constants, so
-     * changing a value here has to be repeated there.
-     */
     public final static int KEY_VALUE_SELECT_RASTER_METADATA     = 310;
     
     public final static int KEY_VALUE_SELECT_RASTER_BY_TILEID = 600;
@@ -861,62 +857,61 @@ public class RIPSSQLStatements extends SQLStatements {
     @Override
     protected void storeBaseStatements(){  
         super.storeBaseStatements();
-        // Key 150 has no named constant in this class.
-        stats.put(new Integer(150), STATMENT_SELECT_GEOMETRY_COLUMN_METADATA);
+        stats.put(new Integer(KEY_VALUE_SELECT_GEOMETRY_COLUMN_METADATA), STATMENT_SELECT_GEOMETRY_COLUMN_METADATA);
 
-        stats.put(new Integer(210), STATMENT_SELECT_ALL_OACTHEMES_V2);
-        stats.put(new Integer(220), STATMENT_SELECT_ALL_THEMEGROUPS);
-        stats.put(new Integer(302), STATMENT_SELECT_GEOMETRY_METADATA_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_ALL_OACTHEMES), STATMENT_SELECT_ALL_OACTHEMES_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_ALL_THEMEGROUPS), STATMENT_SELECT_ALL_THEMEGROUPS);
+        stats.put(new Integer(KEY_VALUE_SELECT_GEOMETRY_METADATA_V2), STATMENT_SELECT_GEOMETRY_METADATA_V2);
         
-        stats.put(new Integer(310), STATMENT_SELECT_RASTER_METADATA);
+        stats.put(new Integer(KEY_VALUE_SELECT_RASTER_METADATA), STATMENT_SELECT_RASTER_METADATA);
         
-        stats.put(new Integer(600), STATMENT_SELECT_RASTER_BY_TILEID);
+        stats.put(new Integer(KEY_VALUE_SELECT_RASTER_BY_TILEID), STATMENT_SELECT_RASTER_BY_TILEID);
         
-        stats.put(new Integer(712), STATMENT_SELECT_BBOXES_BY_OBJIDS_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_BBOXES_BY_OBJIDS_V2), STATMENT_SELECT_BBOXES_BY_OBJIDS_V2);
         
-        stats.put(new Integer(1222), STATMENT_SELECT_OBJIDS_V2);
-        stats.put(new Integer(1212), STATMENT_SELECT_OBJIDS_BY_BBOX_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_OBJIDS_V2), STATMENT_SELECT_OBJIDS_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_OBJIDS_BY_BBOX_V2), STATMENT_SELECT_OBJIDS_BY_BBOX_V2);
         
         // 1320 reads the table name as given, while 1322 and 1312 append _BB.
-        stats.put(new Integer(1320), STATMENT_SELECT_TILEIDS);
-        stats.put(new Integer(1322), STATMENT_SELECT_TILEIDS_V2);
-        stats.put(new Integer(1312), STATMENT_SELECT_TILEIDS_BY_BBOX_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_TILEIDS), STATMENT_SELECT_TILEIDS);
+        stats.put(new Integer(KEY_VALUE_SELECT_TILEIDS_V2), STATMENT_SELECT_TILEIDS_V2);
+        stats.put(new Integer(KEY_VALUE_SELECT_TILEIDS_BY_BBOX_V2), STATMENT_SELECT_TILEIDS_BY_BBOX_V2);
 
-        stats.put(new Integer(1500), STATMENT_SELECT_LEGENDS);
-        stats.put(new Integer(1502), STATMENT_SELECT_LEGENDS_BY_THEMESID);
-        stats.put(new Integer(1503), STATMENT_SELECT_LEGENDS_BY_LEGENDID);
+        stats.put(new Integer(KEY_VALUE_SELECT_LEGENDS), STATMENT_SELECT_LEGENDS);
+        stats.put(new Integer(KEY_VALUE_SELECT_LEGENDS_BY_THEMESID), STATMENT_SELECT_LEGENDS_BY_THEMESID);
+        stats.put(new Integer(KEY_VALUE_SELECT_LEGENDS_BY_LEGENDID), STATMENT_SELECT_LEGENDS_BY_LEGENDID);
         
-        stats.put(new Integer(1645), STATMENT_INSERT_MARKER_SYMBOL_SIMPLE);
-        stats.put(new Integer(1647), STATMENT_UPDATE_MARKER_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_INSERT_MARKER_SYMBOL_SIMPLE), STATMENT_INSERT_MARKER_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_UPDATE_MARKER_SYMBOL_SIMPLE), STATMENT_UPDATE_MARKER_SYMBOL_SIMPLE);
         // 1655 inserts four columns; 6655 adds FONT_STYLE as a fifth parameter.
-        stats.put(new Integer(1655), STATMENT_INSERT_MARKER_SYMBOL_CHARACTER);
-        stats.put(new Integer(6655), STATMENT_INSERT_MARKER_SYMBOL_CHARACTER_NEW);
-        stats.put(new Integer(1665), STATMENT_INSERT_MARKER_SYMBOL_IMAGE);
-        stats.put(new Integer(1667), STATMENT_UPDATE_MARKER_SYMBOL_IMAGE);
+        stats.put(new Integer(KEY_VALUE_INSERT_MARKER_SYMBOL_CHARACTER), STATMENT_INSERT_MARKER_SYMBOL_CHARACTER);
+        stats.put(new Integer(KEY_VALUE_INSERT_MARKER_SYMBOL_CHARACTER_NEW), STATMENT_INSERT_MARKER_SYMBOL_CHARACTER_NEW);
+        stats.put(new Integer(KEY_VALUE_INSERT_MARKER_SYMBOL_IMAGE), STATMENT_INSERT_MARKER_SYMBOL_IMAGE);
+        stats.put(new Integer(KEY_VALUE_UPDATE_MARKER_SYMBOL_IMAGE), STATMENT_UPDATE_MARKER_SYMBOL_IMAGE);
         
-        stats.put(new Integer(1627), STATMENT_UPDATE_LINE_SYMBOL);
-        stats.put(new Integer(1675), STATMENT_INSERT_LINE_SYMBOL_SIMPLE);
-        stats.put(new Integer(1677), STATMENT_UPDATE_LINE_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_UPDATE_LINE_SYMBOL), STATMENT_UPDATE_LINE_SYMBOL);
+        stats.put(new Integer(KEY_VALUE_INSERT_LINE_SYMBOL_SIMPLE), STATMENT_INSERT_LINE_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_UPDATE_LINE_SYMBOL_SIMPLE), STATMENT_UPDATE_LINE_SYMBOL_SIMPLE);
         
-        stats.put(new Integer(1630), STATMENT_SELECT_FILL_SYMBOLS);
-        stats.put(new Integer(1632), STATMENT_SELECT_FILL_SYMBOLS_BY_SYMBOLID);
-        stats.put(new Integer(1635), STATMENT_INSERT_FILL_SYMBOL);
-        stats.put(new Integer(1637), STATMENT_UPDATE_FILL_SYMBOL);
-        stats.put(new Integer(1705), STATMENT_INSERT_FILL_SYMBOL_SIMPLE);
-        stats.put(new Integer(1707), STATMENT_UPDATE_FILL_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_SELECT_FILL_SYMBOLS), STATMENT_SELECT_FILL_SYMBOLS);
+        stats.put(new Integer(KEY_VALUE_SELECT_FILL_SYMBOLS_BY_SYMBOLID), STATMENT_SELECT_FILL_SYMBOLS_BY_SYMBOLID);
+        stats.put(new Integer(KEY_VALUE_INSERT_FILL_SYMBOL), STATMENT_INSERT_FILL_SYMBOL);
+        stats.put(new Integer(KEY_VALUE_UPDATE_FILL_SYMBOL), STATMENT_UPDATE_FILL_SYMBOL);
+        stats.put(new Integer(KEY_VALUE_INSERT_FILL_SYMBOL_SIMPLE), STATMENT_INSERT_FILL_SYMBOL_SIMPLE);
+        stats.put(new Integer(KEY_VALUE_UPDATE_FILL_SYMBOL_SIMPLE), STATMENT_UPDATE_FILL_SYMBOL_SIMPLE);
         
         // Parameter counts: 5100 takes 13, 5102 takes 15, 5103 takes 14 into _BB, and 5104 takes 5
         // into _LR.
-        stats.put(new Integer(5100), STATMENT_INSERT_NEW_TILE);
-        stats.put(new Integer(5102), STATMENT_INSERT_NEW_TILE_V2);
-        stats.put(new Integer(5103), STATMENT_INSERT_NEW_TILE_V2P1);
-        stats.put(new Integer(5104), STATMENT_INSERT_NEW_TILE_V2P2);
-        stats.put(new Integer(70001), STATMENT_INSERT_GEO_THEME_RASTER_ENTRY);
-        stats.put(new Integer(70002), STATMENT_INSERT_GEO_GEOMETRY_META_ENTRY);
-        stats.put(new Integer(70003), STATMENT_INSERT_GEO_PYRAMID_PLANES_ENTRY);
-        stats.put(new Integer(70004), STATMENT_GET_MAX_TABLE_ID);
-        stats.put(new Integer(70005), STATMENT_GET_MAX_THEME_ID);
-        stats.put(new Integer(70006), STATMENT_GET_MAX_GEOMETRY_ID);
+        stats.put(new Integer(KEY_VALUE_INSERT_NEW_TILE), STATMENT_INSERT_NEW_TILE);
+        stats.put(new Integer(KEY_VALUE_INSERT_NEW_TILE_V2), STATMENT_INSERT_NEW_TILE_V2);
+        stats.put(new Integer(KEY_VALUE_INSERT_NEW_TILE_V2P1), STATMENT_INSERT_NEW_TILE_V2P1);
+        stats.put(new Integer(KEY_VALUE_INSERT_NEW_TILE_V2P2), STATMENT_INSERT_NEW_TILE_V2P2);
+        stats.put(new Integer(KEY_VALUE_INSERT_GEO_THEME_RASTER_ENTRY), STATMENT_INSERT_GEO_THEME_RASTER_ENTRY);
+        stats.put(new Integer(KEY_VALUE_INSERT_GEO_GEOMETRY_META_ENTRY), STATMENT_INSERT_GEO_GEOMETRY_META_ENTRY);
+        stats.put(new Integer(KEY_VALUE_INSERT_GEO_PYRAMID_PLANES_ENTRY), STATMENT_INSERT_GEO_PYRAMID_PLANES_ENTRY);
+        stats.put(new Integer(KEY_VALUE_GET_MAX_TABLE_ID), STATMENT_GET_MAX_TABLE_ID);
+        stats.put(new Integer(KEY_VALUE_GET_MAX_THEME_ID), STATMENT_GET_MAX_THEME_ID);
+        stats.put(new Integer(KEY_VALUE_GET_MAX_GEOMETRY_ID), STATMENT_GET_MAX_GEOMETRY_ID);
         
     }
 }

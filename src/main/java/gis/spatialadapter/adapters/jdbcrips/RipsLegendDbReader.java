@@ -139,7 +139,7 @@ public class RipsLegendDbReader implements UISNames {
         Integer uisThemesID = RipsFeatureTypeUtilities.getUisThemeId(featureType);
         // A feature type without a theme id yields null.
         if (null != uisThemesID) {
-            result = loadLegends(new Integer[] { uisThemesID }, 1502, featureType.getID(), queryCancler);
+            result = loadLegends(new Integer[] { uisThemesID }, RIPSSQLStatements.KEY_VALUE_SELECT_LEGENDS_BY_THEMESID, featureType.getID(), queryCancler);
         } else {
             logger.debug("no valid uis themes id, returning NULL");
             result = null;
@@ -150,7 +150,7 @@ public class RipsLegendDbReader implements UISNames {
     public Legend[] getLegends(Integer[] legendIds, ICancellableTray queryCancler)
             throws SQLException {
         // Integer.MIN_VALUE as feature type id marks legends not tied to any feature type.
-        return loadLegends(legendIds, 1503, Integer.MIN_VALUE, queryCancler);
+        return loadLegends(legendIds, RIPSSQLStatements.KEY_VALUE_SELECT_LEGENDS_BY_LEGENDID, Integer.MIN_VALUE, queryCancler);
     }
 
     private Legend[] loadLegends(Integer[] legendIDs, int statementID, int featureTypeID,
@@ -796,7 +796,7 @@ public class RipsLegendDbReader implements UISNames {
         // Statement 1632 comes from the catalogue. The reads below take its columns 1, 4, 5 and 6
         // as symbol id, color, outline symbol id and fill style, so its layout must match.
         String strStatement = statements
-                .getStatement(1632);
+                .getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_FILL_SYMBOLS_BY_SYMBOLID);
         strStatement = Str.getFormatted(strStatement, symbolSQLClause);
 
         logger.debug("loadFillSymbols: strStatement: " + strStatement);

@@ -222,11 +222,11 @@ public class RipsLegendDbWriter {
     if (symbol.getID() == Integer.MIN_VALUE) {
       isNewSymbol = true;
       symbol.setID(getNewID("SELECT GEO_SYMBOL_SEQ.NEXTVAL from dual"));
-      statementString = statements.getStatement(1635);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_FILL_SYMBOL);
     }
     else {
       isNewSymbol = false;
-      statementString = statements.getStatement(1637);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_UPDATE_FILL_SYMBOL);
     }
 
     // The GEO_SYMBOL row is written before the palette row. The outline line symbol is saved
@@ -547,7 +547,7 @@ public class RipsLegendDbWriter {
     }
     else {
       isNewSymbol = false;
-      statementString = statements.getStatement(1627);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_UPDATE_LINE_SYMBOL);
     }
 
     saveSymbolMetaData(symbol, isNewSymbol);
@@ -580,9 +580,9 @@ public class RipsLegendDbWriter {
   private void saveSimpleLineSymbol(SimpleLineSymbol simpleLine, boolean isNewSymbol) throws SQLException {
     final String statementString;
     if (isNewSymbol)
-      statementString = statements.getStatement(1675);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_LINE_SYMBOL_SIMPLE);
     else
-      statementString = statements.getStatement(1677);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_UPDATE_LINE_SYMBOL_SIMPLE);
 
     final PreparedStatement statement = connection.prepareStatement(statementString);
     statement.setInt(1, simpleLine.getID());
@@ -603,9 +603,9 @@ public class RipsLegendDbWriter {
   private void saveSimpleFillSymbol(SimpleFillSymbol simpleFill, boolean isNewSymbol) throws SQLException {
     final String statementString;
     if (isNewSymbol)
-      statementString = statements.getStatement(1705);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_FILL_SYMBOL_SIMPLE);
     else
-      statementString = statements.getStatement(1707);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_UPDATE_FILL_SYMBOL_SIMPLE);
 
     final PreparedStatement statement = connection.prepareStatement(statementString);
     statement.setInt(1, simpleFill.getID());
@@ -658,9 +658,9 @@ public class RipsLegendDbWriter {
   private void saveSimpleMarkerSymbol(final SimpleMarker simpleMarker, boolean isNewSymbol) throws SQLException {
     final String statementString;
     if (isNewSymbol)
-      statementString = statements.getStatement(1645);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_MARKER_SYMBOL_SIMPLE);
     else
-      statementString = statements.getStatement(1647);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_UPDATE_MARKER_SYMBOL_SIMPLE);
 
     final PreparedStatement statement = connection.prepareStatement(statementString);
     statement.setInt(1, simpleMarker.getID());
@@ -703,9 +703,9 @@ public class RipsLegendDbWriter {
     // The same flag chooses both the SQL and whether a fifth parameter is bound, so the two must
     // stay in sync.
     if (version.isCharacterSymbolFontStyleSupported())
-      statementString = statements.getStatement(6655);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_MARKER_SYMBOL_CHARACTER_NEW);
     else
-      statementString = statements.getStatement(1655);
+      statementString = statements.getStatement(RIPSSQLStatements.KEY_VALUE_INSERT_MARKER_SYMBOL_CHARACTER);
 
     final PreparedStatement statement = connection.prepareStatement(statementString);
     int index = 1;

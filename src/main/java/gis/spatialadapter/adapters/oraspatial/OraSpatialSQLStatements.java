@@ -180,7 +180,7 @@ public class OraSpatialSQLStatements extends RIPSSQLStatements {
     super.storeBaseStatements();
 
     // key 150: geometry metadata
-    stats.put(new Integer(150),
+    stats.put(new Integer(KEY_VALUE_SELECT_GEOMETRY_COLUMN_METADATA),
               STATMENT_SELECT_GEOMETRY_METADATA);
 
 

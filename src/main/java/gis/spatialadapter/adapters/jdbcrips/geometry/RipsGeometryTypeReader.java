@@ -21,6 +21,7 @@ import gis.gisterm.GIStermModule;
 import gis.gistermserver.abstraction.GeometryAttributeMetaData;
 import gis.gistermserver.abstraction.GeometryIndexElem;
 import gis.gistermserver.abstraction.RasterAttributeMetaData;
+import gis.spatialadapter.adapters.jdbcrips.RIPSSQLStatements;
 import gis.spatialadapter.adapters.jdbcrips.featureschema.PreliminaryFeatureType;
 import gis.spatialadapter.adapters.jdbcrips.geometry.file.FileGeometryAttributeMetaData;
 import gis.spatialadapter.adapters.jdbcrips.geometry.webmap.WebMapGeometryAttributeMetaData;
@@ -285,7 +286,7 @@ public class RipsGeometryTypeReader {
     Statement st2 = null;
     // Statement 310 is formatted with ffc, oac and the geometry id as arguments 0, 1 and 2 in that
     // order.
-    String stStr2 = allStats.getStatement(310);
+    String stStr2 = allStats.getStatement(RIPSSQLStatements.KEY_VALUE_SELECT_RASTER_METADATA);
     try {
       st2 = connection.createStatement();
       // get (all) metadata to the geometry
