@@ -31,6 +31,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 import net.gallanix.commons.core.progress.NullProgressMonitor;
 
@@ -94,12 +95,11 @@ public class RIPSGUIRasterTiler extends GUIRasterTiler {
         // lokalen Datenbank
         st.setString(5, params.getThemeName());
 
-        // A group ID of -1 means no group and is stored as SQL NULL. The 2 passed to setNull is
-        // java.sql.Types.NUMERIC.
+        // A group ID of -1 means no group and is stored as SQL NULL.
         if (params.getGroupID() != -1) {
           st.setInt(6, params.getGroupID());
         } else {
-          st.setNull(6, 2);
+          st.setNull(6, Types.NUMERIC);
         }
 
         st.executeUpdate();
