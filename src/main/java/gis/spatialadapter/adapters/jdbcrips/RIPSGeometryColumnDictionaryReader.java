@@ -53,12 +53,12 @@ public class RIPSGeometryColumnDictionaryReader extends GeometryColumnDictionary
         && getRasterGeometryFactoryProvider() == null) {
       throw new SQLException("no queries");
     }
-    expensiveNoOp(connection, dictionary);
+    readGeoDataTableColumnFormats(connection, dictionary);
     workaroundOracleJDBCBug(dictionary);
     return dictionary;
   }
 
-  private void expensiveNoOp(Connection connection, GeometryColumnDictionary dictionary)
+  private void readGeoDataTableColumnFormats(Connection connection, GeometryColumnDictionary dictionary)
       throws SQLException {
     Statement st = null;
     ResultSet res = null;
