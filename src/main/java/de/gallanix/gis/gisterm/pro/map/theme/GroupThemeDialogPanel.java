@@ -223,7 +223,6 @@ public class GroupThemeDialogPanel {
   private GenericLegendLayer getSelectedLayer() {
     // The cast holds because the items come only from getLegendLayers(). The result is null when
     // nothing is selected.
-    GenericLegendLayer layer = ((GenericLegendLayer) layerList.getSelectedValue());
-    return layer;
+    return (GenericLegendLayer) layerList.getSelectedValue();
   }
 }

@@ -63,8 +63,7 @@ public class LayerLegendPart extends AbstractLegendPart {
     if (printLayer == null) {
       return new JLabel();
     }
-    final LegendOnlyDisplay printComponent = new LegendOnlyDisplay(printLayer, backgroundColor);
-    return printComponent;
+    return new LegendOnlyDisplay(printLayer, backgroundColor);
   }
 
   @Override

@@ -38,10 +38,9 @@ public class StatisticsTableComponentFactory {
     ObjectUiTableColumnSettings<ITableAttributeDescription> attributeTableColumnSetting = new ObjectUiTableColumnSettings<ITableAttributeDescription>(
         new GisTableAttributeDescriptionUi());
     // The attribute setting goes first to match column 0 of the model.
-    ITableColumnViewSettings<?>[] columnSettings = ArrayUtilities.concat(
+    return ArrayUtilities.concat(
         attributeTableColumnSetting,
         statisticsColumnSettings,
         ITableColumnViewSettings.class);
-    return columnSettings;
   }
 }
