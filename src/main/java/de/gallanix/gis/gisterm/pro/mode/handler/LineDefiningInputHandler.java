@@ -111,10 +111,9 @@ public class LineDefiningInputHandler extends AbstractDisplayEventHandler  {
   }
 
   private Polyline createPolyline() {
-    Polyline polyline = DisplayModeUtilities.createScreenPolyline(new double[] { startPoint.getX(),
+    return DisplayModeUtilities.createScreenPolyline(new double[] { startPoint.getX(),
         temporaryPoint.getX() }, new double[] { startPoint.getY(), temporaryPoint.getY() },
         getDeviceTransformation());
-    return polyline;
   }
 
   private LineString createGeometry() {

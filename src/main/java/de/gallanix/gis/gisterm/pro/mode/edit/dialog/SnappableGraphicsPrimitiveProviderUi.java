@@ -21,8 +21,7 @@ public class SnappableGraphicsPrimitiveProviderUi extends AbstractObjectUi<ISnap
 		}
 
 		final GeometryType geometryType = value.getGeometryType();
-		final Icon icon = GeometryTypeIconProvider.getInstance().getIcon(geometryType);
-		return icon;
+		return GeometryTypeIconProvider.getInstance().getIcon(geometryType);
 	}
 
 	@Override

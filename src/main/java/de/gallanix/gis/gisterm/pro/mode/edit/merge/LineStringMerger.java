@@ -48,8 +48,7 @@ public class LineStringMerger {
 		// The joint point appears twice after concatenation, and this removes the repeat. For
 		// example, A-B-C plus C-D gives A-B-C-D.
 		mergedCoordinates = CoordinateArrays.removeRepeatedPoints(mergedCoordinates);
-		final BasicCoordinateSequence mergedCoordinateSequence = CoordinateUtilities
+		return CoordinateUtilities
 				.createCoordinateSequence(mergedCoordinates);
-		return mergedCoordinateSequence;
 	}
 }

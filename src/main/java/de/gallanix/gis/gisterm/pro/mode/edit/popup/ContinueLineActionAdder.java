@@ -113,10 +113,9 @@ public class ContinueLineActionAdder {
 	public Geometry[] getEditGeometriesWithinSnappingRadius() {
 		final EditGeometryNearestPointSelectionStrategy pointSelectionStrategy = new EditGeometryNearestPointSelectionStrategy(
 				mode.getModel().getData().getEditGeometry());
-		final Geometry[] geometries = pointSelectionStrategy.getGeometriesWithin(SnappingUtilities
+		return pointSelectionStrategy.getGeometriesWithin(SnappingUtilities
 				.createSnappingWorldBox(screenPoint, mode.getModel().getOptions().getSnappingRadius(),
 						mode.getDisplayDeviceTransformation()));
-		return geometries;
 	}
 
 }
