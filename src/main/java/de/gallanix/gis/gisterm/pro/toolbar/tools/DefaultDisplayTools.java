@@ -190,41 +190,41 @@ public class DefaultDisplayTools {
 	public IDisplayTool getDefaultDisplayTool(int state) {
 		switch (state) {
 
-		case -99:
+		case DisplayToolbar.MODE_VIEW3D:
 			if (buttonInformation.isView3dEnabled())
 				return getView3dTool();
 			else
 				return null;
 
-		case 1:
+		case DisplayToolbar.MODE_PICK:
 			return getPickTool();
 
-		case 4:
+		case DisplayToolbar.MODE_INFO:
 			return getInfoTool();
 
-		case 5:
+		case DisplayToolbar.MODE_PAN:
 			return getPanTool();
 
-		case 6:
+		case DisplayToolbar.MODE_ZOOM_IN:
 			return getZoomInTool();
 
-		case 7:
+		case DisplayToolbar.MODE_ZOOM_OUT:
 			return getZoomOutTool();
 
-		case 9:
+		case DisplayToolbar.MODE_SELBOX:
 			if (buttonInformation.isSelboxEnabled())
 				return getSelBoxTool();
 			else
 				return null;
 
-		case 10:
+		case DisplayToolbar.MODE_NEW:
 			return null;
 
 		// 27 and 29 are MeasurementTool's length and area sub-tool ids, so both map to it.
-		case 27:
+		case DisplayToolbar.MODE_LENGTH_MEASUREMENT:
 			return measurementTool;
 
-		case 29:
+		case DisplayToolbar.MODE_AREA_MEASUREMENT:
 			return measurementTool;
 
 		default:

@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.gis.gisterm.GisTermIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -22,7 +23,7 @@ public class InfoTool extends AbstractGistermTool {
 	@Override
 	public void execute() {
 		// Status 4 is the same one getDefaultDisplayTool maps back to the info tool.
-		processDisplayModeEvent(4, 4);
+		processDisplayModeEvent(DisplayModeEvent.MODE_CHANGE_INFO, DisplayToolbar.MODE_INFO);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import gis.gisterm.GisTermIcons;
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -21,8 +22,8 @@ public class MeasurementTool extends AbstractDropDownButtonTool {
 		// The ids 27 and 29 must match the cases in DefaultDisplayTools.getDefaultDisplayTool that
 		// return this tool.
 		super(toolbar, COMMAND, new DisplaySubTool[] {
-				new DisplaySubTool(27, LENGTH_ICON, "Entfernungsmessung"),
-				new DisplaySubTool(29, AREA_ICON, "Fl\u00e4chenmessung") });
+				new DisplaySubTool(DisplayModeEvent.LENGTH_MEASUREMENT, LENGTH_ICON, "Entfernungsmessung"),
+				new DisplaySubTool(DisplayModeEvent.AREA_MEASUREMENT, AREA_ICON, "Fl\u00e4chenmessung") });
 	}
 
 	@Override

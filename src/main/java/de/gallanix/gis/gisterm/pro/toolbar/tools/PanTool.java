@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.cadenza.pro.icon.TranslationIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -28,7 +29,7 @@ public class PanTool extends AbstractGistermTool {
   @Override
   public void execute() {
     // pan display mode
-    processDisplayModeEvent(5, 5);
+    processDisplayModeEvent(DisplayModeEvent.MODE_CHANGE_PAN, DisplayToolbar.MODE_PAN);
   }
 
   @Override

@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.gis.gisterm.ToolbarSelectionIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -17,11 +18,11 @@ public class PickTool extends AbstractDropDownButtonTool {
   public PickTool(final DisplayToolbar displayToolbar) {
     // object selection mode with point, box and polygon detail modes
     super(displayToolbar, COMMAND, new DisplaySubTool[] {
-        new DisplaySubTool(1, 21,
+        new DisplaySubTool(DisplayModeEvent.MODE_CHANGE_PICK, DisplayModeEvent.GRA_PICK_POINT,
             ToolbarSelectionIconResources.POINT_SELECT, "Objekte selektieren"), //$NON-NLS-1$
-        new DisplaySubTool(1, 23,
+        new DisplaySubTool(DisplayModeEvent.MODE_CHANGE_PICK, DisplayModeEvent.GRA_PICK_RECT,
             ToolbarSelectionIconResources.BOX_SELECT, "Objekte selektieren"), //$NON-NLS-1$
-        new DisplaySubTool(1, 25,
+        new DisplaySubTool(DisplayModeEvent.MODE_CHANGE_PICK, DisplayModeEvent.GRA_PICK_POLY,
             ToolbarSelectionIconResources.FREE_SELECT, "Objekte selektieren"), //$NON-NLS-1$
         });
   }

@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.gis.gisterm.ToolbarSelectionIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -27,7 +28,7 @@ public class SelBoxTool extends AbstractGistermTool {
   @Override
   public void execute() {
     // box selection display mode
-    processDisplayModeEvent(9, 9);
+    processDisplayModeEvent(DisplayModeEvent.GRA_SELBOX, DisplayToolbar.MODE_SELBOX);
   }
 
   @Override

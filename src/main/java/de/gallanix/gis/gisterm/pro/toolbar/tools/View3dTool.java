@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.gis.gisterm.GisTermIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -28,7 +29,7 @@ public class View3dTool extends AbstractGistermTool {
   @Override
   public void execute() {
     // 3D navigation display mode
-    processDisplayModeEvent(-99, -99);
+    processDisplayModeEvent(DisplayModeEvent.MODE_CHANGE_3D, DisplayToolbar.MODE_VIEW3D);
   }
 
   @Override

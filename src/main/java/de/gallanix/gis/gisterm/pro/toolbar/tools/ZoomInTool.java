@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.cadenza.pro.icon.ZoomIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import javax.swing.AbstractButton;
@@ -37,6 +38,6 @@ public class ZoomInTool extends AbstractGistermTool {
   @Override
   public void execute() {
     // zoom in display mode
-    processDisplayModeEvent(6, 6);
+    processDisplayModeEvent(DisplayModeEvent.MODE_CHANGE_ZOOM_IN, DisplayToolbar.MODE_ZOOM_IN);
   }
 }

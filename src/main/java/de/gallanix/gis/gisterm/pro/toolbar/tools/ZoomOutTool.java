@@ -2,6 +2,7 @@ package de.gallanix.gis.gisterm.pro.toolbar.tools;
 
 import de.gallanix.cadenza.pro.icon.ZoomIconResources;
 
+import gis.gisterm.gcore.DisplayModeEvent;
 import gis.gisterm.map.DisplayToolbar;
 
 import java.awt.event.ActionEvent;
@@ -111,14 +112,14 @@ public class ZoomOutTool extends AbstractGistermTool {
   @Override
   public void execute() {
     // zoom out display mode
-    processDisplayModeEvent(7);
+    processDisplayModeEvent(DisplayModeEvent.MODE_CHANGE_ZOOM_OUT);
   }
 
   /**
    * Local overload, not an override. It always passes 7 as the second argument.
    */
   private void processDisplayModeEvent(int mode) {
-    processDisplayModeEvent(mode, 7);
+    processDisplayModeEvent(mode, DisplayToolbar.MODE_ZOOM_OUT);
   }
 
   @Override
