@@ -13,6 +13,7 @@ import de.gallanix.gis.gisterm.pro.mode.edit.dialog.IEditDialogFactory;
 import de.gallanix.gis.gisterm.pro.mode.edit.geometry.EditGeometry;
 import de.gallanix.gis.gisterm.pro.mode.edit.snapping.ISnapLayerSelection;
 import de.gallanix.gis.gisterm.pro.mode.edit.snapping.SingleSnapLayerSelection;
+import de.gallanix.gis.gisterm.pro.mode.edit.snapping.SnappingUtilities;
 import de.gallanix.gis.gisterm.pro.mode.edit.strategy.EditGeometryStrategyProvider;
 import de.gallanix.gis.gisterm.pro.mode.edit.strategy.IEditGeometryStrategy;
 import de.gallanix.gisterm.pro.display.toolbar.DisplayToolbarModel;
@@ -41,7 +42,7 @@ public class EditOptions {
   /**
    * This value is only stored, and changing it fires no event.
    */
-  private int snappingRadius = 6;
+  private int snappingRadius = SnappingUtilities.DEFAULT_SNAPPING_RADIUS;
 
   private boolean showSupportingPoints = true;
 
