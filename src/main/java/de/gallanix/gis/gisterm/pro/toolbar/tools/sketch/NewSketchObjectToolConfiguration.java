@@ -5,6 +5,7 @@ import de.gallanix.gis.gisterm.map.layer.sketch.object.SketchObjectType;
 import de.gallanix.lib.gui.resources.BasicActionIconResources;
 
 import gis.gisterm.GisTermIcons;
+import gis.gisterm.gcore.DisplayModeEvent;
 
 import javax.swing.Icon;
 
@@ -22,8 +23,8 @@ public class NewSketchObjectToolConfiguration {
    */
   public final static NewSketchObjectToolConfiguration IMAGE_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "ano", //$NON-NLS-1$
-      10,
-      20,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_PIC,
       BasicActionIconResources.IMAGE,
       "Neues Bild-Zeichenobjekt");
 
@@ -32,51 +33,51 @@ public class NewSketchObjectToolConfiguration {
    */
   public final static NewSketchObjectToolConfiguration TEXT_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "ano", //$NON-NLS-1$
-      10,
-      17,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_LABEL,
       GisTermIcons.getInstance().getImageIcon("toolbar/text.gif"),
       "Neues Text-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration POINT_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "new", //$NON-NLS-1$
-      10,
-      11,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_POINT,
       GisTermIcons.getInstance().getImageIcon("toolbar/point.gif"),
       "Neues Punkt-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration POLYGON_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "new", //$NON-NLS-1$
-      10,
-      16,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_SURFACE,
       GisTermIcons.getInstance().getImageIcon("toolbar/free.gif"),
       "Neues Flächen-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration OVAL_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "new", //$NON-NLS-1$
-      10,
-      15,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_CIRCLE,
       GisTermIcons.getInstance().getImageIcon("toolbar/circle.gif"),
       "Neues Kreis-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration RECTANGLE_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "new", //$NON-NLS-1$
-      10,
-      14,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_RECT,
       GisTermIcons.getInstance().getImageIcon("toolbar/box.gif"),
       "Neues Rechteck-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration POLYLINE_CONFIGURATION = new NewSketchObjectToolConfiguration(
       "new", //$NON-NLS-1$
-      10,
-      13,
+      DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+      DisplayModeEvent.GRA_NEW_POLY,
       GisTermIcons.getInstance().getImageIcon("toolbar/freeline.gif"),
       "Neues Polylinien-Zeichenobjekt");
 
   public final static NewSketchObjectToolConfiguration LINE_CONFIGURATION =
       new NewSketchObjectToolConfiguration(
           "new", //$NON-NLS-1$
-          10,
-          12,
+          DisplayModeEvent.MODE_CHANGE_CREATE_NEW_OBJECT,
+          DisplayModeEvent.GRA_NEW_LINE,
           GisTermIcons.getInstance().getImageIcon("toolbar/line.gif"),
           "Neues Linien-Zeichenobjekt");
 
