@@ -53,8 +53,7 @@ public class IncrementalMultiPointEntityReader implements IIncrementalShapeEntit
     }
     dataInput.readFully(cont, 40, contentLenght - 40);
 
-    IArcEntity entity = ArcGeometryFromRecordFactory.create(cont);
-    return entity;
+    return ArcGeometryFromRecordFactory.create(cont);
   }
 
 }

@@ -45,7 +45,6 @@ public class IncrementalMultiPointMEntityReader implements IIncrementalShapeEnti
     }
     dataInput.readFully(cont, 40, contentLenght - 40);
 
-    IArcEntity entity = new ArcMultipointM(cont);
-    return entity;
+    return new ArcMultipointM(cont);
   }
 }

@@ -45,8 +45,7 @@ public class IncrementalPolyLineMEntityReader implements IIncrementalShapeEntity
     }
     dataInput.readFully(cont, 44, contentLenght - 44);
 
-    IArcEntity entity = new ArcArcM(cont);
-    return entity;
+    return new ArcArcM(cont);
   }
 
 }

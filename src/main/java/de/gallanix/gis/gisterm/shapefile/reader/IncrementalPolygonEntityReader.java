@@ -44,8 +44,7 @@ public class IncrementalPolygonEntityReader implements IIncrementalShapeEntityRe
     }
     dataInput.readFully(cont, 44, contentLength - 44);
 
-    IArcEntity entity = ArcGeometryFromRecordFactory.create(cont);
-    return entity;
+    return ArcGeometryFromRecordFactory.create(cont);
   }
 
 }

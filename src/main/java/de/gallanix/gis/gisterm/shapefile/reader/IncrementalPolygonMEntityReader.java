@@ -45,8 +45,7 @@ public class IncrementalPolygonMEntityReader implements IIncrementalShapeEntityR
     }
     dataInput.readFully(cont, 44, contentLenght - 44);
 
-    IArcEntity entity = new ArcPolygonM(cont);
-    return entity;
+    return new ArcPolygonM(cont);
   }
 
 }

@@ -44,8 +44,7 @@ public class IncrementalPolygonZEntityReader implements IIncrementalShapeEntityR
     }
     dataInput.readFully(cont, 44, contentLenght - 44);
 
-    IArcEntity entity = ArcGeometryFromRecordFactory.create(cont);
-    return entity;
+    return ArcGeometryFromRecordFactory.create(cont);
   }
 
 }
