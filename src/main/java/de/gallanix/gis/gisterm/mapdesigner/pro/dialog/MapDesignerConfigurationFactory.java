@@ -220,9 +220,8 @@ public class MapDesignerConfigurationFactory {
             new GraphicsEditorMapZoomOutTool())
 
     };
-    final GraphicsEditorToolButtonsPanel toolButtonsPanel = new GraphicsEditorToolButtonsPanel(
+    return new GraphicsEditorToolButtonsPanel(
         buttonSetups,
         mouseToolSelectionModel);
-    return toolButtonsPanel;
   }
 }

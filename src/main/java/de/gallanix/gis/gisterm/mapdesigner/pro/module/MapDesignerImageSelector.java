@@ -41,9 +41,8 @@ public class MapDesignerImageSelector implements IImageSelector {
 			// node type throws ClassCastException.
 			ImageNavigationNode navigationNode = (ImageNavigationNode) fileChooserDialog.getSelectedFileNode();
 			ImageNodeData imageNodeData = navigationNode.getImageNodeData();
-			ImageSelectionResult selectionResult = new ImageSelectionResult(imageNodeData.getItemKey(),
+			return new ImageSelectionResult(imageNodeData.getItemKey(),
 					imageNodeData.getPrintName(), imageNodeData.getResourceUrl());
-			return selectionResult;
 		}
 		return null;
 	}

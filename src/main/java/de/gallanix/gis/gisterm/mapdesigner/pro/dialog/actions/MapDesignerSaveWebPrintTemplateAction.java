@@ -104,8 +104,7 @@ public class MapDesignerSaveWebPrintTemplateAction extends SmartAction{
   private String getRandomFileName() {
     // Eight random digits with leading zeros kept, e.g. "MapDesign_04718263.mapdesign", giving
     // 10^8 possible names.
-    final String fileName = "MapDesign_" + RandomStringUtils.randomNumeric(8) + "." + "mapdesign";
-    return fileName;
+    return "MapDesign_" + RandomStringUtils.randomNumeric(8) + "." + "mapdesign";
   }
 
 }

@@ -98,8 +98,7 @@ public class ThemePropertiesGraphicsObjectProcessing extends AbstractActionGraph
 
       private LegendReportElement getLegendReportElement() {
         final ReportGraphicsObject reportGraphicsObject = getLegendReportGraphicsObject();
-        final LegendReportElement legendReportElement = (LegendReportElement)reportGraphicsObject.getElementBlock().getReportElement();
-        return legendReportElement;
+        return (LegendReportElement)reportGraphicsObject.getElementBlock().getReportElement();
       }
 
       // Returns the first object whose report element type is the legend type.

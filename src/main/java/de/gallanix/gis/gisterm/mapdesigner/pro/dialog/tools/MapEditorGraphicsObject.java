@@ -28,8 +28,7 @@ public final class MapEditorGraphicsObject implements IMapEditorGraphicsObject {
   }
 
   private final IWorldBox createIsoMetricWorldBox(final IWorldBox worldBox) {
-    final IWorldBox isoMetricWorldBox = DisplayScaleUtilities.convertToIsometricBox(worldBox, getGraphicsElementArea().getSize());
-    return isoMetricWorldBox;
+    return DisplayScaleUtilities.convertToIsometricBox(worldBox, getGraphicsElementArea().getSize());
   }
 
   @Override

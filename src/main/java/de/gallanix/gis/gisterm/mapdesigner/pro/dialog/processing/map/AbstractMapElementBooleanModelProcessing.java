@@ -19,8 +19,7 @@ public abstract class AbstractMapElementBooleanModelProcessing extends AbstractM
 
   @Override
   protected AbstractChangeableModel getModel(MapReportElement mapElement) {
-    BooleanModel booleanModel = new BooleanModel(getInitialValue(mapElement));
-    return booleanModel;
+    return new BooleanModel(getInitialValue(mapElement));
   }
 
   @Override

@@ -43,8 +43,7 @@ public abstract class AbstractMapElementCheckBoxProcessing extends AbstractMapEl
 			}
 		});
 		
-		final GroupedMenuItem groupedMenuItem = new GroupedMenuItem(checkBoxMenuItem, ActionGroupId.PROPERTIES);
-		return groupedMenuItem;
+		return new GroupedMenuItem(checkBoxMenuItem, ActionGroupId.PROPERTIES);
 	}
 
 	/**

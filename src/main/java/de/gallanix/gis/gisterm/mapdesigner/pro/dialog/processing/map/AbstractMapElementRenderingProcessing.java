@@ -20,9 +20,8 @@ public abstract class AbstractMapElementRenderingProcessing
 
   @Override
   protected AbstractChangeableModel getModel(MapReportElement mapElement) {
-    MapRenderingOptionsModel mapRenderingOptionsModel = new MapRenderingOptionsModel(
+    return new MapRenderingOptionsModel(
         getInitialValue(mapElement));
-    return mapRenderingOptionsModel;
   }
 
   @Override
