@@ -36,8 +36,7 @@ public class SortingModel extends AbstractPropertyModel implements Serializable 
   private PropertyChangeEvent createSortOrderEvent(SortOrder sortOrder) {
     // Old value is read from the properties currently held, so this must be called before they
     // change.
-    PropertyChangeEvent event = new PropertyChangeEvent(this, PROPERTY_SORT_ORDER, properties.getSortOrder(), sortOrder);
-    return event;
+    return new PropertyChangeEvent(this, PROPERTY_SORT_ORDER, properties.getSortOrder(), sortOrder);
   }
 
   public boolean isSorting() {
@@ -51,8 +50,7 @@ public class SortingModel extends AbstractPropertyModel implements Serializable 
   }
 
   private PropertyChangeEvent createIsSortingEvent(boolean isSorting) {
-    PropertyChangeEvent event = new PropertyChangeEvent(this, PROPERTY_IS_SORTING, Boolean.valueOf(properties.isSorting()), Boolean.valueOf(isSorting));
-    return event;
+    return new PropertyChangeEvent(this, PROPERTY_IS_SORTING, Boolean.valueOf(properties.isSorting()), Boolean.valueOf(isSorting));
   }
 
   public String getSortingAttributeName() {
@@ -66,8 +64,7 @@ public class SortingModel extends AbstractPropertyModel implements Serializable 
   }
 
   private PropertyChangeEvent createSortingAttributeNameEvent(String sortingAttributeName) {
-    PropertyChangeEvent event = new PropertyChangeEvent(this, PROPERTY_SORTING_ATTRIBUTE_NAME, properties.getSortingAttributeName(), sortingAttributeName);
-    return event;
+    return new PropertyChangeEvent(this, PROPERTY_SORTING_ATTRIBUTE_NAME, properties.getSortingAttributeName(), sortingAttributeName);
   }
 
   public ISortingProperties getProperties() {
