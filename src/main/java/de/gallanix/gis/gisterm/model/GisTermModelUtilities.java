@@ -12,7 +12,6 @@ public class GisTermModelUtilities {
     // If it is null, the next line throws NullPointerException.
     GisTermModel gistermModel = (GisTermModel) cadenzaModel.getAdditionalCadenzaModelData(
         GisTermModel.ID);
-    FeatureSchemaRegistry featureSchemaRegistry = gistermModel.getFeatureSchemaRegistry();
-    return featureSchemaRegistry;
+    return gistermModel.getFeatureSchemaRegistry();
   }
 }

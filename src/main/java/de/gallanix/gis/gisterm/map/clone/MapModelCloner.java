@@ -40,8 +40,7 @@ public class MapModelCloner implements IMapModelCloner {
   private IMapModel readMapModelFromString(String stringRepresentation) throws IOException {
     StringReader stringReader = new StringReader(stringRepresentation);
     try {
-      IMapModel clone = mapPersistence.loadMap(stringReader);
-      return clone;
+      return mapPersistence.loadMap(stringReader);
     }
     catch (MMLParseException e) {
       // Parse errors are wrapped unchecked, so callers only declare IOException. Text written a

@@ -66,8 +66,7 @@ public class WfsLockUtilities {
               onlineResource.getPostOnlineResource(),
               progressMonitor,
               context);
-      WfsLockId lockId = parseWfsLockResponseId(responseDocument);
-      return lockId;
+      return parseWfsLockResponseId(responseDocument);
     }
     catch (InterruptedException e) {
       throw new UnreachableCodeReachedException(e);

@@ -28,8 +28,7 @@ import java.util.List;
 public class LayerEditFeatureLayer extends GeneratedFeatureLayer {
 
   public static LayerEditFeatureLayer createEditFeatureLayer(GeometryTypeEnum geometryType, String themeName) {
-    LayerEditFeatureLayer featureLayer = new LayerEditFeatureLayer(geometryType, themeName);
-    return featureLayer;
+    return new LayerEditFeatureLayer(geometryType, themeName);
   }
 
   /**

@@ -190,8 +190,7 @@ public class FeatureLayerUtilities {
       return null;
     }
     IFeatureTypeProvider<FeatureType> featureTypeProvider = gisQuery.getFeatureTypeProvider();
-    FeatureType featureType = featureTypeProvider.getRequiredFeatureType();
-    return featureType;
+    return featureTypeProvider.getRequiredFeatureType();
   }
 
   /**
@@ -206,8 +205,7 @@ public class FeatureLayerUtilities {
     FeatureLayerDataProvider featureLayerDataProvider = (FeatureLayerDataProvider) dataProvider;
     Query query = featureLayerDataProvider.getQuery();
     if (query instanceof GisQuery) {
-      GisQuery gisQuery = (GisQuery) query;
-      return gisQuery;
+      return (GisQuery) query;
     }
     return null;
   }

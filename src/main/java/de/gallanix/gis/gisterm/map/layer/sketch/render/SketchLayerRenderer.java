@@ -129,8 +129,7 @@ public class SketchLayerRenderer extends AbstractGraphicsObjectListLayerRenderer
           Color color2) {
         SignatureImageProvider imageProvider = new SignatureImageProvider(imaged, properties
             .getImageFilePath(), color1, color2, properties.getImageResolution());
-        IImageAndResolution image = imageProvider.getImage();
-        return image;
+        return imageProvider.getImage();
       }
 
       @Override
