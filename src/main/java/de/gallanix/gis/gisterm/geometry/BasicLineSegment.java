@@ -36,8 +36,7 @@ public class BasicLineSegment extends LineSegment {
     double halfDistance = absoluteDistance / 2;
     double bottomY =
         Math.min(getCoordinate(0).y, getCoordinate(1).y);
-    double midY = bottomY + halfDistance;
-    return midY;
+    return bottomY + halfDistance;
   }
 
   private double getMidX() {
@@ -46,8 +45,7 @@ public class BasicLineSegment extends LineSegment {
     double halfDistance = absoluteDistance / 2;
     double bottomX =
         Math.min(getCoordinate(0).x, getCoordinate(1).x);
-    double midX = bottomX + halfDistance;
-    return midX;
+    return bottomX + halfDistance;
   }
 
   public Point getPointByDistanceFromStartPoint(double distance) {

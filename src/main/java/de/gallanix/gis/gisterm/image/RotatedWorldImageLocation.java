@@ -49,8 +49,7 @@ public class RotatedWorldImageLocation implements IWorldImageLocation {
   public SmartRectangle calculateInImageCoordinates(IWorldBox displayWorldBox) {
     AffineTransform inverseTransformation = affineTransformationParameters
         .createInverseTransformation();
-    SmartRectangle worldboxInRotatedImageCoordinates = WorldBoxUtilities
+    return WorldBoxUtilities
         .calculateEnclosingRectangle(displayWorldBox, new AffineCoordinateTransformer(inverseTransformation));
-    return worldboxInRotatedImageCoordinates;
   }
 }

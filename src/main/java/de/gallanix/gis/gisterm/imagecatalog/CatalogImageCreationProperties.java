@@ -33,11 +33,10 @@ public class CatalogImageCreationProperties implements IImageCreationProperties 
    */
   public double getPixelsPerWorldWidth() {
     Dimension displayBoxSize = renderContext.getDisplayBoxSize();
-    double pixelsPerWorldWidth = displayBoxSize.getWidth()
+    return displayBoxSize.getWidth()
         / (renderContext.getWorldBox().getWidth())
         * renderContext.getResolution().getDpi()
         / ImageResolution.SCREEN.getDpi();
-    return pixelsPerWorldWidth;
   }
 
   /**
@@ -45,11 +44,10 @@ public class CatalogImageCreationProperties implements IImageCreationProperties 
    */
   public double getPixelsPerWorldHeight() {
     Dimension displayBoxSize = renderContext.getDisplayBoxSize();
-    double pixelsPerWorldWidth = displayBoxSize.getHeight()
+    return displayBoxSize.getHeight()
         / (renderContext.getWorldBox().getHeight())
         * renderContext.getResolution().getDpi()
         / ImageResolution.SCREEN.getDpi();
-    return pixelsPerWorldWidth;
   }
 
   @Override

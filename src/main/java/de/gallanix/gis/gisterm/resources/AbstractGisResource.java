@@ -33,8 +33,7 @@ public abstract class AbstractGisResource implements IGisResource {
   }
   
   private static String getFormattedUrlString(String urlString) {
-    String formattedUrlString = urlString.replace('\\', '/');
-    return formattedUrlString;
+    return urlString.replace('\\', '/');
   }
   
   @Override
@@ -62,8 +61,7 @@ public abstract class AbstractGisResource implements IGisResource {
   @Override
   public String getUnextendedUrlString() {
     // Works on the normalized URL, which uses forward slashes only.
-    String unextendedUrlString = UrlUtilities.removeExtension(getUrlString());
-    return unextendedUrlString;
+    return UrlUtilities.removeExtension(getUrlString());
   }
 
 }

@@ -2,7 +2,6 @@ package de.gallanix.gis.gisterm.geometry.validation;
 
 import com.vividsolutions.jts.geom.Geometry;
 import com.vividsolutions.jts.geom.LinearRing;
-import com.vividsolutions.jts.geom.MultiPolygon;
 import com.vividsolutions.jts.geom.Polygon;
 
 import de.gallanix.gis.gisterm.geometry.BasicMultiPolygon;
@@ -27,7 +26,6 @@ public class DefaultInvalidShapeGeometryHandler implements IInvalidShapeGeometry
 				});
 		Polygon[] returnedPolygons = net.gallanix.commons.core.util.ArrayUtilities.concat(polygons,
 				holePolygons);
-		MultiPolygon result = new BasicMultiPolygon(returnedPolygons);
-		return result;
+		return new BasicMultiPolygon(returnedPolygons);
 	}
 }

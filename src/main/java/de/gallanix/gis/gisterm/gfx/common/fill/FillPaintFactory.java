@@ -182,8 +182,7 @@ public class FillPaintFactory {
     int width = getScaledValue(imageAndResolution.getImage().getWidth(), scale);
     int height = getScaledValue(imageAndResolution.getImage().getHeight(), scale);
     Rectangle anchorRect = new Rectangle(0, 0, width, height);
-    TexturePaint paint = new TexturePaint(imageAndResolution.getImage(), anchorRect);
-    return paint;
+    return new TexturePaint(imageAndResolution.getImage(), anchorRect);
   }
 
   private static int getScaledValue(int value, double scale) {

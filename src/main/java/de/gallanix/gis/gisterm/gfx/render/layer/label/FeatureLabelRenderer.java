@@ -87,9 +87,8 @@ public final class FeatureLabelRenderer {
   private LabelRenderer createLabelRenderer(IWorldGraphics worldGraphics) {
     IFeatureLabelConfiguration properties = featureLayer.getLabelConfiguration();
     Font[] font = FeatureLabelUtilities.getFonts(properties.getLabelAttributeItems());
-    final LabelRenderer renderer = new LabelRenderer(worldGraphics, properties.isScaled(), font,
+    return new LabelRenderer(worldGraphics, properties.isScaled(), font,
         properties.getReferenceScale(), properties.getAnchorEnum(), new DefaultFeatureLabelRotationProvider(properties.getLabelRotationProperties()));
-    return renderer;
   }
 
   private void renderLabelIfShallBeRendered(IFeatureProxy feature, LabelRenderer renderer,
