@@ -159,11 +159,11 @@ public class BasicCoordinateSequence implements CoordinateSequence, ICoordinateL
    */
   public double getOrdinate(int index, int ordinateIndex) {
     switch(ordinateIndex) {
-      case 0:
+      case CoordinateSequence.X:
         return xs[index];
-      case 1:
+      case CoordinateSequence.Y:
         return ys[index];
-      case 2:
+      case CoordinateSequence.Z:
         return zs[index];
     }
     throw new IllegalArgumentException("Illegal ordinate index: " + ordinateIndex);
@@ -172,13 +172,13 @@ public class BasicCoordinateSequence implements CoordinateSequence, ICoordinateL
   @Override
   public void setOrdinate(int index, int ordinateIndex, double value) {
     switch(ordinateIndex) {
-      case 0:
+      case CoordinateSequence.X:
         xs[index] = value;
         return;
-      case 1:
+      case CoordinateSequence.Y:
         ys[index] = value;
         return;
-      case 2:
+      case CoordinateSequence.Z:
         zs[index] = value;
         return;
     }

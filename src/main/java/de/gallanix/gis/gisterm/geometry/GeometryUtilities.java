@@ -484,8 +484,8 @@ public class GeometryUtilities {
    */
   public static void setPoint(LineString lineString, int index, Point point) {
     CoordinateSequence coordinateSequence = lineString.getCoordinateSequence();
-    coordinateSequence.setOrdinate(index, 0, point.getX());
-    coordinateSequence.setOrdinate(index, 1, point.getY());
+    coordinateSequence.setOrdinate(index, CoordinateSequence.X, point.getX());
+    coordinateSequence.setOrdinate(index, CoordinateSequence.Y, point.getY());
   }
 
   public static LineString createCopy(LineString lineString) {
