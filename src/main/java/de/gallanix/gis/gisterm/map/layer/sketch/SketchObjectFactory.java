@@ -148,28 +148,28 @@ public class SketchObjectFactory {
     // primitive type codes: 11 point, 12 line, 13 polyline, 14 rectangle, 15 circle,
     // 16 polygon, 17 text, 20 image
     switch (primitive.getPrimitiveType()) {
-      case 11:
+      case DisplayNewPrimitiveEvent.NEW_POINT:
         return createPointSketchObject(primitive);
 
-      case 12:
+      case DisplayNewPrimitiveEvent.NEW_LINE:
         return createLineSketchObject(primitive);
 
-      case 13:
+      case DisplayNewPrimitiveEvent.NEW_POLY:
         return createPolyLineSketchObject(primitive);
 
-      case 14:
+      case DisplayNewPrimitiveEvent.NEW_RECT:
         return createRectangleSketchObject(primitive);
 
-      case 15:
+      case DisplayNewPrimitiveEvent.NEW_CIRCLE:
         return createOvalLineSketchObject(primitive);
 
-      case 16:
+      case DisplayNewPrimitiveEvent.NEW_SURFACE:
         return createPolygonSketchObject(primitive);
 
-      case 17:
+      case DisplayNewPrimitiveEvent.NEW_LABEL:
         return createTextSketchObject(primitive);
 
-      case 20:
+      case DisplayNewPrimitiveEvent.NEW_PIC:
         return createImageSketchObject(primitive);
 
       default:
