@@ -33,14 +33,14 @@ public final class MapDesignerPageConfigurationView extends AbstractPageConfigur
     return new TitledPanel("Seitenformat", panel);
   }
 
-  private void addQuantityView(JPanel panel, QuantityView widthView) {
+  private void addQuantityView(JPanel panel, QuantityView view) {
     // The text field spans two grid cells, between its label and its unit label.
     final GridDialogLayoutData textFieldData = GridDialogLayoutDataFactory.createHorizontalSpanData(
         2,
         GridDialogLayoutData.FILL_HORIZONTAL);
-    panel.add(widthView.getLabel());
-    panel.add(widthView.getTextField(), textFieldData);
-    panel.add(widthView.getUnitLabel());
+    panel.add(view.getLabel());
+    panel.add(view.getTextField(), textFieldData);
+    panel.add(view.getUnitLabel());
   }
 
   @Override

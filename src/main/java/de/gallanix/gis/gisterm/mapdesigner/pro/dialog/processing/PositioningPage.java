@@ -52,17 +52,17 @@ public class PositioningPage extends AbstractDialogPage {
   public JComponent createContent() {
     // Three columns per row: label, text field, unit label; one row for X, one for Y.
     final JPanel panel = new JPanel(new GridDialogLayout(3, false));
-    final QuantityView widthView = new QuantityView("X:", model.getXModel()); //$NON-NLS-1$
-    addQuantityView(panel, widthView);
-    final QuantityView heightView = new QuantityView("Y:", model.getYModel()); //$NON-NLS-1$
-    addQuantityView(panel, heightView);
+    final QuantityView xView = new QuantityView("X:", model.getXModel()); //$NON-NLS-1$
+    addQuantityView(panel, xView);
+    final QuantityView yView = new QuantityView("Y:", model.getYModel()); //$NON-NLS-1$
+    addQuantityView(panel, yView);
     return panel;
   }
 
-  private void addQuantityView(JPanel panel, final QuantityView widthView) {
-    panel.add(widthView.getLabel());
-    panel.add(widthView.getTextField());
-    panel.add(widthView.getUnitLabel());
+  private void addQuantityView(JPanel panel, final QuantityView view) {
+    panel.add(view.getLabel());
+    panel.add(view.getTextField());
+    panel.add(view.getUnitLabel());
   }
 
   @Override
