@@ -114,8 +114,7 @@ public class TriangleScene2G2DConverter
       polygonPoints[j] = new Point2d( polygon.getPoint( j ).getX(), polygon.getPoint( j ).getY() );
     }
 
-    final Polygon2d polygon2d = new Polygon2d( polygonPoints );
-    return polygon2d;
+    return new Polygon2d( polygonPoints );
   }
 
   public static Scene2d convertSubPolygons(

@@ -99,8 +99,7 @@ public abstract class AbstractRandomDemoSceneFactory extends DemoSceneFactory
 
             double x = t1 * p1.getX() + t2 * p2.getX() + t3 * p3.getX();
             double y = t1 * p1.getY() + t2 * p2.getY() + t3 * p3.getY();
-            Point3d p = new Point3d(x, y, z);
-            return p;
+            return new Point3d(x, y, z);
         }
     }
 

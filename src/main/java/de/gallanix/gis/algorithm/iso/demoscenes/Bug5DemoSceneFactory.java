@@ -18,8 +18,7 @@ public class Bug5DemoSceneFactory extends DemoSceneFactory{
 		// The height range is fixed, so levelCount only decides how 410..550 is split. Every
 		// vertex height lies inside this range.
 		final IsoLevel[] levels = IsoTool.createLevels(410, 550, levelCount, openIntervals);
-		final TriangleScene scene = createDemoScene(levels);
-		return scene;	}
+		return createDemoScene(levels);	}
 
 	private TriangleScene createDemoScene(IsoLevel[] levels) {
 		final TriangleSceneBuilder builder = new TriangleSceneBuilder(levels);

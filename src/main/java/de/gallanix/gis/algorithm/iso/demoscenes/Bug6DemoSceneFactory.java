@@ -17,8 +17,7 @@ public class Bug6DemoSceneFactory extends DemoSceneFactory{
 		// Same 410..550 range as Bug5. The lowest height here is 489.61 at p[20], which is still
 		// above 410.
 		final IsoLevel[] levels = IsoTool.createLevels(410, 550, levelCount, openIntervals);
-		final TriangleScene scene = createDemoScene(levels);
-		return scene;	}
+		return createDemoScene(levels);	}
 
 	private TriangleScene createDemoScene(IsoLevel[] levels) {
 		final TriangleSceneBuilder builder = new TriangleSceneBuilder(levels);

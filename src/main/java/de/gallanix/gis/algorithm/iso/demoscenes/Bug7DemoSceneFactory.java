@@ -17,8 +17,7 @@ public class Bug7DemoSceneFactory extends DemoSceneFactory{
 		// The range equals the lowest and highest vertex heights. So p[0], p[1] and p[3] lie
 		// exactly on the lower bound and p[2] on the upper.
 		final IsoLevel[] levels = IsoTool.createLevels(0, 19200, levelCount, openIntervals);
-		final TriangleScene scene = createDemoScene(levels);
-		return scene;	}
+		return createDemoScene(levels);	}
 
 	private TriangleScene createDemoScene(IsoLevel[] levels) {
 		final TriangleSceneBuilder builder = new TriangleSceneBuilder(levels);

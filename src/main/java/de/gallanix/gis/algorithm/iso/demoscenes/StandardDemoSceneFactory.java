@@ -121,8 +121,7 @@ public class StandardDemoSceneFactory extends DemoSceneFactory {
   public TriangleScene createScene(int levelCount, boolean openIntervals) {
     // The range 0 to 3 covers the z values of every demo point.
     IsoLevel[] levels = IsoTool.createLevels(0, 3, levelCount, openIntervals);
-    TriangleScene result = createSimpleDemoScene(levels);
-    return result;
+    return createSimpleDemoScene(levels);
 
   }
 

@@ -24,8 +24,7 @@ public class LevelPolygons {
 
   public Polygon3d[] getPolygons(int level) {
     List<Polygon3d> polygons = polygonsByLevel[level];
-    Polygon3d[] result = polygons.toArray(new Polygon3d[polygons.size()]);
-    return result;
+    return polygons.toArray(new Polygon3d[polygons.size()]);
   }
 
 }

@@ -151,9 +151,7 @@ public class Polygon2d extends Object2d {
       ys[i] = getPoint(i).repres.y;
     }
 
-    Polygon antiAliasingCorrectedPolygon = new Polygon (xs, ys, points.size());
-    Polygon displayPolygon = antiAliasingCorrectedPolygon;
-    return displayPolygon;
+    return new Polygon (xs, ys, points.size());
   }
 
   private Point2d getPoint(int index) {
