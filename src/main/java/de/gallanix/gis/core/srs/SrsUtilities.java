@@ -88,8 +88,7 @@ public class SrsUtilities {
     String authority = srs.getAuthority();
     CRSAuthorityFactory authorityFactory = FactoryFinder.getCRSAuthorityFactory(authority, null);
     try {
-      CoordinateReferenceSystem crs = authorityFactory.createCoordinateReferenceSystem(String.valueOf(srs.getCode()));
-      return crs;
+      return authorityFactory.createCoordinateReferenceSystem(String.valueOf(srs.getCode()));
     }
     catch (FactoryException e) {
       throw new FactoryException("Unable to retrieve CRS from SRS {authority=" + srs.getAuthority() + ";code=" + srs.getCode() + "}", e); //$NON-NLS-1$

@@ -588,8 +588,7 @@ public class Raster
   public String getGeometryType() {
     // Callers dispatching on the type name get "Raster", which matches none of the JTS geometry
     // type names.
-    String name = "Raster";
-    return name;
+    return "Raster";
   }
 
   /**

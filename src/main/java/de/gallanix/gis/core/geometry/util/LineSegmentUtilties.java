@@ -48,9 +48,8 @@ public class LineSegmentUtilties {
    * Only x and y are shifted; z is carried over unchanged.
    */
   private static Coordinate displaceCoordinate(Coordinate coordinate, double longitudinalRun, double latitudinalRise) {
-    Coordinate displacedEnd = new Coordinate(coordinate.x + longitudinalRun, coordinate.y
+    return new Coordinate(coordinate.x + longitudinalRun, coordinate.y
         + latitudinalRise, coordinate.z);
-    return displacedEnd;
   }
 
   /**
