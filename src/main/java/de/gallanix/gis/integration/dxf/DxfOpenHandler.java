@@ -63,9 +63,8 @@ public class DxfOpenHandler extends AbstractGisFileOpenHandler {
 	private SketchLayer loadDxfLayerWithProgress(IProgressMonitor monitor, ICancelable cancelable, InputStream workStream,
 	    String layerName) throws DxfIntegrationException, InterruptedException {
 		final DxfStreamReader reader = new DxfStreamReader();
-		final SketchLayer sketchLayer = reader
+		return reader
 		    .readDxfToSketchLayer(workStream, layerName, monitor, cancelable);
-		return sketchLayer;
 	}
 
 	@Override
