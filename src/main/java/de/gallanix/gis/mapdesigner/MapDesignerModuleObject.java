@@ -35,8 +35,7 @@ public class MapDesignerModuleObject implements IModuleObject {
 						IDocumentPersister documentPersister, ICadenzaRepositoryPersistence repositoryPersistence) {
 					// The default chain wraps a MapDesignPersister in a DefaultMapDesignPersister.
 					IMapDesignPersister mapDesignPersister = new MapDesignPersister(registry, documentPersister);
-					DefaultMapDesignPersister defaultDesignPersister = new DefaultMapDesignPersister(mapDesignPersister);
-					return defaultDesignPersister;
+					return new DefaultMapDesignPersister(mapDesignPersister);
 				}
 			};
 		}

@@ -46,9 +46,8 @@ public class MapDesignerImportConverterRegistry extends SourceRegistry<IMapDesig
 			public FileFilter[] getChoosableFileFilters() {
 				// The combined filter comes first, followed by one filter for each registered
 				// extension.
-				FileFilter[] allFileFilters = ArrayUtilities.concat(createDefaultFileFilter(),
+				return ArrayUtilities.concat(createDefaultFileFilter(),
 						fileFilters.toArray(new FileFilter[fileFilters.size()]));
-				return allFileFilters;
 			}
 
 			public FileFilter getDefaultFileFilter() {

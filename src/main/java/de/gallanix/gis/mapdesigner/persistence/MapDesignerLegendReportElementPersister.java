@@ -71,8 +71,7 @@ public class MapDesignerLegendReportElementPersister
     if (element == null) {
       return null;
     }
-    Element reportElement = DocumentHelper.createElement(TAG_LEGEND);
-    return reportElement;
+    return DocumentHelper.createElement(TAG_LEGEND);
   }
 
 }

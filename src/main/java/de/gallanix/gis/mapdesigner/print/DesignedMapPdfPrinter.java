@@ -80,7 +80,6 @@ public class DesignedMapPdfPrinter {
     // PDF user space units are 1/72 inch
     int width = format.getWidth().getInDots(72);
     int height = format.getHeight().getInDots(72);
-    Rectangle pageRectangle = new Rectangle(width, height);
-    return pageRectangle;
+    return new Rectangle(width, height);
   }
 }
