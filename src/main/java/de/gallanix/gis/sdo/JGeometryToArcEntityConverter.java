@@ -190,8 +190,7 @@ public class JGeometryToArcEntityConverter implements ITargetGeometryToArcEntity
     double[] yValues = getValues(ordinates, dimension, 1);
     if (dimension > 2) {
         double[] zValues = getValues(ordinates, dimension, 2);
-        ArcPart part = new ArcPart(new BasicCoordinateSequence(xValues, yValues, zValues));
-        return part;
+        return new ArcPart(new BasicCoordinateSequence(xValues, yValues, zValues));
     }
     return new ArcPart(new BasicCoordinateSequence(xValues, yValues));
 

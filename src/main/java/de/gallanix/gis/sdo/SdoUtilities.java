@@ -98,8 +98,7 @@ public class SdoUtilities {
               .toUpperCase() + " Table: " + tableName.toUpperCase());
 
       rset = statement.executeQuery();
-      String[] stringValues = getStringValues(rset);
-      return stringValues;
+      return getStringValues(rset);
     } finally {
       DbUtilities.close(rset);
       DbUtilities.close(statement);

@@ -344,7 +344,7 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 	// The layer counts as owned only when the connection's user name equals the schema name
 	// exactly. A missing min scale becomes 0 and a missing max scale Double.MAX_VALUE, leaving the
 	// range open on that side.
-	final CadenzaLayerDescription layerDescription = new CadenzaLayerDescription(
+	return new CadenzaLayerDescription(
   			new SdoLayerConnectionDescription(
   			connectionDescription, schemaName, tableName, geometryColumnName), printName,
   			geometryType, CadenzaGeometryTypeToSdoGeometryTypeConverter
@@ -356,7 +356,6 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
   			minScale == null ? 0 : minScale.doubleValue(), maxScale == null ? Double.MAX_VALUE
   					: maxScale.doubleValue()//
   	);
-		return layerDescription;
 	}
 
 	/**

@@ -181,10 +181,9 @@ public class PostGisLayerDescriptionReader
 
     IPostGisAttributeDescription[] attributeDescriptions = getAttributeDescriptions(connection, schemaName, tableName, constraints);
     // The layer is flagged when the connected user name exactly equals the schema name.
-    PostGisLayerDescription dataStoreDescription = new PostGisLayerDescription(
+    return new PostGisLayerDescription(
         new PostGisLayerConnectionDescription(connectionDescription, schemaName, tableName, geometryColumnName), geomType, geometryTypeFromDb,
         dimension, srid, worldBox, translatedWorldBox, connection.getMetaData().getUserName().equals(schemaName), attributeDescriptions, constraints);
-    return dataStoreDescription;
   }
 
   /**

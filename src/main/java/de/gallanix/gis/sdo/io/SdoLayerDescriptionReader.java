@@ -205,7 +205,7 @@ public class SdoLayerDescriptionReader
     // Constraints are read first because the attribute primary-key flags come from them.
     Map<String, Constraint> constraints = this.getConstraints(connection, schemaName, tableName);
     ISdoAttributeDescription[] attributeDescriptions = getAttributeDescriptions(connection, schemaName, tableName, constraints);
-    SdoLayerDescription layerDescription = new SdoLayerDescription(
+    return new SdoLayerDescription(
         new SdoLayerConnectionDescription(connectionDescription, schemaName, tableName, geometryColumnName),
         geometryType,
         sdoGeometryType,
@@ -216,7 +216,6 @@ public class SdoLayerDescriptionReader
         connection.getMetaData().getUserName().equals(schemaName),
         attributeDescriptions,
         constraints);
-    return layerDescription;
   }
 
   protected int getSrid(ResultSet resultSet, int column) throws SQLException {

@@ -83,8 +83,7 @@ public class SdoUtilities {
 							.toUpperCase() + " Table: "
 					+ tableName.toUpperCase());
 			resultSet = statement.executeQuery();
-			final String[] result = SdoUtilities.getStringValues(resultSet);
-			return result;
+			return SdoUtilities.getStringValues(resultSet);
 		} finally {
 			DbUtilities.close(resultSet);
 			DbUtilities.close(statement);

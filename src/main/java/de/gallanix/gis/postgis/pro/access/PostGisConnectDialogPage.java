@@ -47,8 +47,7 @@ public class PostGisConnectDialogPage extends SmartDialogPage {
   @Override
   public JComponent getContent() {
     // Content is an empty three-column grid; no fields are added here or in addPanels.
-    JPanel content = new JPanel(new GridDialogLayout(3, false));
-    return content;
+    return new JPanel(new GridDialogLayout(3, false));
   }
 
   @Override

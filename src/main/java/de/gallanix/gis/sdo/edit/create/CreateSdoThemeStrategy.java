@@ -99,8 +99,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
           // The check fails on zero themes as well as on several, despite the message.
           Ensure.ensureTrue("more than one theme", createdThemes.length == 1);
           Ensure.ensureTrue("more than one layer", createdThemes[0].getAllLayers().length == 1);
-          GenericLayer layer = createdThemes[0].getAllLayers()[0];
-          return layer;
+          return createdThemes[0].getAllLayers()[0];
         }
         catch (ConnectionFailedException e) {
           // Every checked failure becomes an error message carrying the cause, so the wizard

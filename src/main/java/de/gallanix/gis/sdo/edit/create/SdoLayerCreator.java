@@ -97,9 +97,8 @@ public class SdoLayerCreator {
 
 	private ConnectionSpec getConnectionSpec(OraSpatialFeatureSchema featureSchema) {
 		GisSystem gisSystem = (GisSystem) featureSchema.getGisSystem();
-		ConnectionSpec connectionSpec = gisSystem.getConnectionSpec(
+		return gisSystem.getConnectionSpec(
 				null);
-		return connectionSpec;
 	}
 
 	/**

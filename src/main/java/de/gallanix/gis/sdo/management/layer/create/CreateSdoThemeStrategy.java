@@ -98,8 +98,7 @@ public class CreateSdoThemeStrategy implements ICreateNewThemeStrategy {
           // Exactly one theme with exactly one layer is required. Zero also fails these checks.
           Ensure.ensureTrue("more than one theme", themesCreated.length == 1);
           Ensure.ensureTrue("more than one layer", themesCreated[0].getAllLayers().length == 1);
-          GenericLayer createdLayer = themesCreated[0].getAllLayers()[0];
-          return createdLayer;
+          return themesCreated[0].getAllLayers()[0];
         }
         catch (ConnectionFailedException e) {
           throw new MessageException(new Message(e.getMessage(), MessageType.ERROR, e));

@@ -101,8 +101,7 @@ public class SdoLayerCreator {
   private ConnectionSpec getConnectionSpec(final OraSpatialFeatureSchema featureSchema) {
 
     GisSystem gisSystem = (GisSystem) featureSchema.getGisSystem();
-    ConnectionSpec connectionSpec = gisSystem.getConnectionSpec(null);
-    return connectionSpec;
+    return gisSystem.getConnectionSpec(null);
 
   }
 
