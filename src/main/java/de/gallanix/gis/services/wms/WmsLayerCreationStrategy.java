@@ -48,18 +48,16 @@ public class WmsLayerCreationStrategy extends AbstractLayerCreationStrategy {
         serverConfiguration,
         connectionFactoryFactory,
         preferences);
-    IRasterLayerDataProvider dataProvider = new WmsRasterLayerDataProvider(parameters, requestHandler);
-    return dataProvider;
+    return new WmsRasterLayerDataProvider(parameters, requestHandler);
   }
 
   private WmsLayerQueryParameters createQueryParameters() {
     // The constructor only accepts a WmsLayerDescription, so this cast relies on the superclass
     // handing back that same description.
     WmsLayerDescription wmsLayerDescription = (WmsLayerDescription) getLayerDescription();
-    WmsLayerQueryParameters parameters = new WmsLayerQueryParameters(
+    return new WmsLayerQueryParameters(
         serverBaseUrl,
         serverDescription,
         wmsLayerDescription);
-    return parameters;
   }
 }

@@ -58,8 +58,7 @@ public final class GeoToolsBasedFeatureProxy extends FeatureProxy implements IGe
     }
 
     try {
-      Date convertedValue = convertWfsDateValue(originalValue);
-      return convertedValue;
+      return convertWfsDateValue(originalValue);
     }
     catch (DisyIOException e) {
       // Rethrown with the attribute name added, since the inner message names only the text.
@@ -78,8 +77,7 @@ public final class GeoToolsBasedFeatureProxy extends FeatureProxy implements IGe
 
     String text = String.valueOf(originalValue);
     try {
-      Date date = IOgcConstants.PERSISTER_DATE_FORMAT.parse(text);
-      return date;
+      return IOgcConstants.PERSISTER_DATE_FORMAT.parse(text);
     }
     catch (ParseException e) {
       throw new DisyIOException("Error parsing feature date attribute '" + text + "' as Date", e);

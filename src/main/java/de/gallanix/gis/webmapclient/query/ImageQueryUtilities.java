@@ -48,8 +48,7 @@ public class ImageQueryUtilities {
       ProgressUtilities.checkInterrupted(cancelable);
       InputStream stream = new CancelableInputStream(cancelable, method.getResponseBodyAsStream());
       ProgressUtilities.checkInterrupted(cancelable);
-      IImageRepresentation representation = readImageRepresentationFromStream(stream, cancelable);
-      return representation;
+      return readImageRepresentationFromStream(stream, cancelable);
     }
     catch (RuntimeException e) {
       // A runtime error after a cancel, such as one caused by the abort, is reported as

@@ -71,8 +71,7 @@ public class FeatureSchemaCacheDevelopmentStarter {
     }
     FeatureSchemaCacheModule cacheModule = platform
         .getModule(FeatureSchemaCacheModule.class);
-    FeatureSchemaCacheModuleObject cacheModuleObject = cacheModule.getModuleObject();
-    return cacheModuleObject;
+    return cacheModule.getModuleObject();
   }
 
 }

@@ -113,8 +113,7 @@ public class SketchLayerDebuggingModule extends AbstractDebuggingModule {
       MessageDialogFactory.showMessageDialog(parentComponent, new Message("No Sketch Layer selected", MessageType.ERROR));
       return null;
     }
-    final SketchLayer sketchLayer = (SketchLayer) selectedLayer;
-    return sketchLayer;
+    return (SketchLayer) selectedLayer;
   }
 
 }

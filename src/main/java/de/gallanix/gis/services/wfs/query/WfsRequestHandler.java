@@ -244,8 +244,7 @@ public class WfsRequestHandler extends AbstractRequestHandler implements IWfsCon
           return new InputSource(new StringReader(""));
         }
       });
-      final Document document = reader.read(in);
-      return document;
+      return reader.read(in);
     } catch (DocumentException exception) {
       throw new XmlParseException(exception);
     }

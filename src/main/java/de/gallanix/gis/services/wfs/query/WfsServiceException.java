@@ -38,7 +38,6 @@ public class WfsServiceException extends Exception implements IMessageObjectProv
       }
       message.append(" " + (i + 1) + ". " + exceptionText + "\n");
     }
-    Message messageObject = new Message("Der Kartenserver hat auf eine Anfrage mit einer Fehlermeldung geantwortet.", MessageType.ERROR, message.toString());
-    return messageObject;
+    return new Message("Der Kartenserver hat auf eine Anfrage mit einer Fehlermeldung geantwortet.", MessageType.ERROR, message.toString());
   }
 }

@@ -36,16 +36,14 @@ public abstract class AbstractFeatureInfoResponseParser implements IFeatureInfoR
             return input.getValue();
           }
         });
-    final IFeatureProxyId featureProxyId = new FeatureProxyId(keys);
-    return featureProxyId;
+    return new FeatureProxyId(keys);
   }
 
   protected final IFeatureInfoData createFeatureInfoData(final FeatureAttributeValue[] attributeValues,
                                                          final Geometry geometry,
                                                          final IWorldBox worldBox) {
     final String name = getSomeKindOfName(attributeValues);
-    final IFeatureInfoData featureInfoData = new FeatureInfoData(name, geometry, worldBox, attributeValues);
-    return featureInfoData;
+    return new FeatureInfoData(name, geometry, worldBox, attributeValues);
   }
 
   /**

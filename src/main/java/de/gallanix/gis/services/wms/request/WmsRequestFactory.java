@@ -318,9 +318,8 @@ public class WmsRequestFactory implements IWmsConstants {
       final WmsRequestDescription requestDescription) {
     String servletAddress = requestDescription.getServletAddress();
     try {
-      final URL servletUrl = FileUtilities
+      return FileUtilities
           .createUrl(serverBaseUrl, servletAddress);
-      return servletUrl;
     }
     catch (RuntimeException e) {
       // Adds both URL parts to the message, since the underlying failure does not name them.

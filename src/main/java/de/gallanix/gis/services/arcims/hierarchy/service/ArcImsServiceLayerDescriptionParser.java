@@ -147,7 +147,6 @@ public class ArcImsServiceLayerDescriptionParser implements IArcXmlConstants {
   private Element[] extractAllLayerInfoElements(Document serviceInfoDocument) {
     // The document order of the LAYERINFO elements decides the layer order.
     final List<Element> nodeList = (List) serviceInfoDocument.selectNodes("//ARCXML/RESPONSE/SERVICEINFO/LAYERINFO");
-    final Element[] layerInfoElements = nodeList.toArray(new Element[nodeList.size()]);
-    return layerInfoElements;
+    return nodeList.toArray(new Element[nodeList.size()]);
   }
 }
