@@ -157,8 +157,7 @@ public class ShapefileFeatureLayerHelper implements IShapefileFeatureLayerHelper
     if (!(query instanceof ShapefileQuery)) {
       return null;
     }
-    ShapefileQuery shapefileQuery = (ShapefileQuery) query;
-    return shapefileQuery;
+    return (ShapefileQuery) query;
   }
 
   @Override

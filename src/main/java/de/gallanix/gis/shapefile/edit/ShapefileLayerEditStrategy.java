@@ -125,8 +125,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
         new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData(getCommitStrategy(featureLayer));
     final ShapeType shapeType = headerData.getShapeType();
     // The coordinate dimension depends only on the shape type in the header.
-    CoordinateDimensionType dimensionType = shapeType.getDimensionType();
-    return dimensionType;
+    return shapeType.getDimensionType();
   }
 
   @Override
@@ -242,8 +241,7 @@ public class ShapefileLayerEditStrategy extends AbstractFeatureLayerEditStrategy
   private String[] readAttributeNames(IFeatureLayer featureLayer) throws DisyIOException {
     ShapeFileHeaderData headerData =
         new ShapefileFeatureLayerHelper(featureLayer).readShapefileHeaderData(getCommitStrategy(featureLayer));
-    final String[] attributeNames = headerData.getAttributeInfo().getAttributeNames();
-    return attributeNames;
+    return headerData.getAttributeInfo().getAttributeNames();
   }
 
   @Override
