@@ -295,9 +295,8 @@ public class SdoLayerEditHelper
     {
       return null;
     }
-    QualifiedColumnName qualifiedColumnName= new QualifiedColumnName (
+    return new QualifiedColumnName (
         ownerName, tableName, columnName );
-    return qualifiedColumnName;
   }
 
   /**
@@ -460,8 +459,7 @@ public class SdoLayerEditHelper
   {
     GisSystem gisSystem= (GisSystem) FeatureLayerUtilities
         .getGisSystem ( featureLayer );
-    Connection connection= getConnection ( gisSystem );
-    return connection;
+    return getConnection ( gisSystem );
   }
 
   public static void addLayerColumns (FeatureLayer featureLayer,

@@ -198,14 +198,12 @@ public class CadenzaLayerDescriptionReader extends SdoLayerDescriptionReader {
 		// The layer counts as owned only when the connected user name equals the schema exactly,
 		// with case respected. A missing min scale becomes 0.0 and a missing max scale becomes
 		// Double.MAX_VALUE, so there is no limit on either side.
-		final CadenzaLayerDescription layerDescription =
-				new CadenzaLayerDescription(new SdoLayerConnectionDescription(connectionDescription, schemaName,
+		return new CadenzaLayerDescription(new SdoLayerConnectionDescription(connectionDescription, schemaName,
 						tableName, geometryColumnName), printName, geometryType, CadenzaGeometryTypeToSdoGeometryTypeConverter
 						.getSdoGeometryType(cadenzaGeometryType), dimension, srid, worldBox, envelope, connection
 						.getMetaData().getUserName().equals(schemaName), attributeDescriptions, constraints,
 						isExportable, sortOrderingElement, minScale == null ? 0.0 : minScale.doubleValue(),
 						maxScale == null ? Double.MAX_VALUE : maxScale.doubleValue());
-		return layerDescription;
 	}
 
 	private Envelope buildWorldBox(final BigDecimal llNorthing, final BigDecimal llEasting,
