@@ -26,9 +26,7 @@ public class GeoToolsFeatureTypeAttributeFactory {
         allAttributes.add(createColumnAttribute(geoToolsAttributeType));
       }
     }
-    IColumnAttribute[] columnAttributes =
-        allAttributes.toArray(new IColumnAttribute[allAttributes.size()]);
-    return columnAttributes;
+    return allAttributes.toArray(new IColumnAttribute[allAttributes.size()]);
   }
 
   private static IColumnAttribute createColumnAttribute(AttributeType geoToolsAttributeType) {

@@ -100,11 +100,9 @@ public class CreateShapefileDialogPage extends AbstractNewThemeDialogPage {
         properties.setMainFile(model.getValue());
       }
     });
-    final FileSelectionComponent panel =
-        FileSelectionComponent.createSaveComponent(
+    return FileSelectionComponent.createSaveComponent(
             new ShapefileSaveFileSelectionPanelConfiguration(model),
             model);
-    return panel;
   }
 
   private ComboSelectionDialogPanel<ShapeType> createShapeTypeSelectionPanel() {
