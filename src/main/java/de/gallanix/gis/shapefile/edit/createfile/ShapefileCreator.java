@@ -14,7 +14,7 @@ public class ShapefileCreator {
   public static void createShapefile(CreateShapefileProperties properties) throws DisyIOException {
     String prefix = properties.getShapefileBaseName();
     // Every attribute gets a maximum string length of 0.
-    IStringAttributeValueMaxLengthProvider foo = new IStringAttributeValueMaxLengthProvider() {
+    IStringAttributeValueMaxLengthProvider maxLengthProvider = new IStringAttributeValueMaxLengthProvider() {
       @Override
       public int getMaxStringLength(String attributeName) {
         return 0;
@@ -24,7 +24,7 @@ public class ShapefileCreator {
         properties.getShapeType(),
         prefix,
         properties.getAttributeProperties().getAttributes(),
-        foo);
+        maxLengthProvider);
     try {
       export.close();
     }
