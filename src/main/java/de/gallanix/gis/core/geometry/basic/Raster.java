@@ -722,7 +722,7 @@ public class Raster
   /**
    * Like the other filter methods, this throws on every call.
    */
-  public void apply(CoordinateSequenceFilter arg0) {
+  public void apply(CoordinateSequenceFilter filter) {
     throw new UnsupportedOperationException();
   }
 
