@@ -18,7 +18,6 @@ public final class SaxExceptionFactory
 
   public static SAXException createSaxException(final String message, final Exception cause)
   {
-    final SAXException exception = new SAXException(message, cause);
-    return exception;
+    return new SAXException(message, cause);
   }
 }

@@ -212,10 +212,9 @@ public class GraphicalLegendOptionsPersister implements IPersistenceConstants, I
     Attribute pointStyleKey = ElementUtilities.getRequiredAttribute(
         ElementUtilities.getRequiredElement(legendElement, "pointSignatureType"),
         "key");
-    SignatureTypeAggregation signatureTypeAggregation = new SignatureTypeAggregation(PointSignatureType.getByKey(Integer
+    return new SignatureTypeAggregation(PointSignatureType.getByKey(Integer
         .valueOf(pointStyleKey.getText())), LineStyle.getByKey(Integer.valueOf(lineStyleKey.getText())), FillStyle
         .getByKey(Integer.valueOf(fillStyleKey.getText())));
-    return signatureTypeAggregation;
   }
 
   /**

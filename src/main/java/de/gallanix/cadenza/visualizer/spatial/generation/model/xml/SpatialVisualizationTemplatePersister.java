@@ -118,14 +118,12 @@ public class SpatialVisualizationTemplatePersister implements IPersistenceConsta
 
     private Document readDocument(Reader reader) throws DocumentException {
         SAXReader saxReader = createSaxReader();
-        Document document = saxReader.read(reader);
-        return document;
+        return saxReader.read(reader);
     }
 
     private Document readDocument(InputStream in) throws DocumentException {
         SAXReader saxReader = createSaxReader();
-        Document document = saxReader.read(in);
-        return document;
+        return saxReader.read(in);
     }
 
     // Reader that resolves no external entities or DTDs

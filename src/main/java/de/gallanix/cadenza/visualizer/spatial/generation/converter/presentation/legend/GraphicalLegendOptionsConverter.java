@@ -78,7 +78,6 @@ public class GraphicalLegendOptionsConverter {
       }
     });
     // Each visit method fills the slot, so the returned strategy is the one for the visited type.
-    final IGraphicalLegendApplyStrategy graphicalLegendApplyStrategy = strategy[0];
-    return graphicalLegendApplyStrategy;
+    return strategy[0];
   }
 }
