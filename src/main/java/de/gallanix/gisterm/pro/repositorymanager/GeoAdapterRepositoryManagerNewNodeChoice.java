@@ -62,10 +62,9 @@ public class GeoAdapterRepositoryManagerNewNodeChoice extends AbstractGeoAdapter
     for (final IFolderItem item : getParentFolder().getItems()) {
       names.add(item.getName());
     }
-    final String internalName = createInternalNameFromPrintName(
+    return createInternalNameFromPrintName(
         getPrintName(),
         names.toArray(new String[names.size()]));
-    return internalName;
   }
 
   private String createInternalNameFromPrintName(String printName, String[] logicalNames) {

@@ -84,12 +84,11 @@ public class GisTermRepositoryManagerInitializer implements IGisTermProInitializ
     }
     final RepositoryManagerModuleObject repositoryManagerModuleObject = platform.getModule(RepositoryManagerModule.class)
         .getModuleObject();
-    final SmartAction action = new RepositoryManagerAction(
+    return new RepositoryManagerAction(
         cadenzaModelProvider,
         repositoryManagerModuleObject,
         treeContainer,
         actionConfiguration);
-    return action;
 
   }
 
@@ -117,9 +116,8 @@ public class GisTermRepositoryManagerInitializer implements IGisTermProInitializ
   }
 
   private RepositoryManagerModuleObject getManagerModuleObject(ICadenzaPlatform platform) {
-    final RepositoryManagerModuleObject repositoryManagerModuleObject = platform.getModule(RepositoryManagerModule.class)
+    return platform.getModule(RepositoryManagerModule.class)
         .getModuleObject();
-    return repositoryManagerModuleObject;
   }
 
   /**

@@ -23,7 +23,6 @@ public class StringItemsPanelConfiguration implements ISelectableItemsPanelConfi
 
   @Override
   public IObjectUi<String> getObjectUi() {
-    final IObjectUi<String> objectUi = (IObjectUi) new DefaultObjectUi();
-    return objectUi;
+    return (IObjectUi) new DefaultObjectUi();
   }
 }

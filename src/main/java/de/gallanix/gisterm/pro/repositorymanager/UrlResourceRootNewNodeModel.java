@@ -41,7 +41,6 @@ public class UrlResourceRootNewNodeModel {
 			// A URI made by File.toURI is expected to always convert to a URL.
 			throw new UnreachableCodeReachedException("mg", e);
 		}
-		final String urlString = url.toExternalForm();
-		return urlString;
+		return url.toExternalForm();
 	}
 }

@@ -77,9 +77,8 @@ public class ColumnBasedTableModel<R> extends AbstractTableModel implements IVie
     for (ITableModelColumn<R> column : columns) {
       queryColumnViewSettings.add(column.getViewSetting());
     }
-    ITableColumnViewSettings[] columnViewSettings = queryColumnViewSettings
+    return queryColumnViewSettings
         .toArray(new ITableColumnViewSettings[queryColumnViewSettings.size()]);
-    return columnViewSettings;
   }
 
 }

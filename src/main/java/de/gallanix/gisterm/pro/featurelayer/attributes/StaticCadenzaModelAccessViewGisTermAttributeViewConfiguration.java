@@ -43,9 +43,8 @@ public final class StaticCadenzaModelAccessViewGisTermAttributeViewConfiguration
   public IExternalBrowserExtension getExternalBrowserExtension() {
     // Uses a required lookup on the model current at call time, not at construction.
     final ICadenzaModel cadenzaModel = GisTerm.getModel().getCadenzaModel();
-    final IExternalBrowserExtension externalBrowserExtension = cadenzaModel.getExtensionProvider()
+    return cadenzaModel.getExtensionProvider()
         .getRequiredExtension(IExternalBrowserExtension.class);
-    return externalBrowserExtension;
   }
 
   @Override

@@ -51,7 +51,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
-import javax.swing.JToolBar;
 import javax.swing.border.EmptyBorder;
 
 import net.gallanix.commons.core.message.Message;
@@ -372,8 +371,7 @@ public class SketchEditDialog {
         builder.add(components[j]);
       }
     }
-    JToolBar toolBar = builder.getToolBar();
-    return toolBar;
+    return builder.getToolBar();
   }
 
   private void addLayerListener() {

@@ -56,8 +56,7 @@ public class SketchObjectIconFactory {
   public static Icon createIcon(SketchObjectType type, ISketchGraphicsProperties properties) {
     ISketchObject sketchObject = createLegendSketchObject(type, properties);
     final IWorldBox worldBox = getRenderWorldBox(sketchObject);
-    final ImageIcon icon = render(worldBox, sketchObject);
-    return icon;
+    return render(worldBox, sketchObject);
   }
 
   /**
@@ -120,8 +119,7 @@ public class SketchObjectIconFactory {
     final WorldBox worldBox = new WorldBox(0.0 + dx, 10.0 + dy, 10.0 + dx, 0.0 + dy);
 
     final IRenderContext renderContext = new DefaultRenderContext(worldBox, resolution.getDpi(), displayBox, null, RenderQuality.NORMAL);
-    final IWorldGraphics worldGraphics = new WorldGraphics(g, renderContext);
-    return worldGraphics;
+    return new WorldGraphics(g, renderContext);
   }
 
   /**

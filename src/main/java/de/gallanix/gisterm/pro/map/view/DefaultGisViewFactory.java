@@ -82,8 +82,7 @@ public class DefaultGisViewFactory implements IGisViewFactory {
   }
 
   private IGIStermProperties getGisTermProperties() {
-    final IGIStermProperties properties = getGisTermModule().getProperties();
-    return properties;
+    return getGisTermModule().getProperties();
   }
 
   @Override

@@ -63,8 +63,7 @@ public class ConfigUrlResourceRootNodeFactory extends GisTermNodeFactory {
     // getPrintName also goes through getDirectory, so asking for a print name uses up a prefix as
     // well.
     String prefix = String.valueOf(urlResourceRootCounter++);
-    Directory subDir = new Directory(new UrlResourceRoot(prefix, subDirUrl), getFileCategorizerRegistry(cadenzaModel));
-    return subDir;
+    return new Directory(new UrlResourceRoot(prefix, subDirUrl), getFileCategorizerRegistry(cadenzaModel));
   }
 
   private IRegistry<IUrlResourceFileHandler> getFileCategorizerRegistry(ICadenzaModel cadenzaModel) {

@@ -107,9 +107,8 @@ public final class InteractiveGisViewPrinter {
                 ICadenzaRepositoryPersistence repositoryPersistence) {
               IMapDesignPersister designPersister = new MapDesignPersister(registry,
                   documentPersister);
-              DefaultMapDesignPersister defaultMapDesignPersister = new DefaultMapDesignPersister(
+              return new DefaultMapDesignPersister(
                   designPersister);
-              return defaultMapDesignPersister;
             }
 
           };

@@ -103,8 +103,7 @@ public class NormalFillStyleCellRenderer extends DefaultListCellRenderer {
         name[0] = resources.getString("M531"); //$NON-NLS-1$
       }
     });
-    String fillStyleName = name[0];
-    return fillStyleName;
+    return name[0];
   }
 
   private Icon createIcon(FillStyle fillStyle) {
