@@ -98,7 +98,7 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
   private static final String ANCHOR_ALL_HEIGHT_RIGHT = "tbr";
 
   /**
-   * These mode values correspond to cases 0 and 1 in addClass.
+   * These mode values select the kind of class that addClass builds.
    */
   private static final int INTERVAL = 0;
   private static final int UNIQUEVALUE = 1;
@@ -801,14 +801,14 @@ public class PresentationPanel extends JPanel implements ActionListener, IProper
     newGraphicsContext.setFill(true);
 
     switch (addMode) {
-    case 0:
+    case INTERVAL:
       LegendClassInterval intervalClass = new LegendClassInterval(0., 1., true, true);
       // The interval class's name is formatted with the current decimal format so it matches the
       // other rows.
       intervalClass.updateNameToFormat(classificationProperties.getDecimalFormat());
       newClassification = intervalClass;
       break;
-    case 1:
+    case UNIQUEVALUE:
       newClassification = new LegendClassUniqueValue("Hier neuen Wert eingeben"); //$NON-NLS-1$
       break;
     default:
