@@ -385,8 +385,7 @@ public final class Proj4jReferencing {
 
     static WktNode parse(String wkt) throws FactoryException {
       int[] position = {0};
-      WktNode node = parseNode(wkt, position);
-      return node;
+      return parseNode(wkt, position);
     }
 
     private static WktNode parseNode(String wkt, int[] position) throws FactoryException {

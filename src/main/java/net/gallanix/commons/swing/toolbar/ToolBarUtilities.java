@@ -57,7 +57,6 @@ public final class ToolBarUtilities
   /** Panel holding several tool bars side by side. */
   public static Container createEmptyToolBar()
   {
-    final JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
-    return panel;
+    return new JPanel(new FlowLayout(FlowLayout.LEADING, 0, 0));
   }
 }

@@ -25,7 +25,6 @@ public class GisPlatformInitializer {
     final IPlatformInitializer platformInitializer = ProPlatformInitializer.create( configurations );
     // The platform is initialized with the GIStermModule message indicator.
     final IProxyMessageIndicator messageIndicator = GIStermModule.getMessageIndicator();
-    final ICadenzaPlatform cadenzaPlatform = platformInitializer.initialize( messageIndicator, configurationSettings );
-    return cadenzaPlatform;
+    return platformInitializer.initialize( messageIndicator, configurationSettings );
   }
 }

@@ -103,8 +103,7 @@ public class ScriptingContextMenuAction extends
     protected IFeatureProxy[] getFeatureProxiesForEdit() {
         IFeatureLayer featureLayer = getFeatureLayer();
         // Returns every feature proxy selected on the layer at the time of the call.
-        IFeatureProxy[] selectedAndEditableFeatureProxies = featureLayer.getSelectionModel().getSelectedFeatureProxies();
-        return selectedAndEditableFeatureProxies;
+        return featureLayer.getSelectionModel().getSelectedFeatureProxies();
     }
 
     @Override

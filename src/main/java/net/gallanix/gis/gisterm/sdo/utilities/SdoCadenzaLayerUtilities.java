@@ -122,8 +122,7 @@ public class SdoCadenzaLayerUtilities {
       return null;
     }
     FeatureType featureType = FeatureLayerUtilities.getFeatureType(featureLayer);
-    ISdoLayerDescription sdoLayerDescription = getSdoLayerDescription(featureType);
-    return sdoLayerDescription;
+    return getSdoLayerDescription(featureType);
   }
 
   public static ISdoLayerDescription getSdoLayerDescription(FeatureType featureType) {
