@@ -60,8 +60,8 @@ public class FrameworkInitializer {
         logger.debug( "Trying to login" );
         // The dialog gets a splash screen that shows nothing.
         DialogLogin login = new DialogLogin( platform, new NullSplashScreen() );
-        final ICadenzaSession sessionX = login.login();
-        session = sessionX.getCadenzaModel();
+        final ICadenzaSession cadenzaSession = login.login();
+        session = cadenzaSession.getCadenzaModel();
       }
       logger.debug( "Login succeeded." );
       logger.debug( "Setting Cadenza Pro view" );
