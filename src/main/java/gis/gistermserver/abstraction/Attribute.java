@@ -128,29 +128,29 @@ public class Attribute implements Serializable {
         if (val == null)
             return false;
         switch (this.getType()) {
-        case 1:
+        case AttributeType.BOOLEAN:
             return ((Boolean) attrVal).booleanValue() == ((Boolean) val)
                     .booleanValue();
-        case 3:
-        case 4:
-        case 5:
-        case 2:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
             // Integral types compare as long, so Integer 3 equals Long 3, and a Double 2.9 passed
             // as val truncates to 2 and equals 2.
             return ((Number) attrVal).longValue() == ((Number) val)
                     .longValue();
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             // Float, Double and BigDecimal compare as double, so BigDecimal digits beyond double
             // precision are ignored.
             return ((Number) attrVal).doubleValue() == ((Number) val)
                     .doubleValue();
-        case 8:
+        case AttributeType.STRING:
             return ((String) attrVal).compareTo((String) val) == 0;
-        case 9:
+        case AttributeType.DATE:
             return ((Date) attrVal).getTime() == ((Date) val).getTime();
-        case 11:
+        case AttributeType.URL:
             // URLs are compared by their string form only.
             return ((URL) attrVal).toString().compareTo(
                     ((URL) val).toString()) == 0;
@@ -172,23 +172,23 @@ public class Attribute implements Serializable {
         if (this.value == null || val == null)
             return false;
         switch (this.getType()) {
-        case 1:
+        case AttributeType.BOOLEAN:
             return false;
-        case 3:
-        case 4:
-        case 5:
-        case 2:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
             return ((Number) value).longValue() < ((Number) val).longValue();
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             return ((Number) value).doubleValue() < ((Number) val)
                     .doubleValue();
-        case 8:
+        case AttributeType.STRING:
             return ((String) value).compareTo((String) val) < 0;
-        case 9:
+        case AttributeType.DATE:
             return ((Date) value).getTime() < ((Date) val).getTime();
-        case 11:
+        case AttributeType.URL:
             return false;
         default:
             return false;
@@ -202,23 +202,23 @@ public class Attribute implements Serializable {
         if (val == null)
             return false;
         switch (this.getType()) {
-        case 1:
+        case AttributeType.BOOLEAN:
             return false;
-        case 3:
-        case 4:
-        case 5:
-        case 2:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
             return ((Number) attrVal).longValue() > ((Number) val).longValue();
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             return ((Number) attrVal).doubleValue() > ((Number) val)
                     .doubleValue();
-        case 8:
+        case AttributeType.STRING:
             return ((String) attrVal).compareTo((String) val) > 0;
-        case 9:
+        case AttributeType.DATE:
             return ((Date) attrVal).getTime() > ((Date) val).getTime();
-        case 11:
+        case AttributeType.URL:
             return false;
         default:
             return false;
@@ -235,25 +235,25 @@ public class Attribute implements Serializable {
         if (val == null)
             return false;
         switch (this.getType()) {
-        case 1:
+        case AttributeType.BOOLEAN:
             return ((Boolean) attrVal).booleanValue() == ((Boolean) val)
                     .booleanValue();
-        case 3:
-        case 4:
-        case 5:
-        case 2:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
             return ((Number) attrVal).longValue() <= ((Number) val)
                     .longValue();
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             return ((Number) attrVal).doubleValue() <= ((Number) val)
                     .doubleValue();
-        case 8:
+        case AttributeType.STRING:
             return ((String) attrVal).compareTo((String) val) <= 0;
-        case 9:
+        case AttributeType.DATE:
             return ((Date) attrVal).getTime() <= ((Date) val).getTime();
-        case 11:
+        case AttributeType.URL:
             return false;
         default:
             return false;
@@ -270,25 +270,25 @@ public class Attribute implements Serializable {
         if (val == null)
             return false;
         switch (this.getType()) {
-        case 1:
+        case AttributeType.BOOLEAN:
             return ((Boolean) attrVal).booleanValue() == ((Boolean) val)
                     .booleanValue();
-        case 3:
-        case 4:
-        case 5:
-        case 2:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
             return ((Number) attrVal).longValue() >= ((Number) val)
                     .longValue();
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             return ((Number) attrVal).doubleValue() >= ((Number) val)
                     .doubleValue();
-        case 8:
+        case AttributeType.STRING:
             return ((String) attrVal).compareTo((String) val) >= 0;
-        case 9:
+        case AttributeType.DATE:
             return ((Date) attrVal).getTime() >= ((Date) val).getTime();
-        case 11:
+        case AttributeType.URL:
             return false;
         default:
             return false;
@@ -303,21 +303,21 @@ public class Attribute implements Serializable {
         System.out.println(left + "TypeID = " + this.getTypeID());
         System.out.println(left + "Type = " + this.getTypeName());
         switch (this.getType()) {
-        case 1:
-        case 3:
-        case 4:
-        case 5:
-        case 2:
-        case 6:
-        case 7:
-        case 10:
+        case AttributeType.BOOLEAN:
+        case AttributeType.SHORT:
+        case AttributeType.INT:
+        case AttributeType.LONG:
+        case AttributeType.BYTE:
+        case AttributeType.FLOAT:
+        case AttributeType.DOUBLE:
+        case AttributeType.BIGNUM:
             System.out.println(left + "Value = " + this.value);
             break;
-        case 8:
-        case 11:
+        case AttributeType.STRING:
+        case AttributeType.URL:
             System.out.println(left + "Value = \"" + this.value + "\"");
             break;
-        case 9:
+        case AttributeType.DATE:
             SimpleDateFormat formatter = new SimpleDateFormat(
                     "yyyy. MMM d, HH:mm");
             System.out.println(left + "Value = "
