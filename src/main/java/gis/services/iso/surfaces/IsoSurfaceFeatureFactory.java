@@ -27,6 +27,7 @@ import de.gallanix.lib.logging.Logging;
 
 import gis.gisterm.map.FeatureProxySet;
 import gis.gistermserver.abstraction.AttributeMetaData;
+import gis.gistermserver.abstraction.AttributeType;
 import gis.gistermserver.abstraction.legend.LegendClassInterval;
 import gis.services.BusyUtilities;
 import gis.services.iso.geometry.TableModelPoint3DCollection;
@@ -58,15 +59,15 @@ public class IsoSurfaceFeatureFactory {
 	 * values[0..2] in createFeatureProxySet.
 	 */
 	private static AttributeMetaData classNrAttr = new AttributeMetaData(
-			(short) -32768, "ClassNr", "", (byte) 4, "", false, false, true, true,
+			(short) -32768, "ClassNr", "", AttributeType.INT, "", false, false, true, true,
 			false, false);
 
 	private static AttributeMetaData lowerBound = new AttributeMetaData(
-			(short) -32768, "LowerBound", "", (byte) 7, "", false, false,
+			(short) -32768, "LowerBound", "", AttributeType.DOUBLE, "", false, false,
 			true, true, false, false);
 
 	private static AttributeMetaData upperBound = new AttributeMetaData(
-			(short) -32768, "upper Bound", "", (byte) 7, "", false, false,
+			(short) -32768, "upper Bound", "", AttributeType.DOUBLE, "", false, false,
 			true, true, false, false);
 
 	public IsoSurfaceFeatureFactory(IsoSurfaceTableModel surfaceTableModel, IIsoHoleFilterStrategy holeFilterStrategy,

@@ -13,6 +13,7 @@ import gis.gisterm.dialog.MessageView;
 import gis.gistermserver.ICancellableTray;
 import gis.gistermserver.abstraction.Attribute;
 import gis.gistermserver.abstraction.AttributeMetaData;
+import gis.gistermserver.abstraction.AttributeType;
 import gis.gistermserver.abstraction.FeatureSchema;
 import gis.gistermserver.abstraction.FeatureType;
 import gis.gistermserver.abstraction.FeatureTypeId;
@@ -419,13 +420,13 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
 
     // UIS object type attribute
     AttributeMetaData at = new AttributeMetaData("UIS-OAC", "UIS Objektartencode",
-                                                 (byte) 5, null, false, false, false, true);
+                                                 AttributeType.LONG, null, false, false, false, true);
     Long uisOac = new Long(new UISOAC(ffc, oac).getUISOAC());
     featureType.addFeatureWideAttribute(new Attribute(at, uisOac));
 
     // viewID attribute has a dummy value
     AttributeMetaData viewIdAttributeType =
-      new AttributeMetaData("UIS-ViewID", "UIS View ID", (byte) 4,
+      new AttributeMetaData("UIS-ViewID", "UIS View ID", AttributeType.INT,
                             null, false, false, false, true);
 
     // OAC themes have no view, so the view id is always 0.
@@ -434,14 +435,14 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
     // Object_ID
     AttributeMetaData objectIdAttributeType =
       new AttributeMetaData("Objekt_ID", "Objektnummer",
-      (byte) 5, null, false, false, true, true);
+      AttributeType.LONG, null, false, false, true, true);
     featureType.addAttribute(objectIdAttributeType);
 
     if(udkObject != null) {
       // UDK-ID
       AttributeMetaData udkThemeIdAttributeType =
         new AttributeMetaData("UDK Theme", "UDK Theme ID",
-                              (byte) 8, null, true, true, false, true);
+                              AttributeType.STRING, null, true, true, false, true);
       featureType.addFeatureWideAttribute(new Attribute(udkThemeIdAttributeType, udkObject));
     }
   }
@@ -633,14 +634,14 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
 
     AttributeMetaData ffcAttributeType =
       new AttributeMetaData("FFC", "FFC",
-                            (byte) 4, null, false, false, true, true);
+                            AttributeType.INT, null, false, false, true, true);
 
     featureType.addFeatureWideAttribute(new Attribute(ffcAttributeType,
       new Integer(new UISOAC(uisOac).getFFC())));
 
     AttributeMetaData oacAttributeType =
       new AttributeMetaData("OAC", "OAC",
-                            (byte) 4, null, false, false, true, true);
+                            AttributeType.INT, null, false, false, true, true);
 
     featureType.addFeatureWideAttribute(new Attribute(oacAttributeType,
       new Integer(new UISOAC(uisOac).getOac())));
@@ -648,28 +649,28 @@ public class RIPSMetaDataQueryLogic implements MetaDataQueryLogic, UISNames {
     // UIS object type attribute. See constructor of OAC FeatureTypes.
     AttributeMetaData uisoacAttributeType =
       new AttributeMetaData("UIS-OAC", "UIS Objektartencode",
-                            (byte) 5, null, false, false, false, true);
+                            AttributeType.LONG, null, false, false, false, true);
 
     featureType.addFeatureWideAttribute(new Attribute(uisoacAttributeType,
       new Long(uisOac)));
 
     AttributeMetaData viewIdAttributeType =
       new AttributeMetaData("UIS-ViewID", "UIS View ID",
-                            (byte) 4, null, false, false, false, true);
+                            AttributeType.INT, null, false, false, false, true);
 
     featureType.addFeatureWideAttribute(new Attribute(viewIdAttributeType,
                                         new Integer(viewID)));
     // Object_ID
     AttributeMetaData objectIdAttributeType =
       new AttributeMetaData("Objekt_ID", "Objektnummer",
-      (byte) 5, null, false, false, true, true);
+      AttributeType.LONG, null, false, false, true, true);
     featureType.addAttribute(objectIdAttributeType);
 
     if (udkObject != null) {
       // UDK-ID
       AttributeMetaData udkThemeIdAttributeType =
         new AttributeMetaData("UDK Theme", "UDK Theme ID",
-                              (byte) 8, null, true, true, false, true);
+                              AttributeType.STRING, null, true, true, false, true);
       featureType.addFeatureWideAttribute(new Attribute(udkThemeIdAttributeType, udkObject));
     }
     return featureType;

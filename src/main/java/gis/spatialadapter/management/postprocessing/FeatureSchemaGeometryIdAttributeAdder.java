@@ -2,6 +2,7 @@ package gis.spatialadapter.management.postprocessing;
 
 import gis.gistermserver.abstraction.Attribute;
 import gis.gistermserver.abstraction.AttributeMetaData;
+import gis.gistermserver.abstraction.AttributeType;
 import gis.gistermserver.abstraction.FeatureSchema;
 import gis.gistermserver.abstraction.FeatureType;
 import gis.spatialadapter.adapters.jdbcrips.geometry.IGeometryAttributeMetaData;
@@ -16,7 +17,7 @@ public class FeatureSchemaGeometryIdAttributeAdder {
 		AttributeMetaData attributeMetaData = new AttributeMetaData(
 				"Geometry_ID", //$NON-NLS-1$
 				"Geometrienummer", //$NON-NLS-1$
-				(byte) 3,
+				AttributeType.SHORT,
 				null,
 				false,
 				false,
