@@ -15,34 +15,34 @@ import net.gallanix.commons.swing.layout.grid.IDialogComponent;
  */
 public class JoinKeyChooser implements IDialogComponent {
   private final TableAttributeSelectionComponent descriptionSelection;
-  private final TableAttributeSelectionComponent descriptionSelection2;
+  private final TableAttributeSelectionComponent attributeSelection;
   
 
   public JoinKeyChooser(ITableAttributeDescription[] descriptions, ITableAttributeDescription[] attributes) {
     descriptionSelection=new TableAttributeSelectionComponent(descriptions);
-    descriptionSelection2=new TableAttributeSelectionComponent(attributes);
+    attributeSelection=new TableAttributeSelectionComponent(attributes);
   }
 
   public void fillInto(JPanel panel, int columnCount) {
     // Add order must match the factory's column headers: feature layer attribute first, then Excel
     // attribute.
     panel.add(descriptionSelection.getContent(), GridDialogLayoutData.FILL_HORIZONTAL);
-    panel.add(descriptionSelection2.getContent(), GridDialogLayoutData.FILL_HORIZONTAL);
+    panel.add(attributeSelection.getContent(), GridDialogLayoutData.FILL_HORIZONTAL);
   }
 
   public KeyMatch getKeyMatch() {
-    ITableAttributeDescription secondKey = descriptionSelection2.getSelectedAttribute();
+    ITableAttributeDescription secondKey = attributeSelection.getSelectedAttribute();
     return new KeyMatch(descriptionSelection.getSelectedAttribute(), secondKey);
   }
 
   public void addListener(CheckInputValidListener listener) {
     // Both selections notify the listener, so changing either side triggers a validity check.
-    descriptionSelection2.addActionListener(listener);
+    attributeSelection.addActionListener(listener);
     descriptionSelection.addActionListener(listener);
   }
 
   public void removeListener(CheckInputValidListener listener) {
-    descriptionSelection2.removeActionListener(listener);
+    attributeSelection.removeActionListener(listener);
     descriptionSelection.removeActionListener(listener);
   }
 
