@@ -83,10 +83,9 @@ public class GlobalPointAttributesPage extends AbstractGlobalAttributesPage {
 
     // The border color and border width rows each have their own change flag in the border model.
     GlobalBorderChangeModel borderModel = this.container.getGlobalBorderChangeModel();
-    IResources resources1 = GIStermProResources.getInstance();
-    addRow(container, new ColorView(resources1.getString("GlobalAttributesPointPage.BorderColor.Label"), borderModel.getBorderColorModel(), //$NON-NLS-1$
+    addRow(container, new ColorView(resources.getString("GlobalAttributesPointPage.BorderColor.Label"), borderModel.getBorderColorModel(), //$NON-NLS-1$
         new DefaultColorChooserConfiguration()), borderModel.getChangeBorderColorModel());
-    addRow(container, new LabelledIntegerView(borderModel.getBorderWidthModel(), resources1.getString("GlobalAttributesPointPage.BorderSize.Label")), //$NON-NLS-1$
+    addRow(container, new LabelledIntegerView(borderModel.getBorderWidthModel(), resources.getString("GlobalAttributesPointPage.BorderSize.Label")), //$NON-NLS-1$
         borderModel.getChangeBorderWidthModel());
 
     // Attribute rows come first, with the font marker panel after them.
