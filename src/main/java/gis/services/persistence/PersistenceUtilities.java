@@ -196,7 +196,7 @@ public class PersistenceUtilities {
     }
     try {
       Class[] para = new Class[] { String.class };
-      Class testClazz = Class.forName(clazzName);
+      Class testClazz = ObjectValuePersister.getStringConstructorClass(clazzName);
       testClazz.getConstructor(para);
       return clazzName;
     }

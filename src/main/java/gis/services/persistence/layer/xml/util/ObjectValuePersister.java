@@ -6,6 +6,11 @@ import de.gallanix.lib.attribute.AttributeType;
 import de.gallanix.lib.io.XmlParseException;
 
 import java.lang.reflect.Constructor;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
 import org.dom4j.Element;
 import org.xml.sax.Attributes;
@@ -26,6 +31,13 @@ public class ObjectValuePersister {
   //if at least "type" or "class" is given value is not allowed to be null
 
   private static final String ATTRIB_CLASS        = "class";
+
+  /**
+   * The value classes whose String constructor a file may name.
+   */
+  private static final List<Class<?>> STRING_CONSTRUCTOR_CLASSES = Arrays.asList(String.class,
+      Boolean.class, Byte.class, Short.class, Integer.class, Long.class, Float.class, Double.class,
+      BigInteger.class, BigDecimal.class, URL.class);
 
   /**
    * Saves the value to an xml element.
@@ -68,6 +80,21 @@ public class ObjectValuePersister {
 
       return false;
     }
+  }
+
+  /**
+   * Returns the value class of the given name whose String constructor a file may name.
+   * @param clazz qualified class name
+   * @return the class
+   * @throws ClassNotFoundException if it is none of these value classes
+   */
+  public static Class getStringConstructorClass(String clazz) throws ClassNotFoundException {
+    for (Class<?> valueClass : STRING_CONSTRUCTOR_CLASSES) {
+      if (valueClass.getName().equals(clazz)) {
+        return valueClass;
+      }
+    }
+    throw new ClassNotFoundException(clazz);
   }
 
   /**
