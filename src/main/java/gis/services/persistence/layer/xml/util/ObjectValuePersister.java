@@ -143,7 +143,7 @@ public class ObjectValuePersister {
     Constructor con = null;
     Class t = null;
 
-    t = Class.forName(clazz);
+    t = getStringConstructorClass(clazz);
 
     con = t.getConstructor(para);
     Object[] oPara = new Object[1];
