@@ -51,7 +51,7 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 	 * Position code when one corner or whole edge is shared between the two
 	 * geometries. Remark that this includes adjacent bounding boxes...
 	 */
-	public static final int TOUCHES = 16 + 4 + 2;
+	public static final int TOUCHES = 16;
 
 	/**
 	 * Position code when the geometry is EQUAL to.
@@ -277,8 +277,7 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		{
 			return BoundingBox.EQUALS;
 		} else if (yMinEQ || xMinEQ || yMaxEQ || xMaxEQ) {
-			// TOUCHES is 22, which already contains the INSIDE and CONTAINS bits. OR-ing INSIDE or
-			// CONTAINS into it later leaves 22. OR-ing OUTSIDE gives 23.
+			// TOUCHES is a bit of its own, combined with the position code found below.
 			pos |= BoundingBox.TOUCHES;
 		}
 
