@@ -511,6 +511,8 @@ public class Raster extends com.vividsolutions.jts.geom.Geometry {
     // Null is rejected here, so area and the envelope keep a box to work with after this call.
     Ensure.ensureArgumentNotNull(boundingBox);
     this.boundingBox = boundingBox;
+    // Drops the envelope cached from the old box (geometryChanged() would call apply, which throws).
+    geometryChangedAction();
   }
 
   public void apply(CoordinateSequenceFilter filter) {
