@@ -716,6 +716,8 @@ public class Raster
     // Null is rejected here, unlike in the constructor.
     Ensure.ensureArgumentNotNull(boundingBox);
     this.boundingBox = boundingBox;
+    // Drops the envelope cached from the old box (geometryChanged() would call apply, which throws).
+    geometryChangedAction();
 
   }
 
