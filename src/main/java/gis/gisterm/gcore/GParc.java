@@ -186,9 +186,9 @@ public class GParc
       in++;
     else out++;
 
-    // True only when at least two corners are in and two are out. A box wholly inside or outside,
-    // or with three corners on one side, counts as not intersecting.
-    if (in>1 && out>1)
+    // True when some corners are in and some are out, or when the box encloses the arc. A box
+    // wholly inside the ellipse counts as not intersecting.
+    if ((in>0 && out>0) || searchBox.contains(bBox))
       return true;
     else return false;
   }

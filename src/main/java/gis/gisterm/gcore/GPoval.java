@@ -108,17 +108,17 @@ public class GPoval extends GraphicsPrimitive {
 
 	
 	public boolean intersects( IWorldBox searchBox ) {
-		// Only corners are tested. The result is true only when at least two corners are inside
-		// and at least two are outside. For example, 2 in and 2 out gives true, while 1 in and 3
-		// out gives false.
+		// Only corners and the enclosing box are tested. The result is true when at least one
+		// corner is inside and at least one is outside, or when the box encloses the oval. For
+		// example, 1 in and 3 out gives true, while 4 in gives false.
 		int in = 0, out = 0;
 		// we test 4 corners (4 tests made)
 		if( contains(searchBox.getUlx(), searchBox.getUly()) ) in++; else out++;
 		if( contains(searchBox.getUlx(), searchBox.getLry()) ) in++; else out++;
 		if( contains(searchBox.getLrx(), searchBox.getLry()) ) in++; else out++;
 		if( contains(searchBox.getLrx(), searchBox.getUly()) ) in++; else out++;
-		// intersection nur wenn mehr als eine Ecke drin und mehr als eine draussen ist
-		if( in>1 && out>1 ) return true;
+		// intersection when a corner is in and one is out, or when the box encloses the oval
+		if( (in>0 && out>0) || searchBox.contains(getBBox()) ) return true;
 		return false;
 	}
 	
