@@ -19,6 +19,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Paint;
 import java.io.Serializable;
+import java.util.Objects;
 
 import net.gallanix.commons.core.util.Ensure;
 import net.gallanix.commons.core.util.ObjectUtilities;
@@ -277,6 +278,15 @@ public class GraphicsContext implements IGraphicsContext, GraphicsConstants, Ser
         && ObjectUtilities.equals(getFillSignatureType(),
             other.getFillSignatureType());
 
+  }
+
+  /**
+   * Built from attribute values compared in equals, so equal contexts have equal hash codes.
+   */
+  @Override
+  public int hashCode() {
+    return Objects.hash(getAnchorEnum(), getForegroundColor(), getFill(), getLineWidth(),
+        getSizeMode());
   }
 
   // adapt all AttributeValues that are still references to the oldGc to the
