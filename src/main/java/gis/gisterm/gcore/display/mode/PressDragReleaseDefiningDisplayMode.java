@@ -20,9 +20,16 @@ public abstract class PressDragReleaseDefiningDisplayMode extends GeometryDefini
   }
 
   /**
-   * True from a plain press until release; a Ctrl press that shows feature info never sets it.
+   * True from a plain press until release or Escape; a Ctrl press that shows feature info never
+   * sets it.
    */
   private boolean isDragging = false;
+
+  @Override
+  public void escapePressed() {
+    super.escapePressed();
+    isDragging = false;
+  }
 
   @Override
   public void inputModifierStateChanged(final InputModifierStateChangeEvent event) {
