@@ -265,11 +265,12 @@ public abstract class AbstractLayerDataProvider implements ILayerDataProvider {
   }
 
   /**
-   * Only widens an existing extent; while no extent is set, the added box is ignored.
+   * Widens an existing extent; while no extent is set, the added box becomes the extent.
    */
   public final void addToExtent(final IWorldBox addedExtent) {
     final IWorldBox previousExtent = getExtent();
     if (previousExtent == null) {
+      setExtent(addedExtent);
       return;
     }
     setExtent(previousExtent.getUnion(addedExtent));

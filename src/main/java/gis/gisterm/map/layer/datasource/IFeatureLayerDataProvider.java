@@ -22,8 +22,8 @@ public interface IFeatureLayerDataProvider extends ILayerDataProvider {
   CoordinateReferenceSystem getDataReferenceSystem();
 
   /**
-   * In AbstractLayerDataProvider, only an existing extent is widened; with no extent set, the box
-   * is ignored.
+   * In AbstractLayerDataProvider, an existing extent is widened; with no extent set, the box
+   * becomes the extent.
    */
   void addToExtent(IWorldBox extent);
 
