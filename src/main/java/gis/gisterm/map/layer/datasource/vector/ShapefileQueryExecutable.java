@@ -97,6 +97,10 @@ public class ShapefileQueryExecutable extends AbstractVectorQueryExecutable {
 				CoordinateReferenceSystem coordinateReferenceSystem = coordinateReferenceSystemFactory.createCoordinateReferenceSystem(wkt);
 				getDataTransformer().setDataReferenceSystem(coordinateReferenceSystem);
 			}
+			// The header envelope is in source coordinates and is transformed as in execute.
+			if (result.hasPredefinedEnvelope()) {
+				result.setPredefinedEnvelope(getDataTransformer().transform(result.getPredefinedEnvelope()));
+			}
 			getQueryResultListener().queryFinished(this, result);
 			return attributeList;
 		}
