@@ -758,9 +758,11 @@ public class GisTerm extends JComponent implements GisTermService {
   }
 
   public void setApplicationToolbar(JToolBar appToolbar) {
-    remove(this.stdBar);
+    Container toolBarPanel = this.stdBar.getParent();
+    int index = toolBarPanel.getComponentZOrder(this.stdBar);
+    toolBarPanel.remove(this.stdBar);
     this.stdBar = appToolbar;
-    this.add("topLeftPanel", appToolbar);
+    toolBarPanel.add(appToolbar, index);
   }
 
   /**
