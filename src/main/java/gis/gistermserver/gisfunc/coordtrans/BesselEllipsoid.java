@@ -7,9 +7,8 @@ package gis.gistermserver.gisfunc.coordtrans;
 
 public class BesselEllipsoid extends Ellipsoid {
 
-  static {
-    // These assign the static fields declared in Ellipsoid, shared by all subclasses, when this
-    // class is first initialized.
+  {
+    // These assign the fields declared in Ellipsoid for each new instance.
     alpha_ = 6366742.521;
     b0 = .0050078755;
     b2 = .0000291954;

@@ -8,10 +8,9 @@ package gis.gistermserver.gisfunc.coordtrans;
 
 public abstract class Ellipsoid {
   /**
-   * These are static, so one set of constants is shared by every subclass. The values in use are
-   * those assigned by the subclass whose static block ran last.
+   * Each instance holds the constants that its subclass assigns when it is created.
    */
-  protected static double  alpha_,
+  protected double  alpha_,
                            b0, b2, b4, b6,
                            beta0, beta2, beta4, beta6,
                            a,

@@ -7,9 +7,8 @@ package gis.gistermserver.gisfunc.coordtrans;
 
 public class InternationalEllipsoid extends Ellipsoid {
 
-  static {
-    // These overwrite the static fields shared through Ellipsoid whenever this class is first
-    // initialized, including for BesselEllipsoid instances.
+  {
+    // These assign the fields declared in Ellipsoid for each new instance.
     alpha_ = 6367654.5;
     b0 = .0050441295;
     b2 = .0000296192;

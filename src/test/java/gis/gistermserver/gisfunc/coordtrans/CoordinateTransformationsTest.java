@@ -1,5 +1,6 @@
 package gis.gistermserver.gisfunc.coordtrans;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -21,5 +22,13 @@ public class CoordinateTransformationsTest
   {
     double[][] box = CoordinateTransformations.gaussKruegerToGeographic(5500000.0, 3490000.0, 5510000.0, 3510000.0);
     assertEquals(CoordinateTransformations.gaussKruegerToGeographic(5510000.0, 3500000.0)[0], box[0][1], 1e-12);
+  }
+
+  @Test
+  public void besselResultsStayOnceTheInternationalEllipsoidIsLoaded()
+  {
+    double[] gk = CoordinateTransformations.geographicToGaussKrueger(50.0, 10.0, true);
+    new InternationalEllipsoid();
+    assertArrayEquals(gk, CoordinateTransformations.geographicToGaussKrueger(50.0, 10.0, true), 0.0);
   }
 }
