@@ -70,12 +70,12 @@ public class WorldFileContents implements IWorldFileContents, IAffineTransformat
 
   @Override
   public AffineTransform createAffineTransformation() {
-    // AffineTransform takes m00, m10, m01, m11, m02, m12 in that order. So value 2 shears y by
-    // pixel column, and value 1 shears x by pixel row.
+    // AffineTransform takes m00, m10, m01, m11, m02, m12 in that order. So value 1 shears y by
+    // pixel column, and value 2 shears x by pixel row.
     return new AffineTransform(
         xResolution,
-        rotationYParameter,
         rotationXParameter,
+        rotationYParameter,
         negativeYResolution,
         minX,
         maxY);

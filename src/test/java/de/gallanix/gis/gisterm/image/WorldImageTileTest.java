@@ -65,4 +65,14 @@ public class WorldImageTileTest {
     UrlWorldImageTile tile = new UrlWorldImageTile(writeImage().toURI().toURL());
     assertBox(tile.getExtent(), 1500, 2500, 1900, 2300);
   }
+
+  @Test
+  public void thirdWorldFileValueShiftsXByRow() throws Exception {
+    File image = writeImage();
+    FileWriter writer = new FileWriter(new File(folder.getRoot(), "tile.pgw"));
+    writer.write("10\n0\n5\n-10\n1500\n2500\n");
+    writer.close();
+    // x = 10 * column + 5 * row + 1500, y = -10 * row + 2500
+    assertBox(new FileWorldImageTile(image).getExtent(), 1500, 2500, 2000, 2300);
+  }
 }
