@@ -70,10 +70,10 @@ public class DefaultActivityVisualizer
         // A stop with no open activity is ignored, so the counter never goes below zero.
         if (activeCounter == 0)
             return;
+        activeCounter--;
         if (glassPane == null)
             return;
 
-        activeCounter--;
         // The cursor is reset only when the last activity ends and a GisTerm is still present.
         if (    activeCounter == 0
             &&  ServiceUtilities.getGisTerm() != null)
