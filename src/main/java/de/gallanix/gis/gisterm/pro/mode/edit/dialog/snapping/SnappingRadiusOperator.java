@@ -1,11 +1,13 @@
 package de.gallanix.gis.gisterm.pro.mode.edit.dialog.snapping;
 
 import de.gallanix.gis.gisterm.pro.mode.edit.EditOptions;
+import de.gallanix.gis.gisterm.pro.mode.edit.snapping.SnappingUnit;
 
 import javax.swing.JSpinner;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import net.gallanix.commons.core.model.ObjectModel;
 import net.gallanix.commons.core.util.ITransformer;
 
 /**
@@ -17,15 +19,18 @@ public class SnappingRadiusOperator{
   private final JSpinner input;
   private final EditOptions options;
 
-  public SnappingRadiusOperator(ITransformer<Object, Integer> transformer, JSpinner input, EditOptions options) {
+  public SnappingRadiusOperator(ITransformer<Object, Integer> transformer, JSpinner input, EditOptions options,
+      final ObjectModel<SnappingUnit> unitModel, final SnappingUnit unit) {
     this.transformer = transformer;
     this.input = input;
     this.options = options;
-    // Writes to options on every change of this spinner, independent of any unit selection.
+    // Writes to options on a change of this spinner only while its unit is the selected one.
     this.input.addChangeListener(new ChangeListener() {
       @Override
       public void stateChanged(ChangeEvent e) {
-        updateSnappingRadius();
+        if (unitModel.getValue() == unit) {
+          updateSnappingRadius();
+        }
       }
     });
   }

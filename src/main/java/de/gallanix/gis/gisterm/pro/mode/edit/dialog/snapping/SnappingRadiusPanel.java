@@ -57,13 +57,14 @@ public class SnappingRadiusPanel {
     snappingRadiusPanel.add(pixelRadioButton);
     snappingRadiusPanel.add(pixelSpinner);
 
-    // The map keys must cover every unit the unit model can take, or updateSnappingRadius gets
-    // null.
-    operatorsByUnit.put(SnappingUnit.PIXEL, new SnappingRadiusOperator(new PixelTransformer(), pixelSpinner, options));
-    operatorsByUnit.put(SnappingUnit.METER, new SnappingRadiusOperator(new MeterTransformer(transformationContainer),
-        meterSpinner, options));
-
     linkButtons(pixelRadioButton, meterRadioButton);
+    // The map keys must cover every unit the unit model can take, or updateSnappingRadius gets
+    // null. Each operator writes only while the unit model holds its unit.
+    operatorsByUnit.put(SnappingUnit.PIXEL, new SnappingRadiusOperator(new PixelTransformer(), pixelSpinner, options,
+        unitModel, SnappingUnit.PIXEL));
+    operatorsByUnit.put(SnappingUnit.METER, new SnappingRadiusOperator(new MeterTransformer(transformationContainer),
+        meterSpinner, options, unitModel, SnappingUnit.METER));
+
     return snappingRadiusPanel;
   }
 
