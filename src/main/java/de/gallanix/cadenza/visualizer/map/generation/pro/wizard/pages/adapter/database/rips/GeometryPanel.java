@@ -58,9 +58,12 @@ public class GeometryPanel {
   }
 
   /**
-   * The text is parsed even when the restriction checkbox is unticked.
+   * With the restriction checkbox unticked there are no IDs, whatever the text holds.
    */
   public int[] getSelectedGeometryIds() throws NumberFormatException {
+    if(!cbGeometryIds.isSelected()) {
+      return new int[0];
+    }
     final IntVector ints = new IntVector();
     // Spaces, tabs, commas, semicolons and colons all separate IDs, so "1, 2;3" gives [1, 2, 3]
     // and blank text gives an empty array; any non-integer token throws NumberFormatException.
