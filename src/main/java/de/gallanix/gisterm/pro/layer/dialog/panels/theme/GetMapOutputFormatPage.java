@@ -148,14 +148,14 @@ public class GetMapOutputFormatPage extends AbstractDialogPage {
 		table.addActionFactory(new MoveRowUpTableActionFactory() {
 			@Override
 			protected boolean performMoveUp(int rowIndex) {
-				listModel.moveValueDown(rowIndex);
+				listModel.moveValueUp(rowIndex);
 				return true;
 			}
 		});
 		table.addActionFactory(new MoveRowDownTableActionFactory() {
 			@Override
 			protected boolean performMoveDown(int rowIndex) {
-				listModel.moveValueUp(rowIndex);
+				listModel.moveValueDown(rowIndex);
 				return true;
 			}
 		});
