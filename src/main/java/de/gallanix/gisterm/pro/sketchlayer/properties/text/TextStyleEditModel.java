@@ -94,9 +94,10 @@ public class TextStyleEditModel extends AbstractStyleEditModel {
   }
   
   public void setText(String text){
-    // Always stores exactly one line, e.g. lines {"a", "b"} set to "x" become {"x"}.
+    // An unchanged first line keeps all lines; otherwise exactly one line is stored, e.g. lines
+    // {"a", "b"} set to "x" become {"x"}.
     String[] newText = new String[] {text};
-    if (ObjectUtilities.equals(newText, getTextProperties().getTextLines())) {
+    if (ObjectUtilities.equals(text, getText())) {
       return;
     }
     getTextProperties().setTextLines(newText);
