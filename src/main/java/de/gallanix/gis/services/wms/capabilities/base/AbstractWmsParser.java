@@ -190,12 +190,12 @@ public abstract class AbstractWmsParser extends BaseWmsParser implements IWmsPar
     }
   }
 
-  /** Reads the online resource address of a Get request element. */
+  /** Reads the online resource address of a Get or Post request element. */
   protected abstract String readOnlineResource(Element element) throws WmsCapabilitiesParseException;
 
   /**
-   * Returns null when the named operation element is absent. The Get address goes through the
-   * subclass, while the Post address is read directly from the OnlineResource attribute.
+   * Returns null when the named operation element is absent. The Get and Post addresses both go
+   * through the subclass.
    */
   public WmsRequestDescription readRequestDescription(Element element, String elementName) throws WmsCapabilitiesParseException {
     WmsRequestDescription requestDescription = null;
@@ -211,7 +211,7 @@ public abstract class AbstractWmsParser extends BaseWmsParser implements IWmsPar
       }
       Element postElement = dcpTypeElement.element(getConstant("HTTP")).element(getConstant("Post"));
       if (postElement != null) {
-        requestDescription.setPostOnlineResource(postElement.attributeValue(getConstant("OnlineResource")));
+        requestDescription.setPostOnlineResource(readOnlineResource(postElement));
       }
     }
     return requestDescription;
