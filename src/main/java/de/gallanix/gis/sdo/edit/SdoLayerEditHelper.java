@@ -129,7 +129,7 @@ public class SdoLayerEditHelper
     ISdoLayerDescription sdoMetaData= getSdoLayerDescription ( featureLayer );
     // Without an Sdo description or geometry type, the layer's base geometry type is used, always
     // mapped to its multi variant.
-    if ( sdoMetaData == null || sdoMetaData.getGeometryType() == null)
+    if ( sdoMetaData == null || sdoMetaData.getSdoGeometryType() == null)
     {
 
       BaseGeometryType baseGeometryType= featureLayer
