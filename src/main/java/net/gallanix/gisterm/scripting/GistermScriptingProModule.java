@@ -50,6 +50,9 @@ public class GistermScriptingProModule extends AbstractProModule<Void, NullModul
 		// Session-dependent setup is queued and runs once per session. The module objects fetched
 		// above are captured by this initializer.
 		platform.queueCadenzaModelInitializer(new AbstractSessionInitializer() {
+			/** The menu items of the last session, null before the first; each session replaces them. */
+			private ScriptingContextMenuItemFactory factory;
+
 			@Override
 			public void initialize(ISession cadenzaModel) {
 				// The cast requires the session's IAttributeCustomizationFactory entry to be a
@@ -66,7 +69,9 @@ public class GistermScriptingProModule extends AbstractProModule<Void, NullModul
 								new LayerPermissionRetriever(cadenzaModel.getRepositoryModel().getObjectPermissionRetriever()));
 				final LayerEditStrategyRegistry editStrategy = editModuleObjectGisTermProEdit
 						.getLayerEditStrategyRegistry();
-				final ScriptingContextMenuItemFactory factory = new ScriptingContextMenuItemFactory(editStrategy,
+				moduleObjectGisTermPro.getMenuFactoryRegistry().removeMapContextMenuItemFactory(factory);
+				moduleObjectGisTermPro.getMenuFactoryRegistry().removeLegendContextMenuItemFactory(factory);
+				factory = new ScriptingContextMenuItemFactory(editStrategy,
 						editEnabled, collection, new ScriptingRepository(repositoryModel), repositoryModel,
 						MapPersistenceUtilities.createMapPersistenceConfiguration(platform), gisTermModuleObject);
 				// The same factory instance serves both the map and the legend context menus.

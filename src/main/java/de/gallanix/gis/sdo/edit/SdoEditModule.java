@@ -94,6 +94,9 @@ public class SdoEditModule extends
 
     context.getPlatform ().addCadenzaModelCreationListener (
         new AbstractCadenzaModelCreationListener () {
+          /** The legend menu of the last model, null before the first; each model replaces it. */
+          private ChangeSdoAttributeStructureMenuItemFactory structureChangeMenuItemFactory;
+
           @Override
           public void cadenzaModelCreated (
               ICadenzaModel model)
@@ -105,7 +108,10 @@ public class SdoEditModule extends
             // The predicate is built per model because it depends on that model.
             IPredicate<IFeatureLayer> editPredicate= createStructureChangeEnabledPredicate ( model );
 
-            ChangeSdoAttributeStructureMenuItemFactory structureChangeMenuItemFactory= new ChangeSdoAttributeStructureMenuItemFactory (
+            gisTermProModuleObject.getMenuFactoryRegistry ()
+                .removeLegendContextMenuItemFactory (
+                    structureChangeMenuItemFactory );
+            structureChangeMenuItemFactory= new ChangeSdoAttributeStructureMenuItemFactory (
                 featureSchemaRegistry, editPredicate );
             gisTermProModuleObject.getMenuFactoryRegistry ()
                 .addLegendContextMenuItemFactory (

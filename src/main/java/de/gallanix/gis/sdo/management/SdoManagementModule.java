@@ -89,6 +89,9 @@ public class SdoManagementModule extends AbstractGisTermProCustomModule<ISdoMana
     // The truncate, delete and structure-change actions are registered per session, because they
     // need the session's navigator action registry and permission retriever.
     context.getPlatform().queueCadenzaModelInitializer(new AbstractSessionInitializer() {
+      /** The legend menu of the last session, null before the first; each session replaces it. */
+      private ChangeSdoAttributeStructureMenuItemFactory structureChangeMenuItemFactory;
+
       public void initialize(ISession cadenzaModel) {
         final FeatureSchemaRegistry featureSchemaRegistry = gisTermProModuleObject.getGisTermModuleObject()
             .getRegistries()
@@ -107,7 +110,9 @@ public class SdoManagementModule extends AbstractGisTermProCustomModule<ISdoMana
         IPredicate<IFeatureLayer> editPredicate = new EditEnabledPredicateFactory().createStructureChangeEnabledPredicate(
             new LayerPermissionRetriever(cadenzaModel.getRepositoryModel().getObjectPermissionRetriever()));
 
-        ChangeSdoAttributeStructureMenuItemFactory structureChangeMenuItemFactory = new ChangeSdoAttributeStructureMenuItemFactory(
+        gisTermProModuleObject.getMenuFactoryRegistry().removeLegendContextMenuItemFactory(
+            structureChangeMenuItemFactory);
+        structureChangeMenuItemFactory = new ChangeSdoAttributeStructureMenuItemFactory(
             featureSchemaRegistry,
             editPredicate);
         gisTermProModuleObject.getMenuFactoryRegistry().addLegendContextMenuItemFactory(

@@ -40,14 +40,19 @@ public class ShapefileEditModule extends AbstractEditModule<Object, IModuleObjec
   protected void initialize(
       final GisTermProModuleObject gisTermProModuleObject,
       IProInitializationContext<Object> context) {
-    // Runs for each model created after initialization. Each run adds one more legend menu
-    // factory, whose predicate is bound to that model.
+    // Runs for each model created after initialization. Each run replaces the legend menu factory
+    // of the model before with one whose predicate is bound to the new model.
     context.getPlatform().addCadenzaModelCreationListener(new AbstractCadenzaModelCreationListener() {
+      /** The legend menu of the last model, null before the first. */
+      private ChangeShapefileAttributeStructureMenuItemFactory structureChangeMenuItemFactory;
+
       public void cadenzaModelCreated(ICadenzaModel cadenzaModel) {
         IGisTermMenuFactoryRegistry menuFactoryRegistry = gisTermProModuleObject.getMenuFactoryRegistry();
         IPredicate<IFeatureLayer> editPredicate = createStructureChangeEnabledPredicate(cadenzaModel);
-        menuFactoryRegistry.addLegendContextMenuItemFactory(new ChangeShapefileAttributeStructureMenuItemFactory(
-            editPredicate));
+        menuFactoryRegistry.removeLegendContextMenuItemFactory(structureChangeMenuItemFactory);
+        structureChangeMenuItemFactory = new ChangeShapefileAttributeStructureMenuItemFactory(
+            editPredicate);
+        menuFactoryRegistry.addLegendContextMenuItemFactory(structureChangeMenuItemFactory);
       }
     });
   }

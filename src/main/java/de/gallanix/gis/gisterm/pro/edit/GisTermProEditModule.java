@@ -41,11 +41,15 @@ public class GisTermProEditModule extends AbstractEditModule<Object, GisTermProE
    * registries.
    */
   private final GisTermProEditModuleObject editModuleObject = new GisTermProEditModuleObject();
+  /** The map and legend menus of the last model, null before the first; each model replaces them. */
+  private LayerEditMapContextMenuItemFactory mapContextMenuItemFactory;
+  private LayerEditLegendContextMenuItemFactory legendContextMenuItemFactory;
 
   @Override
   protected void initialize(final GisTermProModuleObject gisTermProModuleObject, IProInitializationContext<Object> context) {
     // The edit actions need the model's permissions, so they are registered only once a Cadenza
-    // model exists. Every created model adds another set of factories.
+    // model exists. Every created model replaces the context menus of the model before and adds
+    // another set of feature view and attribute table factories.
     context.getPlatform().addCadenzaModelCreationListener(new AbstractCadenzaModelCreationListener() {
       @Override
       public void addAdditionalCadenzaModelData(final ICadenzaModel cadenzaModel) {
@@ -100,10 +104,14 @@ public class GisTermProEditModule extends AbstractEditModule<Object, GisTermProE
     final IPredicate<IFeatureLayer> editEnabledPredicate = createWriteEnabledPredicate(editModuleObject, cadenzaModel);
     final LayerEditManagementRegistry editManagementRegistry = editModuleObject.getEditManagementRegistry();
     final ICadenzaRepositoryModel repositoryModel = cadenzaModel.getRepositoryModel();
-    menuFactoryRegistry.addMapContextMenuItemFactory(new LayerEditMapContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
-        editManagementRegistry, repositoryModel));
-    menuFactoryRegistry.addLegendContextMenuItemFactory(new LayerEditLegendContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
-        editManagementRegistry, repositoryModel));
+    menuFactoryRegistry.removeMapContextMenuItemFactory(mapContextMenuItemFactory);
+    menuFactoryRegistry.removeLegendContextMenuItemFactory(legendContextMenuItemFactory);
+    mapContextMenuItemFactory = new LayerEditMapContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
+        editManagementRegistry, repositoryModel);
+    legendContextMenuItemFactory = new LayerEditLegendContextMenuItemFactory(strategyRegistry, editEnabledPredicate,
+        editManagementRegistry, repositoryModel);
+    menuFactoryRegistry.addMapContextMenuItemFactory(mapContextMenuItemFactory);
+    menuFactoryRegistry.addLegendContextMenuItemFactory(legendContextMenuItemFactory);
   }
 
   @Override
