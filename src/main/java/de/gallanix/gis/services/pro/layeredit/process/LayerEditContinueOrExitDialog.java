@@ -108,8 +108,8 @@ public class LayerEditContinueOrExitDialog {
       @Override
       protected void execute(Component parentComponent) {
         // This action is enabled only when exactly one feature is selected, so index 0 is that
-        // feature. The feature is removed first and comes back as a new feature only once the
-        // reworked geometry is confirmed.
+        // feature. The feature is removed first and comes back as a new feature once the reworked
+        // geometry is confirmed, or unchanged when the geometry is cancelled.
         IFeatureProxy featureProxy = featureLayer.getSelectionModel().getSelectedFeatureProxies()[0];
         featureLayer.remove(featureProxy);
         layerEditModality.activateGeometryAcquisition(featureProxy);

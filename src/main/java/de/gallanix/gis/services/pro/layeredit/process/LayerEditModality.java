@@ -101,6 +101,10 @@ public class LayerEditModality {
 
       @Override
       public boolean handleCancel(Component parentComponent, EditData editData) {
+        // A feature taken out of the layer for rework goes back unchanged.
+        if (featureProxy != null) {
+          featureLayer.getFeatureProxySet().addFeatureProxy(featureProxy);
+        }
         // Cancelling a geometry does not end editing. It offers the continue-or-exit choice again.
         continueOrExitDialog = createContinueOrExitDialog();
         continueOrExitDialog.show();
