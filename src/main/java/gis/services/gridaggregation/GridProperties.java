@@ -90,28 +90,28 @@ public class GridProperties
   public void setBBoxMinEast(final double minEast) {
 	// Each single setter checks only against an opposite bound that is already set, so with an
 	// existing box, moving min past the old max throws even if max would be changed next.
-	if (bboxMaxEast != BBOX_UNDEFINED && bboxMaxEast <= minEast) throw new IllegalArgumentException("BBoxMinEast is greater than or equal to BBoxMaxEast.");
+	if (!Double.isNaN(bboxMaxEast) && bboxMaxEast <= minEast) throw new IllegalArgumentException("BBoxMinEast is greater than or equal to BBoxMaxEast.");
 	this.bboxMinEast = minEast;
   }
   
   /** @deprecated Must not be used outside of this class. Use {@link #setBoundingBox(double, double, double, double)} instead. */
   @Deprecated
 public void setBBoxMinNorth(final double minNorth) {
-	if (bboxMaxNorth != BBOX_UNDEFINED && bboxMaxNorth <= minNorth) throw new IllegalArgumentException("BBoxMinNorth is greater than or equal to BBoxMaxNorth.");
+	if (!Double.isNaN(bboxMaxNorth) && bboxMaxNorth <= minNorth) throw new IllegalArgumentException("BBoxMinNorth is greater than or equal to BBoxMaxNorth.");
 	this.bboxMinNorth = minNorth;
   }
   
   /** @deprecated Must not be used outside of this class. Use {@link #setBoundingBox(double, double, double, double)} instead. */
   @Deprecated
 public void setBBoxMaxEast(final double maxEast) {
-	if (bboxMinEast != BBOX_UNDEFINED && bboxMinEast >= maxEast) throw new IllegalArgumentException("BBoxMaxEast is smaller than or equal to BBoxMinEast.");
+	if (!Double.isNaN(bboxMinEast) && bboxMinEast >= maxEast) throw new IllegalArgumentException("BBoxMaxEast is smaller than or equal to BBoxMinEast.");
     this.bboxMaxEast = maxEast;
   }
   
   /** @deprecated Must not be used outside of this class. Use {@link #setBoundingBox(double, double, double, double)} instead. */
   @Deprecated
 public void setBBoxMaxNorth(final double maxNorth) {
-	if (bboxMinNorth != BBOX_UNDEFINED && bboxMinNorth >= maxNorth) throw new IllegalArgumentException("BBoxMaxNorth is smaller than or equal to BBoxMinNorth.");
+	if (!Double.isNaN(bboxMinNorth) && bboxMinNorth >= maxNorth) throw new IllegalArgumentException("BBoxMaxNorth is smaller than or equal to BBoxMinNorth.");
 	
 	this.bboxMaxNorth = maxNorth;
   }
