@@ -21,11 +21,10 @@ public class LegendPartUtilities {
     List<ILegendPart> legendParts = new ArrayList<ILegendPart>();
     for (int i = 0; i < layers.length; i++) {
       if (layers[i] instanceof GenericLegendLayer) {
-        boolean outOfScale = properties != null
-            && !layers[i].getScaleRange().contains(properties.getLogicalScale());
         // A layer is kept when its scale range holds the current scale. A NaN scale or no
         // properties turn the filter off, so every legend layer is included.
-        if (!(outOfScale) || Double.isNaN(properties.getLogicalScale())) {
+        if (properties == null || Double.isNaN(properties.getLogicalScale())
+            || layers[i].getScaleRange().contains(properties.getLogicalScale())) {
           legendParts.addAll(Arrays.asList(((GenericLegendLayer)layers[i]).createLegendParts(properties)));
         }
 
