@@ -11,8 +11,8 @@ public class MapChartLegendPropertiesModel {
 
   public MapChartLegendPropertiesModel(final IMapChartLayerLegend legend) {
     this.legend = legend;
-    // The flag is copied from the legend once; edits stay in this model until applyToLegend writes
-    // them back.
+    // The flag is copied from the legend here and again when the panel cancels; edits stay in this
+    // model until applyToLegend writes them back.
     proportionalModel = new BooleanModel(legend.isLegendChartProportional());
   }
 

@@ -126,8 +126,8 @@ public class MapChartLegendPropertiesPanel implements IPropertiesPanel {
   }
 
   /**
-   * Resets the text views to the legend's current texts and the stored theme name text, dropping
-   * unapplied edits.
+   * Resets the text views to the legend's current texts and the stored theme name text, and the
+   * proportional flag to the legend's, dropping unapplied edits.
    */
   @Override
   public void performCancel() {
