@@ -23,7 +23,6 @@ import de.gallanix.lib.attribute.IAtomicAttributeDescription;
 import de.gallanix.lib.db.oracle.OracleUtilities;
 import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.io.DisyIOException;
-import de.gallanix.lib.server.db.ConnectionSpec;
 import de.gallanix.lib.table.QualifiedColumnName;
 
 import gis.gisterm.map.FeatureLayer;
@@ -52,6 +51,7 @@ import java.util.Vector;
 import net.gallanix.commons.core.predicate.IPredicate;
 import net.gallanix.commons.core.util.ArrayUtilities;
 import net.gallanix.commons.core.util.ITransformer;
+import net.gallanix.gis.gisterm.sdo.utilities.SdoCadenzaLayerUtilities;
 
 /**
  * Static helpers for Oracle Sdo feature layers: editability checks, key, geometry and attribute
@@ -305,9 +305,7 @@ public class SdoLayerEditHelper
   public static Connection getConnection (GisSystem gisSystem)
       throws SQLException, RemoteException
   {
-    ConnectionSpec connectionSpec= gisSystem.getConnectionSpec ( null );
-    return DbUtilities.createConnection ( "oracle.jdbc.OracleDriver", //$NON-NLS-1$
-        connectionSpec.getJdbcURL (), connectionSpec.getUserName (), connectionSpec.getPassWord () );
+    return SdoCadenzaLayerUtilities.getConnection ( gisSystem );
   }
 
   /**
