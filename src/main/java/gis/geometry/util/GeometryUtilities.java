@@ -151,55 +151,8 @@ public class GeometryUtilities extends
      */
     public static int getRelativePosition(final Envelope envelope,
             final Envelope bBox) {
-        int pos = 0;
-
-        boolean yMinEQ = envelope.getMinY() == bBox.getMinY();
-        boolean xMinEQ = envelope.getMinX() == bBox.getMinX();
-        boolean yMaxEQ = envelope.getMaxY() == bBox.getMaxY();
-        boolean xMaxEQ = envelope.getMaxX() == bBox.getMaxX();
-
-        // test for equality of boxes
-        if (yMinEQ && xMinEQ && yMaxEQ && xMaxEQ) {
-
-            return EQUALS;
-        }
-        // The flags are all computed before the test above, so TOUCHES is added when any of the
-        // minimum or maximum values are equal.
-        if (yMinEQ || xMinEQ || yMaxEQ || xMaxEQ) {
-            pos |= TOUCHES;
-        }
-
-        // Test containing and containment of the bounding boxes:
-        final boolean yMinGTyMin = (envelope.getMinY() >= bBox.getMinY());
-        final boolean xMinGTxMin = (envelope.getMinX() >= bBox.getMinX());
-        final boolean yMaxGTyMax = (envelope.getMaxY() >= bBox.getMaxY());
-        final boolean xMaxGTxMax = (envelope.getMaxX() >= bBox.getMaxX());
-
-        // containment:
-        if (yMinGTyMin && xMinGTxMin && !yMaxGTyMax && !xMaxGTxMax) {
-            // INSIDE needs the envelope's minimums at or above those of bBox and its maximums
-            // strictly below. A shared minimum edge therefore still counts as inside. Any TOUCHES
-            // bit set above is kept.
-            return pos | INSIDE;
-        }
-        // containing (a shared minimum edge counts too):
-        if ((!yMinGTyMin || yMinEQ) && (!xMinGTxMin || xMinEQ) && yMaxGTyMax && xMaxGTxMax) {
-            return pos | CONTAINS;
-        }
-
-        // check if the boxes touch or not
-        final boolean yMinGTyMax = envelope.getMinY() >= bBox.getMaxY();
-        final boolean xMinGTxMax = envelope.getMinX() >= bBox.getMaxX();
-        final boolean yMaxGTyMin = envelope.getMaxY() >= bBox.getMinY();
-        final boolean xMaxGTxMin = envelope.getMaxX() >= bBox.getMinX();
-
-        // The extents must overlap with positive length. A box whose minimum equals the other's
-        // maximum only shares an edge and falls through to OUTSIDE.
-        if (yMaxGTyMin && xMaxGTxMin && !yMinGTyMax && !xMinGTxMax) {
-            return pos | OVERLAPS;
-        }
-
-        return pos | OUTSIDE;
+        // The position codes of both classes are the same.
+        return de.gallanix.gis.core.geometry.util.GeometryUtilities.getRelativePosition(envelope, bBox);
     }
 
     /**
