@@ -2,7 +2,8 @@ package gis.gisterm.urlres;
 
 import de.gallanix.lib.logging.Logging;
 
-import java.io.InputStream;
+import gis.gisterm.GisTermUtilities;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -27,11 +28,7 @@ public class DefFileLoader {
 		}
 		try {
 			logger.debug("Loading file properties from url '" + url.toExternalForm() + "'");
-			final Properties properties = new Properties();
-			try (InputStream in = url.openStream()) {
-				properties.load(in);
-			}
-			return properties;
+			return GisTermUtilities.readProperties(url);
 		}
 		catch (Exception e) {
 			logger.error("Error reading .def File from '" + url.toExternalForm() + "'", e);

@@ -3,7 +3,8 @@ package gis.gisterm.urlres;
 import de.gallanix.gis.gisterm.map.scale.ScaleRange;
 import de.gallanix.lib.logging.Logging;
 
-import java.io.InputStream;
+import gis.gisterm.GisTermUtilities;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Properties;
@@ -34,10 +35,7 @@ public class ICatPropertiesFileLoader {
 		try {
 			logger.debug("Loading .icat properties file from url '" + url.toExternalForm() + "'");
 
-			final Properties properties = new Properties();
-			try (InputStream inputStream = url.openStream()) {
-				properties.load(inputStream);
-			}
+			final Properties properties = GisTermUtilities.readProperties(url);
 
 			final String name = properties.getProperty(PROPERTY_NAME);
 			final String imagePath = properties.getProperty(PROPERTY_IMAGE_PATH);
