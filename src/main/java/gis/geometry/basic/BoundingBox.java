@@ -764,10 +764,6 @@ public class BoundingBox implements Envelope, Serializable, Cloneable {
 		}
 		BoundingBox bbox = (BoundingBox)obj;
 
-		if (bbox == null) {
-			return false;
-		}
-
 		// Exact double equality is used, so boxes that differ by rounding are not equal.
 		return ((this.xMin == bbox.xMin) &&
 		        (this.yMin == bbox.yMin) &&
