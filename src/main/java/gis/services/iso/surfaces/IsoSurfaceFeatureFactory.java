@@ -59,15 +59,15 @@ public class IsoSurfaceFeatureFactory {
 	 * values[0..2] in createFeatureProxySet.
 	 */
 	private static AttributeMetaData classNrAttr = new AttributeMetaData(
-			(short) -32768, "ClassNr", "", AttributeType.INT, "", false, false, true, true,
+			AttributeMetaData.NOID, "ClassNr", "", AttributeType.INT, "", false, false, true, true,
 			false, false);
 
 	private static AttributeMetaData lowerBound = new AttributeMetaData(
-			(short) -32768, "LowerBound", "", AttributeType.DOUBLE, "", false, false,
+			AttributeMetaData.NOID, "LowerBound", "", AttributeType.DOUBLE, "", false, false,
 			true, true, false, false);
 
 	private static AttributeMetaData upperBound = new AttributeMetaData(
-			(short) -32768, "upper Bound", "", AttributeType.DOUBLE, "", false, false,
+			AttributeMetaData.NOID, "upper Bound", "", AttributeType.DOUBLE, "", false, false,
 			true, true, false, false);
 
 	public IsoSurfaceFeatureFactory(IsoSurfaceTableModel surfaceTableModel, IIsoHoleFilterStrategy holeFilterStrategy,
