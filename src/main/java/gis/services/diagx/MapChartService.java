@@ -340,7 +340,6 @@ public class MapChartService implements IMapChartService {
     }
   }
 
-  @SuppressWarnings("unchecked")
   static DChart readChart(Element chartElement) {
     DChart chart = new DChart();
     for (Element groupElement : chartElement.elements(GROUP_ELEMENT)) {

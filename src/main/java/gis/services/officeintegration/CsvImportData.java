@@ -6,7 +6,6 @@ import de.gallanix.cadenza.tableimport.model.TableImportException;
 
 import gis.gisterm.GIStermModule;
 
-import java.io.File;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -52,7 +51,7 @@ public class CsvImportData extends TableImportData {
 
    @Override
    public final String getProposedTitle() {
-      // The file model must hold a File; a null value throws here.
+      // A null file throws here.
       final String proposedTitle = csvImportModel.getFileModel().getValue().getName();
       // Cuts at the first ".csv" anywhere in the name and is case-sensitive: "points.csv" gives
       // "points", "a.csv.bak" gives "a", and "DATA.CSV" stays unchanged.

@@ -5,8 +5,6 @@ import de.gallanix.cadenza.tableimport.model.TableImportConfiguration;
 
 import gis.gisterm.GIStermModule;
 
-import java.io.File;
-
 import javax.swing.table.DefaultTableModel;
 
 public class ExcelImportData extends TableImportData {

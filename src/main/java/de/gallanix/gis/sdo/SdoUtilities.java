@@ -10,7 +10,6 @@ import de.gallanix.gis.gisterm.gfx.common.IWorldBox;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeTypeVisitor;
 import de.gallanix.gis.sdo.attribute.SdoAttributeDescription;
-import de.gallanix.gis.sdo.attribute.SdoAttributeType;
 import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;

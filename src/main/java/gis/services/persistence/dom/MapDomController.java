@@ -17,7 +17,6 @@ import de.gallanix.lib.xml.dom4j.ElementUtilities;
 
 import gis.gisterm.management.ShapefileQueryAttributeValueList;
 import gis.gisterm.map.layer.IMapLayer;
-import gis.gisterm.moduleobject.persistence.savequery.IQueryPersister;
 import gis.gistermserver.abstraction.legend.BasicLegend;
 import gis.services.persistence.dom.options.CompositeLayerAdaptionStrategy;
 import gis.services.persistence.dom.options.ILayerAdaptionStrategy;

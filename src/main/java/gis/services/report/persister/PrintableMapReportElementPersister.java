@@ -9,7 +9,6 @@ import de.gallanix.cadenza.report.persistence.load.ReportLoadContext;
 import de.gallanix.cadenza.report.persistence.save.ReportSaveContext;
 import de.gallanix.cadenza.report.positioning.IPositioning;
 import de.gallanix.gis.gisterm.print.MapCanvasStrategyType;
-import de.gallanix.lib.image.ImageResolution;
 import de.gallanix.lib.io.XmlParseException;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;

@@ -23,8 +23,8 @@ public class DataStoreProModule extends AbstractGisTermProCustomModule<Object, I
   @Override
   protected void initialize(GisTermProModuleObject gisTermProModuleObject,
                             IProInitializationContext<Object> context) {
-    // The cast makes the call go to the Object overload below. The configuration is not used
-    // there.
+    // getConfiguration() is typed Object here, so the call goes to the Object overload below. The
+    // configuration is not used there.
     initialize(gisTermProModuleObject, context.getConfiguration());
   }
 

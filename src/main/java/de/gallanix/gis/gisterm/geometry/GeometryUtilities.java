@@ -216,8 +216,8 @@ public class GeometryUtilities {
    *         polygons. Empty if multiPolygon is an empty geometry collection.
    */
   public static Polygon[] getAllPolygons(MultiPolygon multiPolygon) {
-    // The cast holds because every member of a MultiPolygon is a Polygon. An empty collection
-    // gives an empty array.
+    // Every member of a MultiPolygon is a Polygon, so the copy into a Polygon[] succeeds. An empty
+    // collection gives an empty array.
     return ArrayUtilities.transform(
         getAllGeometries(multiPolygon),
         Polygon.class);

@@ -184,8 +184,6 @@ public final class SaveToRepositoryBlock implements IExceptionThrowingBlock<Runt
       saveClosure.performSave(stream);
       xmlBytes = stream.toByteArray();
 
-      // These casts assume the dialog models hold strings; anything else throws
-      // ClassCastException, which is not caught here.
       final String printName = repositorySaveModel.getPrintNameModel().getValue();
       final String internalName = repositorySaveModel.getInternalNameModel().getValue();
 

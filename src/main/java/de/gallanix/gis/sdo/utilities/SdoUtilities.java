@@ -16,7 +16,6 @@ import de.gallanix.gis.sdo.SdoValidationResultFactory;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeTypeVisitor;
 import de.gallanix.gis.sdo.attribute.SdoAttributeDescription;
-import de.gallanix.gis.sdo.attribute.SdoAttributeType;
 import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.logging.Logging;
 import de.gallanix.lib.table.IQualifiedTableName;

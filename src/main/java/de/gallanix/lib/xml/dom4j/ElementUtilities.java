@@ -180,7 +180,6 @@ public final class ElementUtilities
     return getElementList(parent).toArray(new Element[0]);
   }
 
-  @SuppressWarnings("unchecked")
   public static Attribute[] getAttributes(final Element element)
   {
     return element.attributes().toArray(new Attribute[0]);

@@ -4,7 +4,6 @@ import de.gallanix.gis.sdo.ITargetGeometryToArcEntityConverter;
 import de.gallanix.gis.sdo.TargetGeometryToArcEntityConverterException;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeTypeVisitor;
-import de.gallanix.gis.sdo.attribute.SdoAttributeType;
 import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
 import de.gallanix.gis.shapefile.layer.ShapefileAttributeType;
 import de.gallanix.gis.shapefile.layer.interchange.IShapefileAttributeTypeVisitor;

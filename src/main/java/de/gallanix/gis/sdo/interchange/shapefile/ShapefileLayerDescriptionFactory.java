@@ -5,7 +5,6 @@ import de.gallanix.gis.sdo.ISdoGeometryTypeVisitor;
 import de.gallanix.gis.sdo.SdoGeometryType;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeTypeVisitor;
-import de.gallanix.gis.sdo.attribute.SdoAttributeType;
 import de.gallanix.gis.shapefile.layer.FileConnectionDescription;
 import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
 import de.gallanix.gis.shapefile.layer.IShapefileLayerDescription;

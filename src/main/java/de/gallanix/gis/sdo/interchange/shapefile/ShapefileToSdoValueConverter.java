@@ -3,7 +3,6 @@ package de.gallanix.gis.sdo.interchange.shapefile;
 import de.gallanix.gis.gisterm.shapefile.ShapeType;
 import de.gallanix.gis.sdo.ArcEntityToJGeometryConverter;
 import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
-import de.gallanix.gis.shapefile.layer.ShapefileAttributeType;
 import de.gallanix.gis.shapefile.layer.interchange.IShapefileAttributeTypeVisitor;
 
 import gis.shared.shapefile.ArcShapeException;
@@ -98,7 +97,6 @@ public class ShapefileToSdoValueConverter implements IShapefileToSdoValueConvert
         return booleanValue.booleanValue() ? 1 : 0;
       }
     };
-    // Throws ClassCastException if the description's type is not a ShapefileAttributeType.
     return attributeDescription.getType().accept(visitor);
   }
 }

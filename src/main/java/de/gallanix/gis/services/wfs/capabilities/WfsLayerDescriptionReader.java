@@ -147,7 +147,6 @@ public class WfsLayerDescriptionReader {
     Map<String, Element> typeElementyByTypeName = new HashMap<String, Element>();
     // Indexes complexType definitions by their required name attribute; with duplicate names the
     // last one wins.
-    @SuppressWarnings("unchecked")
     List<Element> typeElements = document.getRootElement().elements(
         new QName("complexType", document.getRootElement().getNamespace()));
     for (int i = 0; i < typeElements.size(); i++) {
@@ -160,7 +159,6 @@ public class WfsLayerDescriptionReader {
     // "topp:states_Type" resolves to "states_Type". A type without a definition raises
     // DisyIOException.
     Map<String, Element> typeElementsByLayerName = new HashMap<String, Element>();
-    @SuppressWarnings("unchecked")
     List<Element> mappingElements = document.getRootElement().elements(
         new QName("element", document.getRootElement().getNamespace()));
     for (int i = 0; i < mappingElements.size(); i++) {

@@ -10,8 +10,6 @@ import de.gallanix.lib.gui.filechooser.FileSelectionComponent;
 
 import gis.gisterm.dialog.maplayer.scale.BaseScaleSelectionPanel;
 
-import java.io.File;
-
 import net.gallanix.commons.core.io.FileModel;
 import net.gallanix.commons.core.message.BasicMessage;
 import net.gallanix.commons.core.message.IBasicMessage;

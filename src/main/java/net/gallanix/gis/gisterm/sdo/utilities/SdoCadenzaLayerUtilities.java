@@ -4,7 +4,6 @@ import de.gallanix.gis.database.DatabaseUtilities;
 import de.gallanix.gis.gisterm.map.layer.feature.IFeatureLayer;
 import de.gallanix.gis.gisterm.map.layer.feature.util.FeatureLayerUtilities;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
-import de.gallanix.gis.sdo.io.ISdoLayerConnectionDescription;
 import de.gallanix.gis.sdo.layer.ISdoLayerDescription;
 import de.gallanix.lib.db.sql.DbUtilities;
 import de.gallanix.lib.server.db.ConnectionSpec;

@@ -5,8 +5,6 @@ import de.gallanix.lib.gui.filechooser.FileSelectionComponent;
 import de.gallanix.lib.gui.filechooser.configuration.AbstractFileChooserOpenConfiguration;
 import de.gallanix.lib.logging.Logging;
 
-import java.io.File;
-
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;

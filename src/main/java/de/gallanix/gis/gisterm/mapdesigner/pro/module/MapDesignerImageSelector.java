@@ -37,8 +37,8 @@ public class MapDesignerImageSelector implements IImageSelector {
 		final UserDialog userDialog = new UserDialog(parentComponent, fileChooserDialog);
 		userDialog.show();
 		if (!userDialog.isCanceled()) {
-			// These casts assume the chooser only yields image nodes with ImageNodeData; any other
-			// node type throws ClassCastException.
+			// This cast assumes the chooser only yields image nodes; any other node type throws
+			// ClassCastException.
 			ImageNavigationNode navigationNode = (ImageNavigationNode) fileChooserDialog.getSelectedFileNode();
 			ImageNodeData imageNodeData = navigationNode.getImageNodeData();
 			return new ImageSelectionResult(imageNodeData.getItemKey(),

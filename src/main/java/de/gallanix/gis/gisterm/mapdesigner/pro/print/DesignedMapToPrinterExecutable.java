@@ -23,7 +23,6 @@ import java.awt.print.PrinterJob;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
 
-import javax.print.PrintService;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.JobName;

@@ -36,8 +36,6 @@ public class AttributeEditPanelFactory {
           @Override
           public AttributeEditPanel transform(AttributeValuePair input) {
             Object value = input.getSecondObject();
-            // The first object of each pair must be an ITableAttributeDescription, or this cast
-            // throws ClassCastException.
             return createAttributeEditPanel(input.getFirstObject(),
                 value);
           }

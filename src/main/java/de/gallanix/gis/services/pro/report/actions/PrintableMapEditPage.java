@@ -128,8 +128,7 @@ public class PrintableMapEditPage extends AbstractDialogPage {
   }
 
   /**
-   * PrintableMapEditAction calls this only when the dialog was not cancelled. The cast assumes the
-   * element's resolution model is an ObjectModel.
+   * PrintableMapEditAction calls this only when the dialog was not cancelled.
    */
   public void adjustSource() {
     mapReportElement.getImageResolutionModel().setValue(imageResolutionModel.getValue());

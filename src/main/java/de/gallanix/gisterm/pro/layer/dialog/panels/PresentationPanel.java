@@ -2,7 +2,6 @@ package de.gallanix.gisterm.pro.layer.dialog.panels;
 
 import de.gallanix.cadenza.classification.builder.options.ClassificationBuilderOptions;
 import de.gallanix.cadenza.classification.builder.options.IntervalCalculationType;
-import de.gallanix.cadenza.classification.pro.builder.ClassificationBuilderDialogPage;
 import de.gallanix.cadenza.classification.pro.builder.ClassificationIntervalPanelSettings;
 import de.gallanix.cadenza.classification.pro.builder.options.IClassificationIntervalPanelSettings;
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;

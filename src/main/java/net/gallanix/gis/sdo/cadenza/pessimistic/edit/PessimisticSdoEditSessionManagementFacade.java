@@ -77,8 +77,7 @@ public class PessimisticSdoEditSessionManagementFacade implements IPessimisticSd
       connection = context.createConnection();
       ISdoAttributeDescription[] attributeDescriptions = context.getAttributeDescriptions();
       // Maps each attribute description to its column name in order, e.g. descriptions for NAME
-      // and AREA give {"NAME", "AREA"}. The cast holds because String.class is passed as the
-      // element type.
+      // and AREA give {"NAME", "AREA"}.
       String[] columnNames = ArrayUtilities.transform(attributeDescriptions, String.class, new ITransformer<ISdoAttributeDescription, String>() {
         @Override
         public String transform(ISdoAttributeDescription input) {

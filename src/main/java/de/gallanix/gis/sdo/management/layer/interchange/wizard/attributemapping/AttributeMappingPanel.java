@@ -4,9 +4,6 @@ import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.management.layer.interchange.wizard.IImportShapefileToSdoWizardContext;
 import de.gallanix.gis.sdo.management.layer.interchange.wizard.ImportShapefileToSdoWizardModel;
 import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
-import de.gallanix.gis.shapefile.layer.IShapefileLayerDescription;
-
-import gis.gistermserver.abstraction.FeatureType;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;

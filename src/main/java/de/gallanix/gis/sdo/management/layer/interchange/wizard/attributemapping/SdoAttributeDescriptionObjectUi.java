@@ -2,7 +2,6 @@ package de.gallanix.gis.sdo.management.layer.interchange.wizard.attributemapping
 
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.attribute.ISdoAttributeTypeVisitor;
-import de.gallanix.gis.sdo.attribute.SdoAttributeType;
 
 import javax.swing.Icon;
 

@@ -2,7 +2,6 @@ package de.gallanix.gis.sdo.management.layer.interchange.wizard.attributemapping
 
 import de.gallanix.gis.sdo.attribute.ISdoAttributeDescription;
 import de.gallanix.gis.sdo.management.messages.GisSdoManagementMessages;
-import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
 
 import net.gallanix.commons.core.list.IListModel;
 import net.gallanix.commons.swing.table.ITableModelColumnSettings;
@@ -41,8 +40,7 @@ public class ShapefileAttributeColumnSettings implements
 
   @Override
   public ISdoToShapefileAttributeMappingModifier getValueAt(int rowIndex) {
-    // A new modifier is built on every read. The cast assumes every mapped value is a shapefile
-    // attribute description.
+    // A new modifier is built on every read.
     return new AddMappingForShapeAttributeModifier(
         attributeMappingModel.getUnmodifiableMapping().get(
             attributeDescriptionModel.getItem(rowIndex)));

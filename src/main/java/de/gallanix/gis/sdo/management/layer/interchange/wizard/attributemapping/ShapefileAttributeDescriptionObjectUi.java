@@ -1,7 +1,6 @@
 package de.gallanix.gis.sdo.management.layer.interchange.wizard.attributemapping;
 
 import de.gallanix.gis.shapefile.layer.IShapefileAttributeDescription;
-import de.gallanix.gis.shapefile.layer.ShapefileAttributeType;
 import de.gallanix.gis.shapefile.layer.interchange.IShapefileAttributeTypeVisitor;
 
 import javax.swing.Icon;

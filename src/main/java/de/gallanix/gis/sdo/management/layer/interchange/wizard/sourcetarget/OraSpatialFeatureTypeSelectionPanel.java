@@ -4,7 +4,6 @@ import de.gallanix.gis.sdo.management.layer.interchange.wizard.ImportShapefileTo
 import de.gallanix.gis.sdo.management.messages.GisSdoManagementMessages;
 
 import gis.gistermserver.abstraction.FeatureType;
-import gis.spatialadapter.adapters.oraspatial.OraSpatialFeatureSchema;
 
 import javax.swing.JPanel;
 
