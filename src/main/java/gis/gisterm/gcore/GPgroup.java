@@ -286,8 +286,9 @@ public class GPgroup extends GraphicsPrimitive {
         if (!isVisible) {
             return false;
         }
-        // The group box is tested first so that children outside the search box are not visited.
-        if (!bBox.intersects(searchBox)) {
+        // The group box is tested first so that children outside the search box are not visited; a
+        // group with no box (empty, or never boxed) is not picked.
+        if (bBox == null || !bBox.intersects(searchBox)) {
             return false;
         }
         Enumeration<GraphicsPrimitive> pl = liste.elements();
