@@ -144,9 +144,9 @@ public class GPgroup extends GraphicsPrimitive {
             GraphicsPrimitive p = pl.nextElement();
             p.parent = this;
             p.adaptContext(p.gc, gc);
-            // Children are managed with this group's own t object, not a new Transformation built
-            // from it.
-            p.manage(layer, t);
+            // Each child gets its own Transformation object built from t, as in manage, so a child
+            // group's lt is not concatenated into this group's t.
+            p.manage(layer, new Transformation(t));
             p.calcBox();
         }
         // The box is rebuilt from the new children's boxes and, if it changed, passed up to the
@@ -597,7 +597,7 @@ public class GPgroup extends GraphicsPrimitive {
         // later by manage().
         if (isManaged) {
             p.adaptContext(p.gc, gc);
-            p.manage(layer, t);
+            p.manage(layer, new Transformation(t));
             this.adaptGeometry(p);
         }
     }

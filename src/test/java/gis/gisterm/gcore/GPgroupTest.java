@@ -1,6 +1,7 @@
 package gis.gisterm.gcore;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -10,5 +11,25 @@ public class GPgroupTest
   public void emptyGroupIsNotPicked()
   {
     assertFalse(new GPgroup().isPicked(0, 0, new WorldBox(0, 10, 10, 0)));
+  }
+
+  @Test
+  public void addingScaledGroupKeepsParentTransformation()
+  {
+    GPgroup root = new GPgroup();
+    root.manage(null, new Transformation());
+    new GPgroup(new Transformation(2, 2, 0, 0), root);
+    assertTrue(root.t.isIdentical());
+  }
+
+  @Test
+  public void changeSubtreeWithScaledGroupKeepsTransformation()
+  {
+    GPgroup sub = new GPgroup();
+    new GPgroup(new Transformation(2, 2, 0, 0), sub);
+    GPgroup root = new GPgroup();
+    root.manage(null, new Transformation());
+    root.changeSubtree(sub);
+    assertTrue(root.t.isIdentical());
   }
 }
