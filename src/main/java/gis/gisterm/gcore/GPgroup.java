@@ -719,9 +719,13 @@ public class GPgroup extends GraphicsPrimitive {
             Enumeration<GraphicsPrimitive> pl = liste.elements();
             while (pl.hasMoreElements()) {
                 GraphicsPrimitive gp = pl.nextElement();
-                // Every child, nested groups included, is given this group's t object before its
-                // box is recalculated.
-                gp.t = t;
+                // Leaf children are given this group's t object; a nested group is managed again,
+                // so its t is rebuilt from t and its own lt and passed on to its children.
+                if (gp instanceof GPgroup) {
+                    gp.manage(layer, new Transformation(t));
+                } else {
+                    gp.t = t;
+                }
                 gp.calcBox();
                 this.adaptGeometry(gp);
             }

@@ -1,5 +1,6 @@
 package gis.gisterm.gcore;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,5 +32,17 @@ public class GPgroupTest
     root.manage(null, new Transformation());
     root.changeSubtree(sub);
     assertTrue(root.t.isIdentical());
+  }
+
+  @Test
+  public void movingGroupKeepsNestedGroupTransformation()
+  {
+    GPgroup root = new GPgroup(new Transformation(1, 1, 5, 0), new GraphicsContext());
+    GPgroup nested = new GPgroup(new Transformation(2, 2, 0, 0), root);
+    GPline line = new GPline(0, 0, 1, 1, nested);
+    root.manage(null, new Transformation());
+    root.move(10, 0);
+    assertEquals(2, nested.t.scaleDoubleX(1), 0);
+    assertEquals(15, line.getBBox().getUlx(), 0);
   }
 }
