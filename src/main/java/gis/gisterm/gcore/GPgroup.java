@@ -767,10 +767,12 @@ public class GPgroup extends GraphicsPrimitive {
             Enumeration<GraphicsPrimitive> pl = liste.elements();
             while (pl.hasMoreElements()) {
                 GraphicsPrimitive gp = pl.nextElement();
-                // Nested groups keep their own t; only leaf primitives take this group's t.
+                // Leaf primitives take this group's t; a nested group is managed again, so its t is
+                // rebuilt from t and its own lt and passed on to its children.
                 if (!(gp instanceof GPgroup)) {
-                    // if gp is a group, we don't have to check !
                     gp.t = t;
+                } else {
+                    gp.manage(layer, new Transformation(t));
                 }
 
                 gp.calcBox();

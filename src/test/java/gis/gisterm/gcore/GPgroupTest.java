@@ -45,4 +45,15 @@ public class GPgroupTest
     assertEquals(2, nested.t.scaleDoubleX(1), 0);
     assertEquals(15, line.getBBox().getUlx(), 0);
   }
+
+  @Test
+  public void transformingGroupTransformsNestedGroup()
+  {
+    GPgroup root = new GPgroup(new Transformation(1, 1, 5, 0), new GraphicsContext());
+    GPgroup nested = new GPgroup(new Transformation(2, 2, 0, 0), root);
+    GPline line = new GPline(0, 0, 1, 1, nested);
+    root.manage(null, new Transformation());
+    root.transform(new Transformation(3, 3, 0, 0));
+    assertEquals(21, line.getBBox().getLrx(), 0);
+  }
 }
