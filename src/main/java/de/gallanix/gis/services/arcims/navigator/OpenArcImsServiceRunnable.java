@@ -8,6 +8,8 @@ import de.gallanix.gis.webmapclient.WebMapFeatureSchema;
 import de.gallanix.lib.logging.Logger;
 import de.gallanix.lib.logging.Logging;
 
+import java.lang.reflect.InvocationTargetException;
+
 import net.gallanix.commons.core.progress.INonInterruptableRunnableWithProgress;
 import net.gallanix.commons.core.progress.IProgressMonitor;
 
@@ -34,7 +36,7 @@ public class OpenArcImsServiceRunnable implements INonInterruptableRunnableWithP
     }
 
     @Override
-    public void run(IProgressMonitor monitor) {
+    public void run(IProgressMonitor monitor) throws InvocationTargetException {
         try {
             ArcImsFeatureTypeReader featureTypeReader = new ArcImsFeatureTypeReader(
             		httpConnectionFactoryExtension,
@@ -46,6 +48,7 @@ public class OpenArcImsServiceRunnable implements INonInterruptableRunnableWithP
         catch (Throwable throwable) {
             logger.error("Error while reading ArcImsService from " + itemData,
                     throwable);
+            throw new InvocationTargetException(throwable);
         }
     }
 
