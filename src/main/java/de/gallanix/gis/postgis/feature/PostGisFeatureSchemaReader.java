@@ -1,5 +1,6 @@
 package de.gallanix.gis.postgis.feature;
 
+import de.gallanix.gis.database.io.DatabaseReaderException;
 import de.gallanix.gis.postgis.io.PostGisConnectionDescription;
 import de.gallanix.gis.postgis.io.PostGisLayerDescriptionReader;
 import de.gallanix.gis.postgis.layer.IPostGisLayerDescription;
@@ -21,7 +22,7 @@ public class PostGisFeatureSchemaReader {
    * Each call reads the layer descriptions again and returns a new schema. The schema itself is
    * not reloadable.
    */
-  public IFeatureSchema read() {
+  public IFeatureSchema read() throws DatabaseReaderException {
     IPostGisLayerDescription[] layerDescriptions = new PostGisLayerDescriptionReader().readLayerDescriptions(description);
     PostgisFeatureSchema featureSchema = new PostgisFeatureSchema(description);
     for (IPostGisLayerDescription postGisLayerDescription : layerDescriptions) {

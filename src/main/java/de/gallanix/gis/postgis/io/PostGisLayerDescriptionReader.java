@@ -6,6 +6,7 @@ import de.gallanix.gis.core.geometry.GeometryType;
 import de.gallanix.gis.database.DatabaseUtilities;
 import de.gallanix.gis.database.attribute.Constraint;
 import de.gallanix.gis.database.attribute.ConstraintUtilities;
+import de.gallanix.gis.database.io.DatabaseReaderException;
 import de.gallanix.gis.database.io.IDatabaseLayerDescriptionReader;
 import de.gallanix.gis.postgis.attribute.IPostGisAttributeDescription;
 import de.gallanix.gis.postgis.attribute.PostGisAttributeDescription;
@@ -37,16 +38,17 @@ public class PostGisLayerDescriptionReader
 
   /**
    * Opens a connection of its own and always closes it. Any failure prints the stack trace and
-   * yields an empty array instead of throwing.
+   * is thrown on as a DatabaseReaderException.
    */
-  public IPostGisLayerDescription[] readLayerDescriptions(PostGisConnectionDescription connectionDescription) {
+  public IPostGisLayerDescription[] readLayerDescriptions(PostGisConnectionDescription connectionDescription)
+      throws DatabaseReaderException {
     Connection connection = null;
     try {
       connection = DatabaseUtilities.createConnection(connectionDescription);
       return readLayerDescriptions(connection, connectionDescription);
     } catch (final Exception e) {
       e.printStackTrace();
-      return new IPostGisLayerDescription[0];
+      throw new DatabaseReaderException(e);
     } finally {
       DbUtilities.close(connection);
     }

@@ -8,7 +8,7 @@ import de.gallanix.gis.postgis.layer.IPostGisLayerDescription;
  * Manual runner that reads every layer description over one connection and prints each table name.
  */
 public class PostGisLayerDescriptionReaderTrail {
-  public  static void main(final String[] args) {
+  public  static void main(final String[] args) throws Exception {
     
     PostGisConnectionDescription connectionDescription = new PostGisConnectionDescription("dbhost.example", 5432, "gisdata", "public", "dbuser", "<password>");
     PostGisLayerDescriptionReader reader = new PostGisLayerDescriptionReader();

@@ -1,6 +1,7 @@
 package de.gallanix.gis.postgis.pro.access;
 
 import de.gallanix.cadenza.core.message.gui.SwingMessageIndicator;
+import de.gallanix.gis.database.io.DatabaseReaderException;
 import de.gallanix.gis.postgis.feature.PostGisFeatureSchemaReader;
 import de.gallanix.gis.postgis.pro.PostGisProModuleMessages;
 import de.gallanix.gisterm.pro.util.IAction;
@@ -39,7 +40,7 @@ public class PostGisConnectAction implements IAction {
     try {
       monitorDialog.run(new IInterruptableRunnableWithProgress() {
         @Override
-        public void run(final IProgressMonitor monitor, final ICancelable cancelable) {
+        public void run(final IProgressMonitor monitor, final ICancelable cancelable) throws InvocationTargetException {
           try {
             // -1: total amount of work is unknown
             monitor.beginTask(PostGisProModuleMessages.READ_SCHEMA, -1);
@@ -50,6 +51,9 @@ public class PostGisConnectAction implements IAction {
             // Reached only after a successful read; if reading throws, nothing is added to the
             // registry.
             featureSchemaRegistry.addFeatureSchema(featureSchema);
+          }
+          catch (DatabaseReaderException e) {
+            throw new InvocationTargetException(e);
           }
           finally {
             // Runs even when reading throws, so the task is always marked finished.
