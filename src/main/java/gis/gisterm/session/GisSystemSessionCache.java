@@ -22,29 +22,30 @@ import java.util.Map;
 public class GisSystemSessionCache {
 
 	/**
-	 * Keyed by ConnectRequestKey, so requests with equal keys share one session. Not synchronized.
+	 * Keyed by ConnectRequestKey, so requests with equal keys share one session. Guarded by this
+	 * cache, as asynchronous connects and the GUI thread use it at the same time.
 	 */
 	private final Map<ConnectRequestKey, GisSystemInterface> openSessions = new HashMap<ConnectRequestKey, GisSystemInterface>();
 
 	/**
 	 * A later put with an equal key replaces the earlier session.
 	 */
-	public void put(ConnectRequest connectRequest, GisSystemInterface sys) {
+	public synchronized void put(ConnectRequest connectRequest, GisSystemInterface sys) {
 		openSessions.put(connectRequest.getConnectRequestKey(), sys);
 	}
 
 	/**
 	 * Returns null when no session is cached for this key.
 	 */
-	public GisSystemInterface get(ConnectRequest connectRequest) {
+	public synchronized GisSystemInterface get(ConnectRequest connectRequest) {
 		return openSessions.get(connectRequest.getConnectRequestKey());
 	}
 
-	public int getSize() {
+	public synchronized int getSize() {
 		return openSessions.size();
 	}
 
-	public void remove(ConnectRequest connectRequest) {
+	public synchronized void remove(ConnectRequest connectRequest) {
 		openSessions.remove(connectRequest.getConnectRequestKey());
 	}
 }

@@ -56,7 +56,7 @@ public class GisSystemSessionManager {
 	/**
 	 * Created lazily on the first connect. It is set back to null by disconnectGisTermServer.
 	 */
-	private GisTermServerInterface gisTermServer;
+	private volatile GisTermServerInterface gisTermServer;
 	private GisSystemSessionCache sessionCache;
 
 	private final ListenerList<IObjectAddedListener<String>> systemNameListener = new ListenerList<IObjectAddedListener<String>>();
