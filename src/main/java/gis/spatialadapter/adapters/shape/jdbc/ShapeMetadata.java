@@ -84,12 +84,13 @@ public class ShapeMetadata {
   /** initializes meta information
    */ 
   public boolean init() {
-    // Root file first, then each root entry's child files, depth first. Entries added before a
-    // failure stay in the caches.
+    // Root file first, then the child files of each root entry that names one, depth first.
+    // Entries added before a failure stay in the caches.
     try { 
       Iterator i = getRootClasses().iterator(); 
       while (i.hasNext()){ // root nodes
-        recinit((ShapefileInfo)i.next());
+        ShapefileInfo root = (ShapefileInfo)i.next();
+        if (root.getMetaDataFileName() != null) recinit(root);
       }
       return true;
     } catch (Exception e) {
@@ -576,7 +577,7 @@ public class ShapeMetadata {
    */
   private void recinit(ShapefileInfo info) throws ShapeException {
     
-    // Descends only into children that name their own metadata file. Root entries are always read.
+    // Called only for entries that name their own metadata file; descends only into such children.
     Vector childs = getChildClasses(info);
     Iterator i = childs.iterator();
     if ((childs != null) && !(childs.isEmpty())){

@@ -24,4 +24,18 @@ public class ShapeMetadataTest
     assertEquals(2, metadata.getThemes().size());
     assertTrue(new File(metadata.getShapefileName("samples_districts") + ".shp").isFile()); //$NON-NLS-1$ //$NON-NLS-2$
   }
+
+  @Test
+  public void rootEntryWithShapeAndNoChildFileIsRead()
+  {
+    ShapeMetadata metadata = new ShapeMetadata() {
+      @Override
+      protected String getRootMetaDataFileName()
+      {
+        return "config/samples/districts.meta"; //$NON-NLS-1$
+      }
+    };
+    assertTrue(metadata.init());
+    assertEquals(Arrays.asList("districts"), metadata.getTableNames()); //$NON-NLS-1$
+  }
 }
