@@ -80,7 +80,7 @@ public class ShapeVectorQueryLogic
 
   public Map queryAttrsAndVectorGeomsToObjIDs(SpatialConnection conn, FeatureType featureType, int[] geomIDs,
       MetaDataManager metaData, List objIDs,
-      FeatureFactory featureFactory, ICancellableTray queryCancler) {
+      FeatureFactory featureFactory, ICancellableTray queryCancler) throws QueryException {
     logger.debug("ShapeVectorQueryLogic.queryAttrsAndVectorGeomsToObjIDs");
     logger.debug("featureTypeID='" + featureType.getID() + "'");
     if (geomIDs == null) {
@@ -133,8 +133,8 @@ public class ShapeVectorQueryLogic
       }
     }
     catch (SQLException e) {
-      // An SQL error is logged, and the map is returned with the features collected so far.
-      logger.error( (e.getMessage()));
+      // An SQL error fails the whole query; no partial map is returned.
+      throw new QueryException(e);
     }
     finally {
       queryCancler.deregisterQuery(statement);
