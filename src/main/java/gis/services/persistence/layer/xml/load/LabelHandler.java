@@ -279,8 +279,7 @@ public class LabelHandler extends AbstractXmlHandler implements ILabelXmlConstan
     }
 
     // Precedence: attributes with their own fonts, then named attributes, then the space-separated
-    // list, else an empty array. This call therefore always replaces the attributes set from
-    // lAttribute above.
+    // list, then the single attribute set from lAttribute above, else an empty array.
     if (labelAttributes != null) {
       final LabelAttribute[] labels = labelAttributes.toArray(new LabelAttribute[labelAttributes.size()]);
       labelConfiguration.setLabelAttributes(labels);
@@ -292,7 +291,7 @@ public class LabelHandler extends AbstractXmlHandler implements ILabelXmlConstan
     else if (lAttributes != null) {
       labelConfiguration.setLabelAttributes(convertToLabelAttributes(lAttributes));
     }
-    else {
+    else if (lAttribute == null) {
       labelConfiguration.setLabelAttributes(new LabelAttribute[0]);
     }
 

@@ -22,6 +22,25 @@ public class LabelHandlerTest
   @Test
   public void readsLabelDistanceAfterSelectedFeatureIds() throws Exception
   {
+    // the order in which LabelSerializer writes a label in SELECTED mode
+    LabelConfiguration configuration = read("<layer><label labelMode=\"selected\">"
+        + "<featureIdCollection><featureId><keyValue objectClass=\"int\" value=\"7\"/></featureId>"
+        + "</featureIdCollection>"
+        + "<labelDistance lineEnabled=\"false\" eastDistance=\"25.0\" northDistance=\"-10.0\"/>"
+        + "</label></layer>");
+    assertEquals(25.0, configuration.getOffset().getDx(), 0.0);
+    assertEquals(-10.0, configuration.getOffset().getDy(), 0.0);
+  }
+
+  @Test
+  public void keepsSingleLabelAttr() throws Exception
+  {
+    LabelConfiguration configuration = read("<layer><label><labelAttr>NAME</labelAttr></label></layer>");
+    assertEquals("NAME", configuration.getLabelAttributeItems()[0].getName());
+  }
+
+  private static LabelConfiguration read(String xml) throws Exception
+  {
     final XMLReader reader = GisTermXMLReaderFactory.createXMLReader();
     final LabelHandler labelHandler = new LabelHandler(new ErrorAggregator(), new NullStringResolver());
     reader.setContentHandler(new DefaultHandler() {
@@ -34,16 +53,10 @@ public class LabelHandlerTest
         }
       }
     });
-    // the order in which LabelSerializer writes a label in SELECTED mode
-    reader.parse(new InputSource(new StringReader("<layer><label labelMode=\"selected\">"
-        + "<featureIdCollection><featureId><keyValue objectClass=\"int\" value=\"7\"/></featureId>"
-        + "</featureIdCollection>"
-        + "<labelDistance lineEnabled=\"false\" eastDistance=\"25.0\" northDistance=\"-10.0\"/>"
-        + "</label></layer>")));
+    reader.parse(new InputSource(new StringReader(xml)));
 
     LabelConfiguration configuration = new LabelConfiguration(false);
     labelHandler.adjustLabelConfiguration(configuration);
-    assertEquals(25.0, configuration.getOffset().getDx(), 0.0);
-    assertEquals(-10.0, configuration.getOffset().getDy(), 0.0);
+    return configuration;
   }
 }
