@@ -20,8 +20,7 @@ import java.util.Properties;
 public class GisTermUtilities {
 
   /**
-   * Shared by all calls. When a read fails, the properties loaded by an earlier call are returned,
-   * or null if nothing was loaded yet.
+   * Shared by all calls. When a read fails, null is returned.
    */
   private static Properties properties;
 
@@ -49,7 +48,8 @@ public class GisTermUtilities {
       properties = readProperties(filename);
     }
     catch (IOException exception) {
-      // Does not rethrow; the caller gets the previous static value.
+      // Does not rethrow; the caller gets null.
+      properties = null;
       logger.warn("Propertiesfile: " + path + " could not be read from codebase " + codeBase
           + ". By saving the files a new one will be generated!");
     }
