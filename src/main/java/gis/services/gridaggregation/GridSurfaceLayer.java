@@ -47,6 +47,8 @@ public class GridSurfaceLayer extends FeatureLayer {
       "Index of north coordinate is greater than number of columns of table model.";
   private static final String NEGATIVE_EAST_COORD = "Index of east coordinate is negative.";
   private static final String NEGATIVE_NORTH_COORD = "Index of north coordinate is negative.";
+  private static final String NO_EXTENT =
+      "Table model has no row with numeric east and north coordinates, and GridProperties has no bounding box.";
 
   @Deprecated
   public static final int CELL_SIZE = 0;
@@ -372,7 +374,7 @@ public class GridSurfaceLayer extends FeatureLayer {
 
     // A bounding box from the properties takes precedence over one derived from the data. Rows
     // without a numeric east or north coordinate are left out. With no other rows and no
-    // configured box, bounds remains null.
+    // configured box there is no extent to lay the grid on.
     bounds = null;
 
     if (gridProps.isBoundingBoxAvailable()) {
@@ -402,6 +404,9 @@ public class GridSurfaceLayer extends FeatureLayer {
         else {
           bounds.add(east, north, value);
         }
+      }
+      if (bounds == null) {
+        throw new IllegalArgumentException(NO_EXTENT);
       }
     }
   }
