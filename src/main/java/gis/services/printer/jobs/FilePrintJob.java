@@ -53,10 +53,9 @@ public class FilePrintJob {
           progressMonitor);
     }
     else {
-      // Without a legend, the map runs directly on the calling thread. It does not go through the
-      // memory-intensive runner used for the map and legend pair.
+      // Without a legend, the map alone runs through the memory-intensive runner.
       final MapPrintRunnable mapRunnable = new MapPrintRunnable(new File(fileName), gisView, format, progressMonitor);
-      mapRunnable.run();
+      PrintRunnerFactory.createMemoryIntensiveRunner(parentComponent, mapRunnable).run();
     }
   }
 

@@ -44,7 +44,7 @@ public class PrintRunnerFactory {
     };
   }
 
-  private static MemoryIntensiveRunner createMemoryIntensiveRunner(
+  static MemoryIntensiveRunner createMemoryIntensiveRunner(
       final Component parentComponent,
       final IMemoryIntensiveRunnable mapRunable) {
     return new MemoryIntensiveRunner(
