@@ -8,6 +8,7 @@ import de.gallanix.cadenza.repositorymanager.save.IRepositoryManagerSaveProcesso
 import de.gallanix.gis.gisterm.map.defaultmap.DefaultMapDescription;
 import de.gallanix.gis.gisterm.map.defaultmap.persistence.DefaultMapDescriptionWriter;
 import de.gallanix.lib.io.IOUtilities;
+import de.gallanix.lib.xml.dom4j.DocumentUtilities;
 
 import java.awt.Component;
 import java.io.StringWriter;
@@ -43,7 +44,7 @@ public class DefaultMmlSaveProcessor implements IRepositoryManagerSaveProcessor 
       final String fileName = "defaultMap.xml";
       persistence.saveToRepository(
           rootRepositoryName,
-          writer.toString().getBytes(),
+          writer.toString().getBytes(DocumentUtilities.DEFAULT_ENCODING),
           new String[]{ fileName });
     }
     catch (Exception e) {

@@ -11,11 +11,12 @@ import de.gallanix.lib.logging.Logging;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 
 import net.gallanix.commons.core.io.IOUtilities;
+
+import org.apache.commons.io.input.XmlStreamReader;
 
 /**
  * Loads the default map description from defaultMap.xml in the central root repository.
@@ -48,8 +49,8 @@ public class DefaultMapDescriptionPersister {
       // If the file is missing, the result is null rather than an exception. Any other read or
       // parse IOException is rethrown as DisyIOException.
       inputStream = defaultMapXmlUrl.openStream();
-      // This reader decodes with the platform default charset.
-      reader = new InputStreamReader(inputStream);
+      // This reader decodes with the encoding that the XML declares.
+      reader = XmlStreamReader.builder().setInputStream(inputStream).get();
 
       return new DefaultMapDescriptionReader().readDefaultMap(reader);
 
