@@ -30,6 +30,7 @@ public class FeatureLayerAttributeTableView extends AttributeTableView {
    * to true. Only setModelWithoutSelectionUpdate clears it.
    */
   private boolean isSelectionToBeUpdated = true;
+  private IFeatureLayerSelectionListener layerSelectionListener;
 
   public FeatureLayerAttributeTableView(
       IFeatureProxiesTableModel tableModel,
@@ -66,7 +67,7 @@ public class FeatureLayerAttributeTableView extends AttributeTableView {
       }
     });
     this.featureLayerSelection.getFeatureLayer().getSelectionModel().addSelectionListener(
-        new IFeatureLayerSelectionListener() {
+        layerSelectionListener = new IFeatureLayerSelectionListener() {
 
           @Override
           public void featureLayerSelectionChanged(FeatureLayerSelectionEvent event) {
@@ -124,6 +125,14 @@ public class FeatureLayerAttributeTableView extends AttributeTableView {
 
   public IFeatureLayerAndThemeLayerId getFeatureLayerSelection() {
     return featureLayerSelection;
+  }
+
+  /**
+   * Stops following the layer's selection, which outlives the view.
+   */
+  public void dispose() {
+    featureLayerSelection.getFeatureLayer().getSelectionModel().removeSelectionListener(
+        layerSelectionListener);
   }
 
   /**

@@ -20,7 +20,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
-/** "Show Selected Features Only" shows the selected rows of a sorted table, "Show All Features" all again. */
+/** "Show Selected Features Only" shows the selected rows of a sorted table, "Show All Features" all again; a disposed view no longer follows the layer selection. */
 public class FeatureLayerAttributeTableViewTest
 {
   @Test
@@ -48,5 +48,10 @@ public class FeatureLayerAttributeTableViewTest
     view.setFilterToSelection(false);
     assertEquals(37, table.getRowCount());
     assertEquals(2, layer.getSelectionModel().getSelectedFeatureProxies().length);
+
+    // as when the layer leaves the map: the view no longer follows its selection
+    view.dispose();
+    layer.getSelectionModel().selectAll(true);
+    assertEquals(2, table.getSelectedRowCount());
   }
 }
