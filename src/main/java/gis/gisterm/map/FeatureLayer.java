@@ -1403,6 +1403,12 @@ public class FeatureLayer extends LegendLayer implements
 		listeners.add(listener);
 	}
 
+	@Override
+	@Deprecated
+	public final synchronized void removeLayerListener(IFeatureLayerListener listener) {
+		listeners.remove(listener);
+	}
+
 	@Deprecated
 	private final synchronized void firePrepareRemoval() {
 		// Runs under the layer lock, the same lock addLayerListener takes, so listeners cannot be

@@ -58,10 +58,26 @@ public class FeatureLayerTableViewDialogFactory {
     tableViewDialog.packAnCenterToComponent(component);
     final FeatureAttributeTableMapper mapper = new FeatureAttributeTableMapper(
         tableView, featureLayerSelection.getFeatureLayer());
+    final TableModelListener tableModelListener = new TableModelListener() {
+
+      @Override
+      public void tableChanged(TableModelEvent e) {
+        // A first row of -1 marks a header or structure change. Only then is the model
+        // rebuilt; row-level updates keep the existing model.
+        if (e.getFirstRow() == -1) {
+          mapper.updateTable();
+        }
+      }
+    };
     featureLayerSelection.getFeatureLayer().addLayerListener(new IFeatureLayerListener() {
 
       @Override
       public void prepareLayerRemoval() {
+        // The attribute view drops this dialog now, so the layer's listeners to it are removed.
+        featureLayerSelection.getFeatureLayer().removeLayerListener(this);
+        featureLayerSelection.getFeatureLayer().getFeatureProxySet().getTableModel().removeTableModelListener(
+            tableModelListener);
+        tableView.dispose();
         // Layer events may arrive off the event thread, so Swing work is moved onto it when
         // needed.
         GuiUtilities.invokeLaterIfNecessary(new Runnable() {
@@ -86,17 +102,7 @@ public class FeatureLayerTableViewDialogFactory {
       }
     });
     featureLayerSelection.getFeatureLayer().getFeatureProxySet().getTableModel().addTableModelListener(
-        new TableModelListener() {
-
-          @Override
-          public void tableChanged(TableModelEvent e) {
-            // A first row of -1 marks a header or structure change. Only then is the model
-            // rebuilt; row-level updates keep the existing model.
-            if (e.getFirstRow() == -1) {
-              mapper.updateTable();
-            }
-          }
-        });
+        tableModelListener);
     return tableViewDialog;
   }
 }

@@ -35,6 +35,9 @@ public interface IFeatureLayer extends GenericLayer {
   @Deprecated
   public void addLayerListener(IFeatureLayerListener listener);
 
+  @Deprecated
+  public void removeLayerListener(IFeatureLayerListener listener);
+
   public void addKeyTableModel(IUserJoinedKeyTableModel keyTableModel);
 
   public IFeatureRenderingOptions getRenderingOptions();
