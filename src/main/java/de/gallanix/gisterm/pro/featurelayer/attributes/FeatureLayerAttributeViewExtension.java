@@ -54,6 +54,7 @@ public class FeatureLayerAttributeViewExtension implements IFeatureLayerAttribut
         @Override
         public void prepareLayerRemoval() {
           viewsByLayer.remove(featureLayerSelection.getFeatureLayer());
+          featureLayerSelection.getFeatureLayer().removeLayerListener(this);
         }
 
         @Override
