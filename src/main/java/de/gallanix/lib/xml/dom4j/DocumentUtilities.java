@@ -59,7 +59,7 @@ public final class DocumentUtilities
   public static Document read(final InputStream inputStream, final String systemId, final EntityResolver resolver)
       throws XmlParseException
   {
-    final SAXReader reader = resolver == null ? createReader() : new SAXReader();
+    final SAXReader reader = createReader();
     if (resolver != null)
     {
       reader.setEntityResolver(resolver);
