@@ -54,8 +54,10 @@ public abstract class LazyChildrenNavigationNode extends DefaultNavigationNode {
    * Removes the children; they are created anew when next asked for.
    */
   public void invalidateChildren() {
-    childrenInitialized = false;
+    // Removing counts the children through getChildCount, which must not create them first.
+    childrenInitialized = true;
     removeAllChildren();
+    childrenInitialized = false;
   }
 
   private void ensureChildren() {
