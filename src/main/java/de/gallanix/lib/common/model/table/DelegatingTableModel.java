@@ -16,8 +16,31 @@ public class DelegatingTableModel extends AbstractTableModel
   public DelegatingTableModel(final TableModel delegate)
   {
     this.delegate = delegate;
-    delegate.addTableModelListener(e -> fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(),
-        e.getColumn(), e.getType())));
+    delegate.addTableModelListener(e -> {
+      // A subclass that maps rows and shows fewer than the delegate (the mapping models keep the
+      // delegate's order) passes row updates on in its own rows, and inserts and deletes as a
+      // change of all rows.
+      if (!(this instanceof IRowMapper) || getRowCount() == delegate.getRowCount()
+          || e.getFirstRow() == TableModelEvent.HEADER_ROW || e.getLastRow() == Integer.MAX_VALUE)
+      {
+        fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), e.getColumn(), e.getType()));
+      }
+      else if (e.getType() != TableModelEvent.UPDATE)
+      {
+        fireTableDataChanged();
+      }
+      else
+      {
+        for (int row = 0; row < getRowCount(); row++)
+        {
+          final int anchorRow = ((IRowMapper) this).getRowIndexInAnchor(row);
+          if (anchorRow >= e.getFirstRow() && anchorRow <= e.getLastRow())
+          {
+            fireTableChanged(new TableModelEvent(this, row, row, e.getColumn()));
+          }
+        }
+      }
+    });
   }
 
   protected TableModel getDelegate()
