@@ -31,7 +31,7 @@ public class DelegatingTableModel extends AbstractTableModel
       }
       else
       {
-        for (int row = 0; row < getRowCount(); row++)
+        for (int row = 0, rowCount = getRowCount(); row < rowCount; row++)
         {
           final int anchorRow = ((IRowMapper) this).getRowIndexInAnchor(row);
           if (anchorRow >= e.getFirstRow() && anchorRow <= e.getLastRow())
