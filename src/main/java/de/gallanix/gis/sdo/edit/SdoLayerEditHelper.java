@@ -235,8 +235,7 @@ public class SdoLayerEditHelper
       final FeatureType featureType)
   {
     // Null without the app property LAYER_DESCRIPTION; otherwise it must hold an ISdoLayerDescription.
-    return (ISdoLayerDescription) featureType.getSourceMetaData ()
-        .getAppProperty ( "LAYER_DESCRIPTION" ); //$NON-NLS-1$
+    return SdoCadenzaLayerUtilities.getSdoLayerDescription ( featureType );
   }
 
   @SuppressWarnings ( "unchecked" )
