@@ -9,6 +9,7 @@ import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.Polygon;
 
 import de.gallanix.gis.gisterm.geometry.GeometryTypeEnum;
+import de.gallanix.lib.tools.sql.DbUtilities;
 import de.gallanix.lib.resources.IResources;
 
 import gis.gisterm.GIStermResources;
@@ -164,14 +165,7 @@ public class ShapeMetaDataQueryLogic implements MetaDataQueryLogic {
       }
     }
     finally {
-      try {
-        if (rs != null) {
-          rs.close();
-        }
-      }
-      catch (SQLException ex) {
-        ex.printStackTrace();
-      }
+      DbUtilities.close(rs);
     }
     return scheme;
   }
