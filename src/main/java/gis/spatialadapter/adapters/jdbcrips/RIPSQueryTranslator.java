@@ -407,8 +407,9 @@ public class RIPSQueryTranslator
       String attributeTableName) {
     String objectIDClausePart;
     {
-      // All IDs go into one clause here; only the new path splits them by the statement limits.
-      objectIDClausePart = buildQueryObjectIDsList(objectIds);
+      // All IDs go into one clause here; only the new path splits them by the statement limits. The
+      // attributes-only statement builds its own on the A alias.
+      objectIDClausePart = withGeometry ? buildQueryObjectIDsList(objectIds) : null;
     }
 
     if (withGeometry && withAttributes) {
