@@ -231,16 +231,6 @@ public class SdoMetaDataDictionaryBuilder {
   }
 
   /**
-   * Same fallback as SdoMetaDataDictionary.getOwner.
-   */
-  protected static String getOwner(final ResultSet resultSet) throws SQLException {
-    if (DbUtilities.hasColumn(resultSet, "OWNER")) //$NON-NLS-1$
-      return resultSet.getString("OWNER"); //$NON-NLS-1$
-    else
-      return resultSet.getStatement().getConnection().getMetaData().getUserName();
-  }
-
-  /**
    * Order matters: enhanceDictionary does nothing unless initDictionary has marked the dictionary
    * initialized, and it reads the entries initDictionary added. Each call starts a fresh
    * dictionary, so the builder holds only the last one.
